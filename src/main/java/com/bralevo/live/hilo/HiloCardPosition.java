@@ -1,0 +1,10 @@
+package com.bralevo.live.hilo;
+
+/**
+ * Only two positions; any switch over them must cover both.
+ */
+public enum HiloCardPosition {
+    SNAP,
+    CENTER;
+
+}

@@ -1,0 +1,6 @@
+package com.bralevo.live.hilo.views;
+
+public enum StakeDrawingMode {
+    SINGLE_CHIP,
+    TRIPLE_CHIP;
+}
