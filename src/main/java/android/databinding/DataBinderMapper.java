@@ -691,10 +691,10 @@ class DataBinderMapper {
         }
         break;
       }
-      // Only the sw720dp-port tag of game_baccarat_main_part is listed in this lookup.
+      // game_baccarat_main_part has one variant, in the default directory, used on every device.
       // getDataBinder binds that layout through a single bind() call whatever the tag says.
-      case -384753344: {
-        if (tag.equals("layout-sw720dp-port/game_baccarat_main_part_0")) {
+      case -1699489034: {
+        if (tag.equals("layout/game_baccarat_main_part_0")) {
           return R.layout.game_baccarat_main_part;
         }
         break;

@@ -140,8 +140,8 @@ public class CommonApplication extends MultiDexApplication {
 
         // Uses the same two conditions as the UAirship.takeOff call in onCreate, so PushManager is
         // only touched when push was started.
-        if (!TextUtils.isEmpty(AirshipConfigOptions.loadDefaultOptions(getApplicationContext()).productionAppKey)
-                && config.integration.urbanAirshipEnabled) {
+        if (config.integration.urbanAirshipEnabled
+                && !TextUtils.isEmpty(AirshipConfigOptions.loadDefaultOptions(getApplicationContext()).productionAppKey)) {
             PushManager.shared().setAlias(getUserData().getLogin());
         }
     }
@@ -335,8 +335,6 @@ public class CommonApplication extends MultiDexApplication {
         if (!TextUtils.isEmpty(config.integration.otherLevelsAppKey))
             initOtherLevels();
 
-        trackApplicationRun();
-
         // initialize the Core
         JsonObject core_config = new JsonObject();
         // The core is configured from one JSON object. The capabilities block is nested under
@@ -385,6 +383,7 @@ public class CommonApplication extends MultiDexApplication {
         getUserPreferences().saveLong("login_timestamp", 0);
         // The panic-button exclusion time starts from zero on every process start.
         getPreferences().saveInt("panic_button_exclusion_time", 0);
+        GameContext.init();
 
         errorHandler = new GeneratedErrorHandler(getResources(), apiFactory.getCommonAPI());
 

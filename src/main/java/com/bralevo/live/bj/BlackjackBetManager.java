@@ -180,7 +180,7 @@ public abstract class BlackjackBetManager extends BetManager<PlayerPosition, BJD
 			if (place != null) {// split places are removed and reset
 				placesList.remove(place);
 				place.reset();
-				eventQueue.postEvent(Event.EVENT_BJ_SPLIT, new Pair<Object, Boolean>(place.id, false));
+				eventQueue.postEvent(Event.EVENT_BJ_SPLIT, new Pair<>(place.id, false));
 			}
 		}
 		for (int i = 0; i < PlayerPosition.MAIN_HANDS.length; i++) {
@@ -258,7 +258,7 @@ public abstract class BlackjackBetManager extends BetManager<PlayerPosition, BJD
 				if (place != null) {
 						placesList.add(place);
 
-						eventQueue.postEvent(Event.EVENT_BJ_SPLIT, new Pair<Object, Boolean>(place.id, true));
+						eventQueue.postEvent(Event.EVENT_BJ_SPLIT, new Pair<>(place.id, true));
 
 						BalanceUnit chipSum = getTotalBet(position).convertToRegular();
 						PlayerPosition splitPosition = position.getSplitHand();

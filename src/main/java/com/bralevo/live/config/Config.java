@@ -102,9 +102,9 @@ public class Config implements Serializable {
 
 	public boolean isGooglePlayApp() {
 		// The installer lookup runs on every call and before the flags are looked at, so it
-		// happens even when googlePlayDistribution is already true. It queries the hard-coded
-		// package name given here.
-		String installerPackageName = U.app().getPackageManager().getInstallerPackageName("com.longsnake88.livecasino");
+		// happens even when googlePlayDistribution is already true. It queries this app's own
+		// package.
+		String installerPackageName = U.app().getPackageManager().getInstallerPackageName(U.app().getPackageName());
 		// && binds tighter than ||. An explicit googlePlayDistribution is enough on its own.
 		// Otherwise the implicit check must be enabled and the installer must be
 		// "com.android.vending", compared case-insensitively. A null installer counts as not

@@ -45,7 +45,7 @@ public class FavoritesStorage extends BaseObservable {
         Map<String, Long> betRegions = new HashMap<>();
         // Entries sharing a position id merge into one key. For example, id 5 with 100 and with 50
         // is stored as "5": 150, in regular balance units.
-        Map<RouletteTablePosition, BalanceUnit> currentBet = historyBets.getTotal();
+        BetGroup<RouletteTablePosition> currentBet = historyBets.getTotal();
         for (Map.Entry<RouletteTablePosition, BalanceUnit> e : currentBet.entrySet()) {
 			String key = String.valueOf(e.getKey().id);
 			Long value = betRegions.get(key);

@@ -125,7 +125,7 @@ public class BjkDrawerContentBindingPortImpl extends BjkDrawerContentBinding {
             , (CardBubblesView) bindings[12]
             , (ChatButton) bindings[4]
             , (ChipPanelBinding) bindings[17]
-            , (View) null
+            , null
             , (View) bindings[7]
             , (NewGameHeaderBinding) bindings[13]
             , (TextView) bindings[9]

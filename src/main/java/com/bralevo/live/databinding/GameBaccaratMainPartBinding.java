@@ -135,9 +135,9 @@ public class GameBaccaratMainPartBinding extends ViewDataBinding {
 
     @NonNull
     public static GameBaccaratMainPartBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
-        // Only the sw720dp portrait variant of game_baccarat_main_part carries this tag. Binding
-        // any other variant or view throws RuntimeException.
-        if (!"layout-sw720dp-port/game_baccarat_main_part_0".equals(view.getTag())) {
+        // Only the root of game_baccarat_main_part carries this tag. Binding any other view throws
+        // RuntimeException.
+        if (!"layout/game_baccarat_main_part_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new GameBaccaratMainPartBinding(bindingComponent, view);

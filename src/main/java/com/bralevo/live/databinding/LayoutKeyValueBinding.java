@@ -2,7 +2,6 @@ package com.bralevo.live.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.DynamicUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
@@ -243,7 +242,7 @@ public class LayoutKeyValueBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x20L) != 0) {
                 // read safeUnbox(handleVisibility)
-                handleVisibilityUnboxed = DynamicUtil.safeUnbox(handleVisibility);
+                handleVisibilityUnboxed = safeUnbox(handleVisibility);
         }
         // A null handleVisibility counts as true, so visibility handling is on unless it is
         // explicitly false.

@@ -15,8 +15,8 @@ public class ImpatientTaskPerformer<T> {
      */
     public T perform(UrgentTask<T> task, long timeout) throws TimeoutException {
         Task t = new Task(task);
-        t.start();
         synchronized (mutex) {
+            t.start();
             try {
                 mutex.wait(timeout);
             } catch (InterruptedException e) {

@@ -64,8 +64,9 @@ public class ReaderThread extends Thread implements AsyncWriter.ErrorListener {
             connectionEstablished = true;
             while (isRunning) {
                 String dataIn = in.readLine();
-                // A null line (end of stream) or an empty line is skipped after a 10 ms pause.
-                // Only shutdown ends this loop.
+                // The end of the stream ends this loop; an empty line is skipped after a 10 ms
+                // pause.
+                if (dataIn == null) break;
                 if (!TextUtils.isEmpty(dataIn)) {
                     Utils.logD(TAG, "Got Message: " + dataIn);
                     // Checked again so that nothing is delivered once shutdown has started during

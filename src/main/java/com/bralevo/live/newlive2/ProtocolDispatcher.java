@@ -6,6 +6,7 @@ import com.bralevo.live.newlive2.responsehandlers.AbstractResponseHandler;
 import com.bralevo.live.platform.messages.ErrorData;
 import com.bralevo.live.platform.messages.MessageWrapper;
 import com.bralevo.live.proto.common.MessageHeader;
+import com.bralevo.live.network.SocketFactory;
 import com.bralevo.live.utils.U;
 import com.bralevo.live.utils.Utils;
 import com.squareup.wire.Message;
@@ -56,6 +57,7 @@ public class ProtocolDispatcher {
 
     public void start(InitCallback callback) {
         this.callback = callback;
+        SocketFactory.clearCachedServers();
         networkSource = new NetworkSource(
                 U.serverConfig().newLiveServerIp,
                 U.serverConfig().newLivePort,

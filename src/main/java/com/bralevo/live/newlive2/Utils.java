@@ -18,6 +18,7 @@ import com.bralevo.live.proto.game.ChangeLimitsRequest;
 import com.bralevo.live.proto.game.ChangeLimitsResponse;
 import com.bralevo.live.proto.game.ChangePositionRequest;
 import com.bralevo.live.proto.game.ChangePositionResponse;
+import com.bralevo.live.proto.game.CollectAllNotification;
 import com.bralevo.live.proto.game.DealCard;
 import com.bralevo.live.proto.game.DealerChangeNextRoundNotification;
 import com.bralevo.live.proto.game.DealerLoggedInNotification;
@@ -214,6 +215,7 @@ public class Utils {
 		qualifierToClass.put("pt.live.game/changeLimitsResponse/1.0", ChangeLimitsResponse.class);
 		qualifierToClass.put("pt.live.game/changePositionRequest/1.0", ChangePositionRequest.class);
 		qualifierToClass.put("pt.live.game/changePositionResponse/1.0", ChangePositionResponse.class);
+		qualifierToClass.put("pt.live.game/collectAllNotification/1.0", CollectAllNotification.class);
 		qualifierToClass.put("pt.live.game/dealCard/1.0", DealCard.class);
 		qualifierToClass.put("pt.live.game/dealerChangeStartNotification/1.0", DealerTableChangeStartNotification.class);
 		qualifierToClass.put("pt.live.game/dealerChangedNotification/1.0", DealerTableChangedNotification.class);

@@ -151,9 +151,9 @@ public class PrivateTableUtil {
                         .setForceButtonsWrapContent(true)
                         .addButton(R.string.proceed_to_table,
                                 CustomDialog.ButtonType.POSITIVE,
-                                new CustomDialog.ButtonListener() {
+                                new CustomDialog.OnClickListener() {
                                     @Override
-                                    public void onClick(CustomDialog dialog) {
+                                    public void onClick(CustomDialog.DialogInterface dialog) {
                                         // The table is looked up again at click time, since the
                                         // list may change while the dialog is open. On a miss, an
                                         // error is shown and the dialog stays open.
@@ -219,9 +219,9 @@ public class PrivateTableUtil {
             CustomDialog.Builder builder = new CustomDialog.Builder(CustomDialog.Source.CLIENT)
                     .setStyle(CustomDialog.DialogStyle.NEW_DESIGN)
                     .setMessage(R.string.please_chose_limits)
-                    .setCustomView(R.layout.limits_list_view, new CustomDialog.CustomViewListener() {
+                    .setCustomView(R.layout.limits_list_view, new CustomDialog.CustomViewCallback() {
                         @Override
-                        public void onInitCustomView(View view, CustomDialog dialog) {
+                        public void onInitialized(View view, CustomDialog.DialogInterface dialog) {
                             SelectiveAdapter adapter = new SelectiveAdapter(
                                     new ArrayAdapter<String>(CommonApplication.getInstance(),
                                             R.layout.layout_limits_list_item, android.R.id.text1, values));
@@ -234,11 +234,11 @@ public class PrivateTableUtil {
                         }
                     })
                     .setTag("dialog_limits_pick")
-                    .addButton(R.string.confirm, CustomDialog.ButtonType.POSITIVE, new CustomDialog.ButtonListener() {
+                    .addButton(R.string.confirm, CustomDialog.ButtonType.POSITIVE, new CustomDialog.OnClickListener() {
                         @Override
-                        public void onClick(CustomDialog dialog) {
+                        public void onClick(CustomDialog.DialogInterface dialog) {
                             // The custom view is the ListView from limits_list_view, and its
-                            // adapter was set in onInitCustomView.
+                            // adapter was set in onInitialized.
                             ListView view = (ListView)dialog.getCustomView();
                             SelectiveAdapter adapter = (SelectiveAdapter) view.getAdapter();
 

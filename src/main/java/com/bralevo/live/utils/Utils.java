@@ -958,7 +958,12 @@ public class Utils {
             power++;
             moneyInDollars /= 1000;
         }
-        return applyDecimalFormat(moneyInDollars/100.0, false) + getSuffix(power);
+        String value = applyDecimalFormat(moneyInDollars/100.0, false);
+        // Money keeps two decimals, but a chip label drops the trailing zero: 123.40 reads 123.4.
+        if (moneyInDollars % 100 != 0 && moneyInDollars % 10 == 0) {
+            value = value.substring(0, value.length() - 1);
+        }
+        return value + getSuffix(power);
     }
 
     private static String getSuffix(int power) {

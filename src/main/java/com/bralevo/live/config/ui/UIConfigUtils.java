@@ -59,9 +59,9 @@ import java.util.List;
 public class UIConfigUtils {
 
 	public static Parser defaultParser(final Context context) {
-		return new Parser(new ConfigPrefsHelper(context), new Parser.AssetReader<InputStream>() {
+		return new Parser(new ConfigPrefsHelper(context), new Parser.StreamProvider() {
 			@Override
-			public InputStream read(String file) throws IOException {
+			public InputStream openStream(String file) throws IOException {
 				return context.getResources().getAssets().open(file);
 			}
 		}, retrieveMetadata());
@@ -123,7 +123,7 @@ public class UIConfigUtils {
 			viewType = new ConfigOptionViewTypes.List((Enum[])valueClazz.getEnumConstants());
 		} else if (valueClazz.isArray() || valueClazz.isAssignableFrom(List.class)) {
 			viewType = new ConfigOptionViewTypes.DialogTextInput(InputType.TYPE_CLASS_TEXT,
-					new ConfigOptionViewTypes.ArrayValidator(new ConfigOptionViewTypes.Validator<String>() {
+					new ConfigOptionViewTypes.ArrayValidator(new ConfigOptionViewType.Validator() {
 						@Override
 						public boolean validate(String s) {
 							return true;
@@ -288,9 +288,9 @@ public class UIConfigUtils {
 	}
 
 	public static List<ConfigOptionHolder> retrieveMetadata() {
-		return ConfigUtils.retrieveMetadata(new Parser.ViewTypeDetector() {
+		return ConfigUtils.retrieveMetadata(new ConfigUtils.ViewTypeProvider() {
 			@Override
-			public ConfigOptionViewType viewTypeFor(Field field, Category category) {
+			public ConfigOptionViewType getViewType(Field field, Category category) {
 				ConfigOptionViewType viewType;
 
 				ConfigOption option = field.getAnnotation(ConfigOption.class);
@@ -303,7 +303,7 @@ public class UIConfigUtils {
 					// getViewType then fails on isEnum.
 					if ( componentType == Void.class )
 						componentType = field.getType().getComponentType();
-					viewType = getViewType(option.explicitViewType(), componentType);
+					viewType = UIConfigUtils.getViewType(option.explicitViewType(), componentType);
 				} else {
 					viewType = getType(field.getType(), category);
 				}

@@ -11,7 +11,7 @@ public class BrokenGameStateInfo extends GameStateInfo {
 	 * code 0.
 	 */
 	@Core
-	private BrokenGameStateInfo(String[] cards, long bet, long[] gcValues, int[] gcAmounts, int playerPosition, boolean isSplit, boolean isDoubled, boolean isInsurance) {
+	public BrokenGameStateInfo(String[] cards, long bet, long[] gcValues, int[] gcAmounts, int playerPosition, boolean isSplit, boolean isDoubled, boolean isInsurance) {
 		playerCards = new ArrayList<Card>(cards.length);
 		for (String cardString : cards) {
 			playerCards.add(new Card(cardString, 0));

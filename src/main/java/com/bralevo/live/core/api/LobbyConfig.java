@@ -20,7 +20,7 @@ public class LobbyConfig {
      * availableCategories must be non-null, because the loop below iterates it directly.
      */
     @Core
-    LobbyConfig(String networkId, boolean reportIssueEnabled, boolean replaceLobbyVideo, boolean quickseatEnabled, String lobbyStreamsJson, String casinoBannerUrl, AvailableCategory[] availableCategories, int lobbyLimitsOrder, String flagsJson, String customLobbyOrdersJson) {
+    public LobbyConfig(String networkId, boolean reportIssueEnabled, boolean replaceLobbyVideo, boolean quickseatEnabled, String lobbyStreamsJson, String casinoBannerUrl, AvailableCategory[] availableCategories, int lobbyLimitsOrder, String flagsJson, String customLobbyOrdersJson) {
         this.networkId = networkId;
         this.reportIssueEnabled = reportIssueEnabled;
         this.replaceLobbyVideo = replaceLobbyVideo;

@@ -457,7 +457,7 @@ public class HiloBetManager extends BetManager<HiloTablePosition, HiloDropRect> 
             // current card, and their ratios come from it.
             BalanceUnit winAmount = calculateWin(card);
             if (!winAmount.isZero()) {
-                eventQueue.postEvent(Event.EVENT_BALANCE_ACTION, new Pair<Event.Action, Object>(Event.Action.WIN, winAmount));
+                eventQueue.postEvent(Event.EVENT_BALANCE_ACTION, new Pair<>(Event.Action.WIN, winAmount));
                 eventQueue.postEvent(Event.EVENT_DISPLAY_WIN, new Pair<>(winNumber, winAmount));
             }
 

@@ -131,7 +131,7 @@ public final class RouletteResponseHandler extends GameResponseHandler
 		GameResultStatistics.RoulettePayload roulettePayload = fullStats.roulettePayload;
 		for ( GameResultStatistics.RoulettePayload.RouletteStatisticsItem item : roulettePayload.tableStats )
 		{
-			stats[item.resultId] = item.resultCounts.get( item.resultCounts.size() - 1 );
+			stats[item.resultId.intValue()] = item.resultCounts.get( item.resultCounts.size() - 1 );
 		}
 		apiFactory.getGameAPI().onRouletteFullStats( stats );
 	}

@@ -49,7 +49,7 @@ public class Preset {
         }
     }
 
-    public Preset(Integer[] positions) {
+    public Preset(Integer... positions) {
         this(Arrays.asList(positions));
     }
 

@@ -281,7 +281,7 @@ public class RouletteUtils {
 		return new TagGroup.OnMeasureListener(){
 
 			@Override
-			public void onMeasured(TagGroup tagGroup, int widthMeasureSpec, int heightMeasureSpec) {
+			public void onMeasure(TagGroup tagGroup, int widthMeasureSpec, int heightMeasureSpec) {
 				final int width = View.MeasureSpec.getSize(widthMeasureSpec);
 
 				TextView tv = getFirstTextView(tagGroup);

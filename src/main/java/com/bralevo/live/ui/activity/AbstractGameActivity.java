@@ -145,6 +145,8 @@ public abstract class AbstractGameActivity<Controller extends AbstractGameContro
     private INotificationManager<Notification> gameNotificationManager;
 
     private VideoStatisticController videoStatisticController;
+
+    private IChatController chatController;
     /**
      * These are stream URLs already reported for low FPS, kept so each is reported only once.
      */
@@ -502,7 +504,7 @@ public abstract class AbstractGameActivity<Controller extends AbstractGameContro
         }
 
         CommonApplication.getInstance().getEventQueue().postEvent(Event.EVENT_GAME_ACTIVITY_STARTED,
-                new WeakReference<Activity>(this));
+                new WeakReference<AbstractGameActivity>(this));
     }
 
     /** Closes the table limits drawer when it is open */

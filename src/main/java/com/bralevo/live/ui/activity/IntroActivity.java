@@ -303,12 +303,12 @@ public class IntroActivity extends AbstractLiveActivity {
 			if (!TextUtils.isEmpty(version)) {
                 int indexOfSeperator = version.lastIndexOf("_");
                 if (indexOfSeperator > 0) {
-					version = version.subSequence(0, indexOfSeperator - 1).toString();
+					version = version.subSequence(0, indexOfSeperator).toString();
                 }
 
                 int indexOfSeperatorVersionName = curVer.lastIndexOf("_");
                 if (indexOfSeperatorVersionName > 0) {
-                    curVer = curVer.subSequence(0, indexOfSeperatorVersionName - 1).toString();
+                    curVer = curVer.subSequence(0, indexOfSeperatorVersionName).toString();
                 }
 
 				String[] versionNumbers = curVer.split("\\.");

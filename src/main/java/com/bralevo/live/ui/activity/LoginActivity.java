@@ -25,6 +25,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bralevo.live.CommonApplication;
@@ -44,6 +46,7 @@ import com.bralevo.live.c2dm.PushMessageOpenReceiver;
 import com.bralevo.live.config.Config;
 import com.bralevo.live.config.CredentialsProvider;
 import com.bralevo.live.config.enums.Regulation;
+import com.bralevo.live.config.ui.ConfigOverlayPresenter;
 import com.bralevo.live.config.ui.UIConfigUtils;
 import com.bralevo.live.core.api.UMSUrl;
 import com.bralevo.live.databinding.CmnLoginWrapperBinding;
@@ -92,6 +95,7 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
     private KeyboardHandler keyboardHandler;
 
     private ConditionalTask updateCheckerTask;
+    private View configOverlay;
 
     LocationHelper locationHelper = new LocationHelper();
 
@@ -374,6 +378,12 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
     }
 
     private void addConfigOverlay() {
+        Config.Debug debug = CommonApplication.getInstance().getConfig().debug;
+        if (debug.debugConfigSupport && configOverlay == null) {
+            configOverlay = new ConfigOverlayPresenter(this).createView();
+            int gravity = debug.configOverlayPosition != null ? debug.configOverlayPosition.gravity : Gravity.TOP | Gravity.LEFT;
+            addContentView(configOverlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
+        }
     }
 
     private void onWebLoginLoadFail() {
@@ -763,7 +773,7 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
     private void onInitializationStatusUpdate(boolean initialized) {
         if (webLoginEnabled()) {
             if (initialized) {
-                setWebView();
+                tryShowLogin();
             } else {
                 onWebLoginLoadFail();
             }

@@ -50,6 +50,10 @@ public class CustomDialog extends LiveDialogFragment implements EventQueue.Event
         void onInitialized(View customViewInstance, DialogInterface di);
     }
 
+    public interface OnClickListener {
+        void onClick(DialogInterface dialogInterface);
+    }
+
     public abstract static class EventHandler<T> {
         final Event<T> event;
 

@@ -143,7 +143,7 @@ public abstract class SlidingDialogFragment extends LiveDialogFragment {
             SlidingDialogFragment newFragment = getClass().newInstance();
             newFragment.setArguments(getArguments());
             return newFragment;
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             Log.w(TAG, e);
         } catch (IllegalAccessException e) {
             Log.w(TAG, e);

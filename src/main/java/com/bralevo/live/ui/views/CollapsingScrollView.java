@@ -100,7 +100,7 @@ public class CollapsingScrollView extends RelativeLayout implements View.OnLayou
         View child = getChildAt(0);
         // Precondition: the first inflated child must be a vertical LinearLayout, or inflation
         // fails here.
-        if (!(child instanceof LinearLayout) || ((LinearLayout) child).getOrientation() != VERTICAL) {
+        if (!(child instanceof LinearLayout) || ((LinearLayout) child).getOrientation() != LinearLayout.VERTICAL) {
             throw new IllegalStateException("CollapseView designed to host only " +
                     "LinearLayout with vertical orientation");
         }

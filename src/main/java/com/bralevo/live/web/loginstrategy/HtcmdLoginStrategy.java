@@ -18,7 +18,7 @@ public class HtcmdLoginStrategy implements ILoginStrategy {
     public boolean login(String url) {
         boolean processed = false;
         Utils.logD("Login", "Login callback url received");
-        Uri callbackUri = Uri.parse(url.replace(":", "://"));
+        Uri callbackUri = Uri.parse(url.replaceFirst(":", "://"));
         String username = callbackUri.getQueryParameter("username");
         String password = callbackUri.getQueryParameter("password");
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {

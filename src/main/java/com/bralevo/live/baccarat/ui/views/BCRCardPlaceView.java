@@ -71,7 +71,7 @@ public class BCRCardPlaceView extends AbstractCardPlaceView<BaccaratPlayerPositi
         List<Card> cards;
 
         BCRBetManager betManager = GameContext.getInstance()
-                .getContext(GameType.BaccaratMini)
+                .<BaccaratContext>getContext(GameType.BaccaratMini)
                 .getBetManager();
         BCRDropRect place = (BCRDropRect) betManager.getPlacesList().findByType(getPlaceType());
 
@@ -163,7 +163,7 @@ public class BCRCardPlaceView extends AbstractCardPlaceView<BaccaratPlayerPositi
      */
     protected boolean shouldShowBubbles() {
         BCRBetManager betManager = GameContext.getInstance()
-                .getContext(GameType.BaccaratMini)
+                .<BaccaratContext>getContext(GameType.BaccaratMini)
                 .getBetManager();
         BCRDropRect place = (BCRDropRect) betManager.getPlacesList().findByType(getPlaceType());
         BcrPlayerCards playerCards = place.getPlayerCards();

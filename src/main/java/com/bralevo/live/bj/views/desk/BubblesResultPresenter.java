@@ -11,6 +11,7 @@ import android.graphics.RectF;
 
 import com.bralevo.live.bj.BJContext;
 import com.bralevo.live.bj.adapters.BJPlayerCards;
+import com.bralevo.live.logic.PlayerPosition;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +59,7 @@ public class BubblesResultPresenter implements IBubblesPresenter {
 
             //For dealer, check activePosition = dealer and show anim
             if (showProgress) {
-                int key = dealer ? bjContext.getDealer().id : bjContext.getActivePositionId();
+                PlayerPosition key = dealer ? bjContext.getDealer().id : bjContext.getActivePositionId();
                 animationProgress = bjContext.getViewModel().getAnimatorProgress(0, key);
             } else {
                 // -1 marks "no animation"; drawBubble tests for >= 0.

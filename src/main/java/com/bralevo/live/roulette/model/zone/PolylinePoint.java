@@ -29,7 +29,7 @@ public class PolylinePoint extends Point {
      * Needs at least one point, because an empty array throws on pnts[length - 1]. close() brings
      * the path back to its starting midpoint.
      */
-    public static Path pathFromArray(PolylinePoint[] pnts) {
+    public static Path pathFromArray(PolylinePoint... pnts) {
 
         Path path = new Path();
 

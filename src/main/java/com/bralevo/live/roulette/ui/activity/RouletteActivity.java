@@ -215,6 +215,11 @@ public class RouletteActivity extends AbstractGameActivity<RouletteGameControlle
     }
 
     @Override
+    public RouletteContext getGameContext() {
+        return (RouletteContext) super.getGameContext();
+    }
+
+    @Override
     protected void setupHistoryDialog(Dialog dialog) {
         throw new UnsupportedOperationException("History dialog for roulette should be implemented using FragmentDialog");
     }

@@ -1,0 +1,737 @@
+/*
+ * Stand-in for the live game server's Live1 socket, for tests and the start command only; not a
+ * rebuild of it. Plain TCP on 127.0.0.1, one JSON object a line both ways, in the line format of
+ * core/CoreWrapper (see its top comment): login and UMS URLs, tokens (also the session token the
+ * Live2 login accepts), the lobby with the Live1 tables (unlimited blackjack and a full 7-seat
+ * blackjack table), their blackjack rounds, waiting list, chat, tips, report issue, change
+ * password, self-exclusion.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class Live1Server {
+
+    static final String NETWORK_ID = "36";
+    /** BlackJackAction codes. */
+    static final int HIT = 2, STAND = 3, DOUBLE = 4;
+
+    private final StandInServer server;
+    private final List<Session> sessions = new CopyOnWriteArrayList<>();
+    private final AtomicLong ids = new AtomicLong(5000);
+    /** Issue reports received (the "report" field of each reportIssue line). */
+    public final List<String> reports = Collections.synchronizedList(new ArrayList<String>());
+    private ServerSocket serverSocket;
+    private volatile boolean running;
+
+    public Live1Server(StandInServer server) {
+        this.server = server;
+    }
+
+    public void start() throws IOException {
+        serverSocket = new ServerSocket(server.live1Port, 50, InetAddress.getByName(StandInServer.HOST));
+        running = true;
+        Thread t = new Thread(() -> {
+            while (running) {
+                try {
+                    Session s = new Session(serverSocket.accept());
+                    sessions.add(s);
+                    Thread reader = new Thread(s, "standin-live1-session");
+                    reader.setDaemon(true);
+                    reader.start();
+                } catch (IOException e) {
+                    if (running) StandInServer.log("live1 accept failed: " + e);
+                }
+            }
+        }, "standin-live1");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    public void stop() {
+        running = false;
+        try {
+            serverSocket.close();
+        } catch (IOException ignored) {
+        }
+        for (Session s : sessions) s.close();
+    }
+
+    static boolean isLive1Table(StandInServer.Table t) {
+        return t.live1 || "GAME_TYPE_UNLIMITED_BLACKJACK".equals(t.gameType);
+    }
+
+    static boolean unlimited(StandInServer.Table t) {
+        return "GAME_TYPE_UNLIMITED_BLACKJACK".equals(t.gameType);
+    }
+
+    /** Table by "L1_<id>" or "<id>". */
+    StandInServer.Table table(String id) {
+        try {
+            StandInServer.Table t = server.findTable(Long.parseLong(id.substring(id.lastIndexOf('_') + 1)));
+            return t != null && isLive1Table(t) ? t : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    static JsonObject msg(String type, Object... fields) {
+        JsonObject m = new JsonObject();
+        m.addProperty("type", type);
+        for (int i = 0; i < fields.length; i += 2) {
+            Object v = fields[i + 1];
+            String k = (String) fields[i];
+            if (v instanceof JsonElement) m.add(k, (JsonElement) v);
+            else if (v instanceof Number) m.addProperty(k, (Number) v);
+            else if (v instanceof Boolean) m.addProperty(k, (Boolean) v);
+            else if (v != null) m.addProperty(k, v.toString());
+        }
+        return m;
+    }
+
+    static JsonArray array(Object... values) {
+        JsonArray a = new JsonArray();
+        for (Object v : values) {
+            if (v instanceof JsonElement) a.add((JsonElement) v);
+            else if (v instanceof Number) a.add((Number) v);
+            else a.add(String.valueOf(v));
+        }
+        return a;
+    }
+
+    /** Live1 card string: suit letter then face ("HK", "D10"). */
+    static String card(int c) {
+        String faces = "23456789TJQKA";
+        char f = faces.charAt(c % 13);
+        return "CDHS".charAt(c / 13) + (f == 'T' ? "10" : String.valueOf(f));
+    }
+
+    JsonObject tableJson(StandInServer.Table t) {
+        String picture = server.baseUrl() + "/dealer/" + t.id + ".png";
+        boolean unlimited = unlimited(t);
+        return msg("table", "uniqueId", "L1_" + t.id, "physicalTableId", t.id, "gameTableId", t.id, "fullTableName", t.name,
+                "networkId", NETWORK_ID, "dealerName", t.dealer, "dealerSmallPictureUrl", picture, "dealerPictureUrl", picture,
+                "newDealerPictureUrl", picture, "dealerLanguage", "EN", "shortTableName", t.name, "physicalTableName", t.name,
+                "gameType", unlimited ? 28 : 6, "limits", array(t.min, t.max), "playerCount", t.playerCount,
+                "maxPlayers", unlimited ? 0 : 7, "opened", true, "multipleSeatSupport", !unlimited, "waiters", array(),
+                "mobileSupported", true, "cardDealingStyle", 2);
+    }
+
+    /** One client connection. */
+    public class Session implements Runnable {
+        private final Socket socket;
+        private final PrintWriter out;
+        public volatile StandInServer.Account account;
+        volatile boolean lobbyUpdating;
+        volatile StandInServer.Table table;
+        volatile Round round;
+        /** Table a waiting-list seat offer was accepted for; its join is let in although the table is full. */
+        volatile StandInServer.Table offered;
+
+        Session(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), true);
+        }
+
+        @Override
+        public void run() {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    if (line.trim().isEmpty()) continue;
+                    try {
+                        handle(JsonParser.parseString(line).getAsJsonObject());
+                    } catch (RuntimeException e) {
+                        StandInServer.log("live1 failed on " + line + ": " + e);
+                    }
+                }
+            } catch (IOException ignored) {
+            } finally {
+                close();
+            }
+        }
+
+        void close() {
+            leave();
+            sessions.remove(this);
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+
+        public void send(JsonObject m) {
+            synchronized (out) {
+                out.println(m.toString());
+            }
+        }
+
+        void sendBalance() {
+            send(msg("balance", "balance", account.getBalance(), "currency", account.currency));
+        }
+
+        private String str(JsonObject m, String k) {
+            return m.has(k) && !m.get(k).isJsonNull() ? m.get(k).getAsString() : "";
+        }
+
+        private long num(JsonObject m, String k) {
+            return m.has(k) && !m.get(k).isJsonNull() ? m.get(k).getAsLong() : 0;
+        }
+
+        private void handle(JsonObject m) {
+            String type = str(m, "type");
+            switch (type) {
+                case "getUrls": {
+                    JsonArray urls = new JsonArray();
+                    if (m.has("urlTypes")) {
+                        for (JsonElement e : m.getAsJsonArray("urlTypes")) {
+                            urls.add(msg("url", "urlType", e.getAsString(), "url", server.urlFor(e.getAsString()), "priority", 1));
+                        }
+                    }
+                    send(msg("urls", "urls", urls));
+                    return;
+                }
+                case "login":
+                    login(m);
+                    return;
+                case "updateServerTime":
+                    send(msg("serverTime", "delta", 0, "timeZone", 0));
+                    return;
+                default:
+                    break;
+            }
+            if (account == null) {
+                StandInServer.log("live1 ignores " + type + " before login");
+                return;
+            }
+            switch (type) {
+                case "loginLive2":
+                    send(msg("live2Token", "username", account.username, "token", server.issueToken(account)));
+                    break;
+                case "getToken": {
+                    JsonObject t = msg("token", "token", server.issueToken(account), "userName", account.username);
+                    if (m.has("id")) t.add("id", m.get("id"));
+                    send(t);
+                    break;
+                }
+                case "logout":
+                    close();
+                    break;
+                case "changePassword":
+                    if (account.password.equals(str(m, "oldPassword")) && !str(m, "newPassword").isEmpty()) {
+                        account.password = str(m, "newPassword");
+                        send(msg("passwordChanged"));
+                    } else {
+                        send(msg("changePasswordError", "errorCode", 1));
+                    }
+                    break;
+                case "termsAndConditions":
+                    if (!m.get("accepted").getAsBoolean()) send(msg("goToLogin"));
+                    break;
+                case "startLobbyUpdating":
+                    lobbyUpdating = true;
+                    sendTables("addTables");
+                    break;
+                case "freezeLobbyUpdating":
+                    lobbyUpdating = false;
+                    break;
+                case "joinTable":
+                    join(m);
+                    break;
+                case "closeGame":
+                    leave();
+                    send(msg("goToLobby"));
+                    break;
+                case "confirmBet":
+                case "action":
+                case "additionalSeat":
+                case "changeSeat":
+                    if (round != null) round.onRequest(type, m);
+                    break;
+                case "chat": {
+                    StandInServer.Table t = table;
+                    for (Session s : sessions) {
+                        if (t != null && s.table == t) {
+                            s.send(msg("chat", "text", str(m, "text"), "nickname", account.nickname, "isMe", s == this, "isDealer", false));
+                        }
+                    }
+                    break;
+                }
+                case "tip": {
+                    long amount = num(m, "amount");
+                    boolean ok = amount > 0 && account.debit(amount);
+                    send(msg("tipResult", "success", ok, "amount", amount));
+                    sendBalance();
+                    break;
+                }
+                case "allBonuses":
+                    send(msg("goldenChips", "bonuses", array()));
+                    break;
+                case "wlJoinSingle": {
+                    StandInServer.Table t = table(str(m, "tableId"));
+                    if (t != null) {
+                        send(msg("wlTakeSeat", "physicalTableIds", array(t.id), "waitingTableBaseId", t.id));
+                        offerSeatLater(t);
+                    }
+                    break;
+                }
+                case "wlLeaveSingle": {
+                    StandInServer.Table t = table(str(m, "tableId"));
+                    if (t != null) send(msg("wlLeaveSingle", "physicalTableId", t.id, "uid", 1));
+                    break;
+                }
+                case "wlJoinMulti": {
+                    JsonArray full = new JsonArray();
+                    StandInServer.Table first = null;
+                    for (StandInServer.Table t : server.data.tables) {
+                        if (isLive1Table(t) && !unlimited(t)) {
+                            full.add(t.id);
+                            if (first == null) first = t;
+                        }
+                    }
+                    send(msg("wlTakeSeat", "physicalTableIds", full, "waitingTableBaseId", 1));
+                    if (first != null) offerSeatLater(first);
+                    break;
+                }
+                case "wlLeaveMulti":
+                    send(msg("wlLeaveMulti", "waitingTableBaseId", 1, "uid", 1));
+                    break;
+                case "wlSeatOfferResponse": {
+                    StandInServer.Table t = table(str(m, "tableId"));
+                    if (t != null && m.get("accept").getAsBoolean()) {
+                        offered = t;
+                        send(msg("scheduleJoinTable", "uniqueId", "L1_" + t.id, "minBet", t.min, "maxBet", t.max, "sessionId", ids.incrementAndGet()));
+                    } else if (t == null) {
+                        send(msg("wlAcceptFailed"));
+                    }
+                    break;
+                }
+                case "realityCheck":
+                    if (m.has("continuePlaying") && !m.get("continuePlaying").getAsBoolean()) send(msg("goToLogin"));
+                    break;
+                case "panicButton":
+                    account.excluded = true;
+                    send(msg("panicButton", "isOn", true, "exclusionTime", 24));
+                    send(msg("goToLogin"));
+                    break;
+                case "reportIssue": {
+                    JsonObject r = m.getAsJsonObject("report");
+                    if (r != null && r.has("report")) {
+                        reports.add(r.get("report").getAsString());
+                    } else {
+                        // the submission form: the categories the player picks from
+                        send(msg("reportIssueData", "freeText", true, "items", array(
+                                msg("item", "code", 1, "name", "Video", "items", array(
+                                        msg("item", "code", 11, "name", "No picture"), msg("item", "code", 12, "name", "Picture freezes"))),
+                                msg("item", "code", 2, "name", "Game", "items", array(
+                                        msg("item", "code", 21, "name", "Wrong result"), msg("item", "code", 22, "name", "Bet not accepted"))),
+                                msg("item", "code", 3, "name", "Other"))));
+                    }
+                    break;
+                }
+                default:
+                    // umsLogout, showBets, spinDeal, tableMoney, timerEnd, dialogs, extendSession: nothing to answer
+                    break;
+            }
+        }
+
+        private void login(JsonObject m) {
+            String loginType = str(m, "loginType");
+            String username = str(m, "username");
+            String secret = str(m, "password");
+            StandInServer.Account a;
+            if (loginType.isEmpty() || loginType.equals("CREDENTIALS") || loginType.equals("UMS_CREDENTIALS")) {
+                a = server.authenticate(username, secret);
+            } else {
+                a = server.tokens.get(secret);
+            }
+            if (a == null) {
+                StandInServer.Account known = server.findAccount(username);
+                String text = known != null && known.excluded ? "This account is self-excluded" : "Wrong user name or password";
+                send(msg("error", "errorType", 1, "errorCode", 107, "message", text, "commandName", "login"));
+                send(msg("goToLogin"));
+                return;
+            }
+            account = a;
+            send(msg("loginOk", "username", a.username, "token", server.issueToken(a)));
+            send(msg("currency", "currency", a.currency));
+            sendBalance();
+            send(msg("networksInfo", "defaultNetworkId", NETWORK_ID, "asiaNetworkId", NETWORK_ID, "europeNetworkId", NETWORK_ID,
+                    "networkIds", array(NETWORK_ID)));
+            send(msg("lobbyConfig", "configs", array(msg("config", "networkId", NETWORK_ID, "reportIssueEnabled", true,
+                    "replaceLobbyVideo", false, "quickseatEnabled", false, "lobbyLimitsOrder", 0, "categories", array(
+                            msg("category", "category", "rol", "games", array("rol", "rofl", "rodl")),
+                            msg("category", "category", "bjl", "games", array("ubjl", "bjl")),
+                            msg("category", "category", "7bal", "games", array("bal")),
+                            msg("category", "category", "hilo", "games", array("hilo")),
+                            msg("category", "category", "slots", "games", array("slots")))))));
+            sendTables("addTables");
+            send(msg("brokenGames", "gameIds", array()));
+        }
+
+        private void sendTables(String type) {
+            JsonArray tables = new JsonArray();
+            for (StandInServer.Table t : server.data.tables) {
+                if (isLive1Table(t)) tables.add(tableJson(t));
+            }
+            send(msg(type, "tables", tables));
+        }
+
+        private void offerSeatLater(StandInServer.Table t) {
+            Thread th = new Thread(() -> {
+                try {
+                    Thread.sleep(server.data.pauseSeconds * 1000L);
+                    send(msg("wlSeatOffer", "physicalTableId", t.id, "gameTableId", t.id, "seatOfferTimeout", 15, "uid", 1));
+                } catch (InterruptedException ignored) {
+                }
+            }, "standin-live1-wl");
+            th.setDaemon(true);
+            th.start();
+        }
+
+        private void join(JsonObject m) {
+            StandInServer.Table t = table(str(m, "tableId"));
+            if (t == null) {
+                send(msg("joinError", "errorType", 1, "errorCode", 104, "message", "Table not found", "commandName", "joinTable"));
+                return;
+            }
+            boolean unlimited = unlimited(t);
+            if (!unlimited && t.playerCount >= 7 && offered != t) {
+                send(msg("joinError", "errorType", 1, "errorCode", 105, "message", "Table is full", "commandName", "joinTable"));
+                return;
+            }
+            leave();
+            offered = null;
+            table = t;
+            JsonObject joined = msg("tableJoined", "game", unlimited ? "ubjl" : "bjl", "credit", account.getBalance(),
+                    "sessionId", String.valueOf(ids.incrementAndGet()), "tableName", t.name, "dealerName", t.dealer,
+                    "tableShortName", t.name, "multibetAllowed", true, "fullWindow", false, "autoConfirmAllowed", false,
+                    "tableColor", "1a5c2e", "allowedSideBets", array(), "tableActions", array());
+            if (!unlimited) {
+                joined.add("players", array(msg("player", "position", 1, "uid", 1, "nickname", account.nickname, "online", true)));
+                joined.addProperty("myPosition", 1);
+            }
+            send(joined);
+            JsonObject limits = new JsonObject();
+            limits.addProperty("KEY_MINBET", t.min);
+            limits.addProperty("KEY_MAXBET", t.max);
+            limits.addProperty("KEY_BJK_BLACKJACK_MIN", t.min);
+            limits.addProperty("KEY_BJK_BLACKJACK_MAX", t.max);
+            send(msg("tableLimits", "category", "bjl", "limits", limits));
+            send(msg("dealerInfo", "nickname", t.dealer, "phone", "", "code", String.valueOf(t.id)));
+            send(msg("bjTableProperties", "newInsuranceFlow", false, "dealingStyle", "EU"));
+            send(msg("tipsPanel", "visible", true));
+            if (!unlimited) send(msg("maxSeats", "maxSeats", 3));
+            synchronized (t) {
+                t.playerCount++;
+            }
+            Round r = new Round(this, t, unlimited ? null : 1);
+            round = r;
+            r.start();
+        }
+
+        void leave() {
+            Round r = round;
+            StandInServer.Table t = table;
+            round = null;
+            table = null;
+            if (r != null) {
+                r.stop();
+                synchronized (t) {
+                    t.playerCount--;
+                }
+            }
+        }
+    }
+
+    /** The blackjack rounds of a Live1 table for one joined client. */
+    class Round implements Runnable {
+        private final Session session;
+        private final StandInServer.Table table;
+        private final Object lock = new Object();
+        private final LinkedBlockingQueue<JsonObject> actions = new LinkedBlockingQueue<>();
+        /** Seats of a 7-seat table; null for unlimited blackjack, where bets name their own positions. */
+        private final List<Integer> seats;
+        private volatile boolean running;
+        private Thread thread;
+        private boolean bettingOpen;
+        private long roundId;
+        private JsonArray bets = new JsonArray();
+        private long staked;
+        private Integer awaiting;
+
+        Round(Session session, StandInServer.Table table, Integer seat) {
+            this.session = session;
+            this.table = table;
+            this.seats = seat == null ? null : new ArrayList<>(Collections.singletonList(seat));
+        }
+
+        void start() {
+            running = true;
+            thread = new Thread(this, "standin-live1-table-" + table.id);
+            thread.setDaemon(true);
+            thread.start();
+        }
+
+        void stop() {
+            running = false;
+            if (thread != null) thread.interrupt();
+            synchronized (lock) {
+                session.account.credit(staked);
+                staked = 0;
+            }
+        }
+
+        private void sleep(long millis) throws InterruptedException {
+            if (!running) throw new InterruptedException();
+            Thread.sleep(millis);
+            if (!running) throw new InterruptedException();
+        }
+
+        @Override
+        public void run() {
+            try {
+                while (running) {
+                    long betting = server.data.bettingSeconds * 1000L;
+                    synchronized (lock) {
+                        roundId = ids.incrementAndGet();
+                        bets = new JsonArray();
+                        staked = 0;
+                        bettingOpen = true;
+                    }
+                    session.send(msg("roundStart", "credit", session.account.getBalance(), "serverTime", String.valueOf(System.currentTimeMillis()),
+                            "allowMultipleBets", true, "bettingRoundsCount", 1, "roundId", roundId, "spinDealEnabled", false, "allowedSideBets", array()));
+                    session.send(msg("bettingTime", "duration", betting));
+                    sleep(betting);
+                    JsonArray placed;
+                    synchronized (lock) {
+                        bettingOpen = false;
+                        placed = bets;
+                    }
+                    session.send(msg("bettingTime", "duration", 0));
+                    long win = play(placed);
+                    synchronized (lock) {
+                        staked = 0;
+                    }
+                    session.account.credit(win);
+                    session.send(msg("roundFinish", "winAmount", win, "jackpotBet", 0, "jackpotWin", 0));
+                    session.sendBalance();
+                    sleep(server.data.pauseSeconds * 1000L);
+                }
+            } catch (InterruptedException ignored) {
+            }
+        }
+
+        private int deal(List<Integer> hand, int position) throws InterruptedException {
+            int c = table.random.nextInt(52);
+            hand.add(c);
+            sleep(server.data.dealMillis);
+            session.send(msg("dealCard", "position", position, "card", card(c), "split", false));
+            return c;
+        }
+
+        /** Deals and plays the round; returns the total paid back (stakes included). */
+        private long play(JsonArray placed) throws InterruptedException {
+            TreeMap<Integer, long[]> antes = new TreeMap<>();
+            List<JsonObject> sideBets = new ArrayList<>();
+            for (JsonElement e : placed) {
+                JsonObject b = e.getAsJsonObject();
+                if ("ante".equals(type(b))) {
+                    antes.put(b.get("position").getAsInt(), new long[]{b.get("amount").getAsLong()});
+                } else {
+                    sideBets.add(b);
+                }
+            }
+            if (antes.isEmpty()) {
+                long back = 0;
+                for (JsonObject b : sideBets) back += b.get("amount").getAsLong();
+                return back;
+            }
+            TreeMap<Integer, List<Integer>> hands = new TreeMap<>();
+            List<Integer> dealer = new ArrayList<>();
+            for (int p : antes.keySet()) hands.put(p, new ArrayList<Integer>());
+            for (int p : antes.keySet()) deal(hands.get(p), p);
+            deal(dealer, 0);
+            for (int p : antes.keySet()) deal(hands.get(p), p);
+            session.send(msg("actionRound"));
+            long actionMillis = server.data.actionSeconds * 1000L;
+            for (int p : antes.keySet()) {
+                List<Integer> h = hands.get(p);
+                if (h.size() == 2 && TableLoop.bjValue(h) == 21) continue;
+                while (TableLoop.bjValue(h) < 21) {
+                    boolean canDouble = h.size() == 2 && session.account.getBalance() >= antes.get(p)[0];
+                    actions.clear();
+                    synchronized (lock) {
+                        awaiting = p;
+                    }
+                    session.send(msg("availableActions", "position", p,
+                            "actions", canDouble ? array(STAND, HIT, DOUBLE) : array(STAND, HIT), "time", actionMillis));
+                    JsonObject a = actions.poll(actionMillis + 500, TimeUnit.MILLISECONDS);
+                    synchronized (lock) {
+                        awaiting = null;
+                    }
+                    int code = a == null ? STAND : a.get("code").getAsInt();
+                    if (code == DOUBLE && !(canDouble && session.account.debit(antes.get(p)[0]))) {
+                        session.send(msg("actionError"));
+                        continue;
+                    }
+                    if (code != HIT && code != STAND && code != DOUBLE) {
+                        session.send(msg("actionError"));
+                        continue;
+                    }
+                    session.send(msg("actionResponse", "position", p, "action", code));
+                    if (code == STAND) break;
+                    deal(h, p);
+                    if (code == DOUBLE) {
+                        synchronized (lock) {
+                            staked += antes.get(p)[0];
+                        }
+                        antes.get(p)[0] *= 2;
+                        session.sendBalance();
+                        break;
+                    }
+                }
+            }
+            deal(dealer, 0);
+            while (TableLoop.bjValue(dealer) < 17) deal(dealer, 0);
+            int dv = TableLoop.bjValue(dealer);
+            boolean dealerBj = dealer.size() == 2 && dv == 21;
+            long total = 0;
+            for (JsonObject b : sideBets) {
+                List<Integer> first = hands.get(b.get("position").getAsInt());
+                long amount = b.get("amount").getAsLong();
+                if ("dpp".equals(type(b))) total += amount * TableLoop.pairMultiplier(dealer.get(0), dealer.get(1));
+                else if (first == null) total += amount;
+                else if ("ppp".equals(type(b))) total += amount * TableLoop.pairMultiplier(first.get(0), first.get(1));
+                else if ("bjp3".equals(type(b))) total += amount * TableLoop.plus3Multiplier(first.get(0), first.get(1), dealer.get(0));
+            }
+            for (int p : antes.keySet()) {
+                List<Integer> h = hands.get(p);
+                long stake = antes.get(p)[0];
+                int pv = TableLoop.bjValue(h);
+                boolean natural = h.size() == 2 && pv == 21;
+                if (pv > 21) continue;
+                if (natural && !dealerBj) total += stake * 5 / 2;
+                else if (dealerBj) total += natural ? stake : 0;
+                else if (dv > 21 || pv > dv) total += stake * 2;
+                else if (pv == dv) total += stake;
+            }
+            return total;
+        }
+
+        /** ConfirmBetInfo.type: "ante", "ppp", "dpp" or "bjp3" (absent = ante). */
+        private String type(JsonObject b) {
+            return b.has("type") && !b.get("type").isJsonNull() && !b.get("type").getAsString().isEmpty() ? b.get("type").getAsString() : "ante";
+        }
+
+        void onRequest(String type, JsonObject m) {
+            switch (type) {
+                case "confirmBet":
+                    confirm(m);
+                    break;
+                case "action":
+                    synchronized (lock) {
+                        if (awaiting != null && m.get("position").getAsInt() == awaiting) {
+                            actions.offer(m);
+                            return;
+                        }
+                    }
+                    session.send(msg("actionError"));
+                    break;
+                case "additionalSeat": {
+                    int p = m.get("position").getAsInt();
+                    boolean take = m.get("take").getAsBoolean();
+                    if (seats == null) break;
+                    synchronized (lock) {
+                        if (take && !seats.contains(p) && seats.size() < 3) {
+                            seats.add(p);
+                            session.send(msg("additionalSeat", "position", p, "taken", true, "enabled", true));
+                        } else if (!take && seats.contains(p) && seats.size() > 1) {
+                            seats.remove((Integer) p);
+                            session.send(msg("additionalSeat", "position", p, "taken", false, "enabled", true));
+                        } else if (take) {
+                            session.send(msg("seatOccupyError"));
+                        } else {
+                            session.send(msg("leaveSeatError", "position", p));
+                        }
+                    }
+                    break;
+                }
+                case "changeSeat": {
+                    int p = m.get("position").getAsInt();
+                    if (seats == null) break;
+                    synchronized (lock) {
+                        if (seats.size() == 1 && !seats.contains(p) && p >= 1 && p <= 7) {
+                            int from = seats.get(0);
+                            seats.set(0, p);
+                            session.send(msg("changeSeat", "from", from, "to", p));
+                        } else {
+                            session.send(msg("seatOccupyError"));
+                        }
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+
+        /** All the bets of the round in each request; they replace the earlier ones. */
+        private void confirm(JsonObject m) {
+            JsonArray list = m.has("bets") ? m.getAsJsonArray("bets") : new JsonArray();
+            String error = null;
+            synchronized (lock) {
+                long total = 0;
+                if (!bettingOpen) error = "Betting time is over";
+                for (JsonElement e : list) {
+                    if (error != null) break;
+                    JsonObject b = e.getAsJsonObject();
+                    long amount = b.get("amount").getAsLong();
+                    int position = b.get("position").getAsInt();
+                    if (seats != null && !seats.contains(position) && !(position == 0 && "dpp".equals(type(b)))) error = "Illegal bet position";
+                    else if (amount < table.min) error = "Bet below the table minimum";
+                    else if (amount > table.max) error = "Bet over the table maximum";
+                    total += amount;
+                }
+                if (error == null) {
+                    session.account.credit(staked);
+                    if (session.account.debit(total)) {
+                        staked = total;
+                        bets = list;
+                    } else {
+                        session.account.debit(staked);
+                        error = "Insufficient balance";
+                    }
+                }
+            }
+            if (error == null) {
+                session.send(msg("betsConfirmed", "gameCode", String.valueOf(roundId)));
+                session.sendBalance();
+            } else {
+                session.send(msg("betsRejected"));
+                session.send(msg("showError", "text", error));
+            }
+        }
+    }
+}

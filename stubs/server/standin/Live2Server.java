@@ -1,0 +1,519 @@
+/*
+ * Stand-in for the live game server's Live2 socket, for tests and the start command only; not a
+ * rebuild of it. Plain TCP on 127.0.0.1; each frame is a varint32 length followed by a
+ * platform.messages.MessageWrapper, the framing of newlive2/NetworkSource. The messages are the
+ * app's own Wire classes, named by the qualifiers of newlive2/Utils. Replies echo the request's
+ * correlationId and always carry data. The rounds of a joined table run in TableLoop.
+ */
+package standin;
+
+import com.bralevo.live.newlive2.Utils;
+import com.bralevo.live.platform.messages.MessageWrapper;
+import com.bralevo.live.proto.chat.ChatClientToServer;
+import com.bralevo.live.proto.chat.ChatClientToServerResponse;
+import com.bralevo.live.proto.chat.ChatServerToClient;
+import com.bralevo.live.proto.common.BettingMode;
+import com.bralevo.live.proto.common.DealingStyle;
+import com.bralevo.live.proto.common.MessageHeader;
+import com.bralevo.live.proto.common.UrlWrapper;
+import com.bralevo.live.proto.game.ChangePositionRequest;
+import com.bralevo.live.proto.game.CollectAllNotification;
+import com.bralevo.live.proto.game.CollectAllResponse;
+import com.bralevo.live.proto.game.InsuranceRequest;
+import com.bralevo.live.proto.game.JoinRequest;
+import com.bralevo.live.proto.game.JoinResponse;
+import com.bralevo.live.proto.game.LeavePositionRequest;
+import com.bralevo.live.proto.game.LeaveTableRequest;
+import com.bralevo.live.proto.game.LeaveTableResponse;
+import com.bralevo.live.proto.game.PlaceBetsRequest;
+import com.bralevo.live.proto.game.PlayerActionRequest;
+import com.bralevo.live.proto.game.ReserveSeatRequest;
+import com.bralevo.live.proto.game.ReserveSeatResponse;
+import com.bralevo.live.proto.game.TakePositionRequest;
+import com.bralevo.live.proto.game.TipRequest;
+import com.bralevo.live.proto.game.TipResponse;
+import com.bralevo.live.proto.lobby.LobbyGameTableInfo;
+import com.bralevo.live.proto.lobby.LobbySubscribeRequest;
+import com.bralevo.live.proto.lobby.LobbySubscribeResponse;
+import com.bralevo.live.proto.lobby.LobbyTablesUpdateNotification;
+import com.bralevo.live.proto.lobby.LobbyUnsubscribeRequest;
+import com.bralevo.live.proto.lobby.LobbyUnsubscribeResponse;
+import com.bralevo.live.proto.user.ChooseNicknameRequest;
+import com.bralevo.live.proto.user.ChooseNicknameResponse;
+import com.bralevo.live.proto.user.CreateTokenRequest;
+import com.bralevo.live.proto.user.CreateTokenResponse;
+import com.bralevo.live.proto.user.LoginRequest;
+import com.bralevo.live.proto.user.LoginResponse;
+import com.bralevo.live.proto.user.LogoutRequest;
+import com.bralevo.live.proto.user.NotifyBalanceChange;
+import com.bralevo.live.proto.user.SaveClientSettingsRequest;
+import com.bralevo.live.proto.user.SaveClientSettingsResponse;
+import com.bralevo.live.proto.user.TimeRequest;
+import com.bralevo.live.proto.user.TimeResponse;
+import com.bralevo.live.protocol.GameType;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+import okio.ByteString;
+
+public class Live2Server {
+
+    private final StandInServer server;
+    private final List<Session> sessions = new CopyOnWriteArrayList<>();
+    private final AtomicLong roundIds = new AtomicLong(1000);
+    private ServerSocket serverSocket;
+    private volatile boolean running;
+
+    public Live2Server(StandInServer server) {
+        this.server = server;
+    }
+
+    public void start() throws IOException {
+        serverSocket = new ServerSocket(server.live2Port, 50, InetAddress.getByName(StandInServer.HOST));
+        running = true;
+        Thread t = new Thread(() -> {
+            while (running) {
+                try {
+                    Session s = new Session(serverSocket.accept());
+                    sessions.add(s);
+                    Thread reader = new Thread(s, "standin-live2-session");
+                    reader.setDaemon(true);
+                    reader.start();
+                } catch (IOException e) {
+                    if (running) StandInServer.log("live2 accept failed: " + e);
+                }
+            }
+        }, "standin-live2");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    public void stop() {
+        running = false;
+        try {
+            serverSocket.close();
+        } catch (IOException ignored) {
+        }
+        for (Session s : sessions) {
+            s.close();
+        }
+    }
+
+    long nextRoundId() {
+        return roundIds.incrementAndGet();
+    }
+
+    /** Sessions now connected (tests read their state). */
+    public List<Session> getSessions() {
+        return Collections.unmodifiableList(sessions);
+    }
+
+    static boolean isLive2Game(GameType type) {
+        return type == GameType.GAME_TYPE_ROSZ || type == GameType.GAME_TYPE_ROF || type == GameType.GAME_TYPE_ROD
+                || type == GameType.GAME_TYPE_BJ || type == GameType.GAME_TYPE_BAC || type == GameType.GAME_TYPE_HILO;
+    }
+
+    static GameType gameType(StandInServer.Table t) {
+        return GameType.valueOf(t.gameType);
+    }
+
+    /** The full lobby entry of a table, with the fields the client unboxes. */
+    LobbyGameTableInfo lobbyInfo(StandInServer.Table t) {
+        GameType type = gameType(t);
+        LobbyGameTableInfo.Builder b = new LobbyGameTableInfo.Builder()
+                .tableId(t.id)
+                .physicalTableId(t.id)
+                .incremental(false)
+                .gameType(type)
+                .name(t.name)
+                .dealerName(t.dealer)
+                .dealerImageUrl(server.baseUrl() + "/dealer/" + t.id + ".png")
+                .language("en")
+                .playerCount(t.playerCount)
+                .watchingEnabled(true)
+                .dedicated(false)
+                .privateTable(false)
+                .autoConfirmEnabled(false)
+                .region(LobbyGameTableInfo.Region.REGION_EUROPE)
+                .limits(Collections.singletonList(new LobbyGameTableInfo.BettingLimit.Builder().min(t.min).max(t.max).build()));
+        switch (type) {
+            case GAME_TYPE_ROSZ:
+            case GAME_TYPE_ROF:
+            case GAME_TYPE_ROD:
+                b.roundResults(TableLoop.rouletteResults(t));
+                break;
+            case GAME_TYPE_BAC:
+                b.baccaratTableState(new LobbyGameTableInfo.BaccaratTableState.Builder().history(TableLoop.baccaratHistory(t)).build())
+                        .squeezeEnabled(false);
+                break;
+            case GAME_TYPE_BJ:
+                b.blackjackDealingStyle(DealingStyle.EUROPEAN).maxSeats(7).maxPlayerCount(7);
+                break;
+            default:
+                break;
+        }
+        return b.build();
+    }
+
+    /** Sends an incremental lobby update to every session subscribed to the lobby. */
+    void broadcastLobbyUpdate(LobbyGameTableInfo update) {
+        LobbyTablesUpdateNotification n = new LobbyTablesUpdateNotification.Builder()
+                .updated(Collections.singletonList(update)).build();
+        for (Session s : sessions) {
+            if (s.lobby) {
+                s.send(n, "");
+            }
+        }
+    }
+
+    LobbyGameTableInfo.Builder incremental(StandInServer.Table t) {
+        return new LobbyGameTableInfo.Builder().tableId(t.id).physicalTableId(t.id).incremental(true).gameType(gameType(t));
+    }
+
+    private void playerCountChanged(StandInServer.Table t, int delta) {
+        synchronized (t) {
+            t.playerCount += delta;
+        }
+        broadcastLobbyUpdate(incremental(t).playerCount(t.playerCount).build());
+    }
+
+    /** Sends a message to every session joined to the table. */
+    void broadcastTable(StandInServer.Table t, Message m) {
+        for (Session s : sessions) {
+            if (s.loop != null && s.table == t) {
+                s.send(m, "");
+            }
+        }
+    }
+
+    /** One client connection. */
+    public class Session implements Runnable {
+        private final Socket socket;
+        private final OutputStream out;
+        public volatile StandInServer.Account account;
+        /** The last header.windowId the client sent; balance pushes carry it. */
+        public volatile String windowId = "1";
+        public volatile boolean lobby;
+        public volatile StandInServer.Table table;
+        public volatile TableLoop loop;
+        /** Blackjack seat given with the reserved seat, or null. */
+        volatile Integer reservedSeat;
+
+        Session(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = socket.getOutputStream();
+        }
+
+        @Override
+        public void run() {
+            try {
+                InputStream in = socket.getInputStream();
+                while (running) {
+                    int size = readVarint32(in);
+                    if (size < 0) break;
+                    byte[] frame = new byte[size];
+                    readFully(in, frame);
+                    MessageWrapper w = MessageWrapper.ADAPTER.decode(frame);
+                    try {
+                        handle(w);
+                    } catch (RuntimeException e) {
+                        StandInServer.log("live2 failed on " + w.qualifier + ": " + e);
+                        e.printStackTrace();
+                    }
+                }
+            } catch (IOException e) {
+                // client gone
+            } finally {
+                close();
+            }
+        }
+
+        public String nickname() {
+            StandInServer.Account a = account;
+            return a == null ? "" : (a.nickname == null || a.nickname.isEmpty() ? a.username : a.nickname);
+        }
+
+        void close() {
+            leaveTable();
+            sessions.remove(this);
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+
+        /** Wraps and writes one message; id is the correlationId to echo ("" for pushes). */
+        public void send(Message m, String id) {
+            // LoginResponse is also registered as the resume-login reply; name it as the login reply
+            String qualifier = m instanceof LoginResponse ? "pt.live.user/loginResponse/1.0" : Utils.getQualifier(m.getClass());
+            MessageWrapper w = new MessageWrapper.Builder()
+                    .qualifier(qualifier)
+                    .correlationId(id == null ? "" : id)
+                    .data(ByteString.of(m.encode()))
+                    .build();
+            byte[] body = w.encode();
+            ByteArrayOutputStream frame = new ByteArrayOutputStream(body.length + 5);
+            int v = body.length;
+            while ((v & ~0x7F) != 0) {
+                frame.write((v & 0x7F) | 0x80);
+                v >>>= 7;
+            }
+            frame.write(v);
+            frame.write(body, 0, body.length);
+            synchronized (out) {
+                try {
+                    out.write(frame.toByteArray());
+                    out.flush();
+                } catch (IOException e) {
+                    // the reader sees the closed socket
+                }
+            }
+        }
+
+        /** Pushes the balance under the client's current window id. */
+        public void sendBalance() {
+            StandInServer.Account a = account;
+            if (a == null) return;
+            long balance = a.getBalance();
+            NotifyBalanceChange n = new NotifyBalanceChange.Builder()
+                    .header(new MessageHeader.Builder().windowId(windowId).timestamp(System.currentTimeMillis()).build())
+                    .balanceUpdates(Arrays.asList(
+                            new NotifyBalanceChange.BalanceUpdate.Builder()
+                                    .balanceType(NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_TOTAL_BALANCE).balance(balance).build(),
+                            new NotifyBalanceChange.BalanceUpdate.Builder()
+                                    .balanceType(NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_PLAYABLE_BALANCE).balance(balance).build()))
+                    .build();
+            send(n, "");
+        }
+
+        private void handle(MessageWrapper w) throws IOException {
+            Class<? extends Message> c = w.qualifier == null ? null : Utils.getClass(w.qualifier);
+            if (c == null) {
+                StandInServer.log("live2 ignores qualifier " + w.qualifier);
+                return;
+            }
+            byte[] bytes = w.data == null ? new byte[0] : w.data.toByteArray();
+            Message m = ProtoAdapter.get(c).decode(bytes);
+            noteWindow(m);
+            String id = w.correlationId;
+            if (m instanceof LoginRequest) {
+                login((LoginRequest) m, id);
+            } else if (account == null) {
+                StandInServer.log("live2 ignores " + c.getSimpleName() + " before login");
+            } else if (m instanceof TimeRequest) {
+                send(new TimeResponse.Builder().clientTime(((TimeRequest) m).clientTime).serverTime(System.currentTimeMillis()).build(), id);
+            } else if (m instanceof LobbySubscribeRequest) {
+                subscribe((LobbySubscribeRequest) m, id);
+            } else if (m instanceof LobbyUnsubscribeRequest) {
+                lobby = false;
+                send(new LobbyUnsubscribeResponse.Builder().errorType(LobbyUnsubscribeResponse.ErrorType.SUCCESS).build(), id);
+            } else if (m instanceof ReserveSeatRequest) {
+                reserveSeat((ReserveSeatRequest) m, id);
+            } else if (m instanceof JoinRequest) {
+                join((JoinRequest) m, id);
+            } else if (m instanceof LeaveTableRequest) {
+                leaveTable();
+                windowId = "1";
+                send(new LeaveTableResponse.Builder().build(), id);
+                sendBalance();
+            } else if (m instanceof ChatClientToServer) {
+                chat((ChatClientToServer) m, id);
+            } else if (m instanceof TipRequest) {
+                tip((TipRequest) m, id);
+            } else if (m instanceof LogoutRequest) {
+                close();
+            } else if (m instanceof ChooseNicknameRequest) {
+                String nick = ((ChooseNicknameRequest) m).nickName;
+                account.nickname = nick;
+                send(new ChooseNicknameResponse.Builder().errorType(ChooseNicknameResponse.ErrorType.SUCCESS).nickName(nick).build(), id);
+            } else if (m instanceof SaveClientSettingsRequest) {
+                send(new SaveClientSettingsResponse.Builder().errorType(SaveClientSettingsResponse.ErrorType.SUCCESS).build(), id);
+            } else if (m instanceof CreateTokenRequest) {
+                send(new CreateTokenResponse.Builder().errorType(CreateTokenResponse.ErrorType.SUCCESS).token(server.issueToken(account)).build(), id);
+            } else if (m instanceof CollectAllNotification) {
+                // wins are credited to the balance at round end, so there is nothing left to collect
+                send(new CollectAllResponse.Builder().build(), id);
+            } else if (loop != null && (m instanceof PlaceBetsRequest || m instanceof PlayerActionRequest || m instanceof InsuranceRequest
+                    || m instanceof TakePositionRequest || m instanceof LeavePositionRequest || m instanceof ChangePositionRequest)) {
+                loop.onRequest(m, id);
+            } else {
+                StandInServer.log("live2 does not answer " + c.getSimpleName());
+            }
+        }
+
+        private void noteWindow(Message m) {
+            try {
+                Field f = m.getClass().getField("header");
+                Object h = f.get(m);
+                if (h instanceof MessageHeader && ((MessageHeader) h).windowId != null) {
+                    windowId = ((MessageHeader) h).windowId;
+                }
+            } catch (NoSuchFieldException | IllegalAccessException ignored) {
+            }
+        }
+
+        private void login(LoginRequest r, String id) {
+            StandInServer.Account a = null;
+            if (r.pwdPayload != null) {
+                a = server.authenticate(r.username, r.pwdPayload.password);
+            } else if (r.tokenPayload != null && r.tokenPayload.sessionToken != null) {
+                a = server.tokens.get(r.tokenPayload.sessionToken);
+            }
+            if (a == null) {
+                send(new LoginResponse.Builder().errorType(LoginResponse.ErrorType.AUTH)
+                        .errorText("Wrong user name or password").build(), id);
+                return;
+            }
+            account = a;
+            List<UrlWrapper> urls = new ArrayList<>();
+            for (String type : r.urlTypeList) {
+                urls.add(new UrlWrapper.Builder().urlType(type).url(server.urlFor(type)).priority(1).build());
+            }
+            boolean chooseNick = a.nickname == null || a.nickname.isEmpty();
+            send(new LoginResponse.Builder()
+                    .errorType(LoginResponse.ErrorType.SUCCESS)
+                    .username(a.username)
+                    .currencyCode(a.currency)
+                    .realMode(true)
+                    .nickname(chooseNick ? "" : a.nickname)
+                    .chooseNickName(chooseNick)
+                    .serviceUrls(urls)
+                    .serverProtocolVersion(Utils.PROTOCOL_VERSION)
+                    .videoAnalyzerConfig(new LoginResponse.VideoAnalyzerConfig.Builder()
+                            .url(server.baseUrl() + "/videostats").updatePeriod(60).build())
+                    .build(), id);
+            windowId = "1";
+            sendBalance();
+        }
+
+        private void subscribe(LobbySubscribeRequest r, String id) {
+            lobby = true;
+            List<LobbyGameTableInfo> tables = new ArrayList<>();
+            for (StandInServer.Table t : server.data.tables) {
+                GameType type = gameType(t);
+                if (isLive2Game(type) && !t.live1 && (r.gameTypes.isEmpty() || r.gameTypes.contains(type))) {
+                    tables.add(lobbyInfo(t));
+                }
+            }
+            send(new LobbySubscribeResponse.Builder().errorType(LobbySubscribeResponse.ErrorType.SUCCESS).tables(tables).build(), id);
+        }
+
+        private void reserveSeat(ReserveSeatRequest r, String id) {
+            StandInServer.Table t = r.tableId == null ? null : server.findTable(r.tableId);
+            if (t == null || t.live1 || !isLive2Game(gameType(t))) {
+                send(new ReserveSeatResponse.Builder().errorType(ReserveSeatResponse.ErrorType.TABLE_NOT_FOUND).build(), id);
+                return;
+            }
+            leaveTable();
+            table = t;
+            GameType type = gameType(t);
+            boolean watcher = r.joinAsWatcher != null && r.joinAsWatcher;
+            reservedSeat = null;
+            if (type == GameType.GAME_TYPE_BJ && !watcher) {
+                Integer suggested = r.blackjackPayload == null ? null : r.blackjackPayload.suggestedPosition;
+                reservedSeat = suggested != null && suggested >= 1 && suggested <= 7 ? suggested : 1;
+            }
+            ReserveSeatResponse.Builder b = new ReserveSeatResponse.Builder()
+                    .errorType(ReserveSeatResponse.ErrorType.SUCCESS)
+                    .type(TableLoop.payloadType(type))
+                    .limit(new com.bralevo.live.proto.common.BettingLimit.Builder().min(t.min).max(t.max).build())
+                    .gameTableInfo(TableLoop.gameTableInfo(t))
+                    .digitalOverlayInfo(new ReserveSeatResponse.DigitalOverlayInfo.Builder().build());
+            if (type == GameType.GAME_TYPE_BJ) {
+                b.blackjackPayload(new ReserveSeatResponse.BlackjackPayload.Builder().position(reservedSeat).build());
+            }
+            send(b.build(), id);
+        }
+
+        private void join(JoinRequest r, String id) {
+            StandInServer.Table t = table;
+            if (t == null || r.tableId == null || r.tableId != t.id) {
+                send(new JoinResponse.Builder().errorType(JoinResponse.ErrorType.TABLE_NOT_FOUND).build(), id);
+                return;
+            }
+            if (loop != null) {
+                loop.stop();
+            }
+            TableLoop l = new TableLoop(server, Live2Server.this, this, t, reservedSeat);
+            loop = l;
+            send(l.joinResponse(), id);
+            playerCountChanged(t, 1);
+            l.start();
+        }
+
+        /** Stops the round loop of the joined table (refunding open bets) and frees the seat. */
+        void leaveTable() {
+            TableLoop l = loop;
+            StandInServer.Table t = table;
+            loop = null;
+            table = null;
+            if (l != null) {
+                l.stop();
+                playerCountChanged(t, -1);
+            }
+        }
+
+        private void chat(ChatClientToServer r, String id) {
+            send(new ChatClientToServerResponse.Builder().errorType(ChatClientToServerResponse.ErrorType.SUCCESS).build(), id);
+            StandInServer.Table t = table;
+            if (t != null && loop != null) {
+                broadcastTable(t, new ChatServerToClient.Builder().text(r.text).nickname(nickname())
+                        .sourceType(ChatServerToClient.ChatSource.PLAYER).build());
+            }
+        }
+
+        private void tip(TipRequest r, String id) {
+            long amount = r.amount == null ? 0 : r.amount;
+            if (amount <= 0 || !account.debit(amount)) {
+                send(new TipResponse.Builder().errorType(amount <= 0 ? TipResponse.ErrorType.GENERIC_ERROR : TipResponse.ErrorType.LOW_BALANCE).build(), id);
+                return;
+            }
+            send(new TipResponse.Builder().errorType(TipResponse.ErrorType.SUCCESS).build(), id);
+            sendBalance();
+        }
+    }
+
+    /** Protobuf varint32, as written by the client; -1 at the end of the stream. */
+    static int readVarint32(InputStream in) throws IOException {
+        int result = 0;
+        for (int shift = 0; shift < 32; shift += 7) {
+            int b = in.read();
+            if (b < 0) {
+                if (shift == 0) return -1;
+                throw new EOFException();
+            }
+            result |= (b & 0x7F) << shift;
+            if ((b & 0x80) == 0) return result;
+        }
+        throw new IOException("malformed varint");
+    }
+
+    static void readFully(InputStream in, byte[] buffer) throws IOException {
+        int off = 0;
+        while (off < buffer.length) {
+            int n = in.read(buffer, off, buffer.length - off);
+            if (n < 0) throw new EOFException();
+            off += n;
+        }
+    }
+
+    static BettingMode bettingMode() {
+        return BettingMode.MULTI;
+    }
+}

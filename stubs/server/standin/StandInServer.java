@@ -1,0 +1,234 @@
+/*
+ * Stand-in for the live game server and web server, for tests and the start command only; not a
+ * rebuild of them. It holds the shared state (accounts and balances, session tokens, tables) read
+ * from data.json and runs the three plain servers on 127.0.0.1: Live1 (JSON lines), Live2
+ * (varint32-framed MessageWrapper protobufs) and HTTP.
+ *
+ * System properties: standin.data (path of data.json, default stubs/server/standin/data.json),
+ * standin.httpPort / standin.live1Port / standin.live2Port (18080 / 18081 / 18082),
+ * standin.seed, standin.bettingSeconds, standin.pauseSeconds, standin.actionSeconds,
+ * standin.dealMillis (override the values of data.json).
+ */
+package standin;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StandInServer {
+
+    public static final String HOST = "127.0.0.1";
+
+    /** Shape of data.json. */
+    public static class Data {
+        public long seed = 7;
+        public int bettingSeconds = 15;
+        public int pauseSeconds = 4;
+        public int actionSeconds = 10;
+        public int dealMillis = 400;
+        public List<Account> accounts = new ArrayList<>();
+        public List<Table> tables = new ArrayList<>();
+    }
+
+    public static class Account {
+        public String username;
+        public String password;
+        public String nickname;
+        public String currency;
+        public long balance;
+        /** Set by self-exclusion (Live1 panic button): further logins are refused. */
+        public transient boolean excluded;
+
+        /** Debits amount when the balance covers it. */
+        public synchronized boolean debit(long amount) {
+            if (amount > balance) {
+                return false;
+            }
+            balance -= amount;
+            return true;
+        }
+
+        public synchronized void credit(long amount) {
+            balance += amount;
+        }
+
+        public synchronized long getBalance() {
+            return balance;
+        }
+    }
+
+    public static class Table {
+        public long id;
+        /** A protocol.GameType name, e.g. GAME_TYPE_ROSZ; GAME_TYPE_UNLIMITED_BLACKJACK tables are served on Live1. */
+        public String gameType;
+        /** Served on Live1 (a 7-seat GAME_TYPE_BJ table here is a Live1 table). */
+        public boolean live1;
+        public String name;
+        public String dealer;
+        public long min;
+        public long max;
+        /** Players at this table (all protocols); data.json may start it, e.g. a full Live1 table. */
+        public int playerCount;
+        /** Results drawn so far, oldest first: roulette numbers, baccarat packed rounds, hilo cards (0..51). */
+        public transient List<Integer> history = Collections.synchronizedList(new ArrayList<Integer>());
+        /** Roulette / hilo draw counts by number or card. */
+        public transient int[] counts = new int[52];
+        /** Draws of this table, seeded from data.json's seed and the table id. */
+        public transient Random random;
+    }
+
+    public final Data data;
+    public final int httpPort;
+    public final int live1Port;
+    public final int live2Port;
+    /** Session tokens: issued by the Live1 login (and getToken), accepted by the Live2 token login and web pages. */
+    public final Map<String, Account> tokens = new ConcurrentHashMap<>();
+
+    private WebServer web;
+    private Live1Server live1;
+    private Live2Server live2;
+
+    public StandInServer() throws IOException {
+        String path = System.getProperty("standin.data", "stubs/server/standin/data.json");
+        try (Reader reader = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8)) {
+            data = new Gson().fromJson(reader, Data.class);
+        }
+        data.seed = Long.getLong("standin.seed", data.seed);
+        data.bettingSeconds = Integer.getInteger("standin.bettingSeconds", data.bettingSeconds);
+        data.pauseSeconds = Integer.getInteger("standin.pauseSeconds", data.pauseSeconds);
+        data.actionSeconds = Integer.getInteger("standin.actionSeconds", data.actionSeconds);
+        data.dealMillis = Integer.getInteger("standin.dealMillis", data.dealMillis);
+        for (Table t : data.tables) {
+            t.history = Collections.synchronizedList(new ArrayList<Integer>());
+            t.counts = new int[52];
+            t.random = new Random(data.seed * 31 + t.id);
+        }
+        httpPort = Integer.getInteger("standin.httpPort", 18080);
+        live1Port = Integer.getInteger("standin.live1Port", 18081);
+        live2Port = Integer.getInteger("standin.live2Port", 18082);
+    }
+
+    public synchronized void start() throws IOException {
+        web = new WebServer(this);
+        web.start();
+        live2 = new Live2Server(this);
+        live2.start();
+        live1 = new Live1Server(this);
+        live1.start();
+        log("listening on " + HOST + ": http " + httpPort + ", live1 " + live1Port + ", live2 " + live2Port);
+    }
+
+    public synchronized void stop() {
+        if (live1 != null) live1.stop();
+        if (live2 != null) live2.stop();
+        if (web != null) web.stop();
+        live1 = null;
+        live2 = null;
+        web = null;
+    }
+
+    public WebServer getWebServer() {
+        return web;
+    }
+
+    public Live2Server getLive2Server() {
+        return live2;
+    }
+
+    public Live1Server getLive1Server() {
+        return live1;
+    }
+
+    public Account findAccount(String username) {
+        for (Account a : data.accounts) {
+            if (a.username.equalsIgnoreCase(username)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The account for these credentials, or null. */
+    public Account authenticate(String username, String password) {
+        Account a = username == null ? null : findAccount(username);
+        return a != null && !a.excluded && a.password.equals(password) ? a : null;
+    }
+
+    public String issueToken(Account account) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, account);
+        return token;
+    }
+
+    public Table findTable(long id) {
+        for (Table t : data.tables) {
+            if (t.id == id) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    public String baseUrl() {
+        return "http://" + HOST + ":" + httpPort;
+    }
+
+    /**
+     * UMS url type -> the web stand-in's page, the same path as the asset config's urls key. Types
+     * with no page ("" here) fall back in the app to the config value.
+     */
+    private static final String[] URL_PATHS = {
+            "live_native_cashier", "cashierUrl", "live_native_login", "loginUrl",
+            "live_native_forgot_password", "forgottenPasswordUrl", "live_native_registration", "registerUrl",
+            "live_native_deposit", "depositUrl", "live_native_withdraw", "withdrawUrl", "live_native_my_account", "myAccountUrl",
+            "live_native_terms_and_conditions", "termsUrl", "live_native_terms_and_conditions_inapp", "termsUrlInLoginPage",
+            "live_native_promotion", "promotionUrl", "live_native_promotion_image", "promotionClickableImageUrl",
+            "live_native_responsible_gaming", "responsibleGamingUrl", "live_native_gambling_commission", "gamblingCommissionUrl",
+            "live_native_gamecare", "gamcareUrl", "live_native_gametherapy", "gamblingTherapyUrl", "live_native_LGA", "lgaUrl",
+            "live_native_gib", "gibraltarGovUrl", "live_native_AAMS", "aamsUrl", "live_native_AAMS_licensee", "aamsLicenseeUrl",
+            "live_native_Jugarbien", "jugarbienUrl", "live_native_Juego_seguro", "juegoSeguroUrl", "live_native_onjn", "onjnUrl",
+            "live_native_jocresponsabil", "jocresponsabilUrl", "live_native_anpc", "anpcUrl",
+            "live_native_ordenacionjuego", "ordenacionjuegoUrl", "live_native_gioko", "giokoUrl", "live_native_Ludomani", "ludomaniUrl",
+            "live_native_help_center", "helpCentre", "live_native_update_json", "update.json", "live_native_update_apk", "app.apk",
+            "live_native_age_restriction", "underageWarningUrl", "live_native_cookies_policy", "cookiesPolicyUrl",
+            "live_native_AGCC", "agccUrl", "live_native_customer_support", "customerSupport", "live_native_more_games", "moreGamesUrl",
+            "live_native_casino_games_config", "casino-games.json", "3rdp_login", "debug3rdpUrl", "live_native_norton", "nortonUrl",
+            "live_native_regulation_icons", "regulation-icons.json", "live_native_regulation_text", "regulationIconsTextUrl",
+            "live_native_change_password", "changePassword", "live_native_transaction_history", "transactionHistory",
+            "live_native_game_history", "gamingHistory", "live_native_gambling_commission_menu", "gamblingCommissionMenuUrl",
+            "live_native_AGCC_ordinance", "AGCC_ordinanceMenuUrl", "live_native_confianza", "confianzaUrl",
+            "live_native_Aprobado", "aprobadoUrl", "live_native_aog_win_ceremony", "jackpotCeremonyUrl",
+            "live_native_jackpot_tutorial_video", "jackpotTutorialUrl"};
+
+    public String urlFor(String urlType) {
+        String base = urlType == null ? "" : urlType.replace("_multi", "");
+        for (int i = 0; i < URL_PATHS.length; i += 2) {
+            if (URL_PATHS[i].equals(base)) {
+                return baseUrl() + "/" + URL_PATHS[i + 1];
+            }
+        }
+        return "";
+    }
+
+    static void log(String message) {
+        System.out.println("[standin] " + message);
+    }
+
+    public static void main(String[] args) throws Exception {
+        StandInServer server = new StandInServer();
+        server.start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        Thread.currentThread().join();
+    }
+}

@@ -1,0 +1,139 @@
+/*
+ * Stand-in for the casino's web server, for tests and the start command only; not a rebuild of
+ * it. Plain HTTP on 127.0.0.1 (com.sun.net.httpserver): the JSON files the app reads at start-up
+ * (update.json, regulation-icons.json, wrapped-games.json, casino-games.json), small HTML pages for
+ * every other configured URL (login page, cashier and account pages, help), placeholder PNG images,
+ * and the video-statistics GET and remote-log POST endpoints, whose requests are kept for tests.
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+public class WebServer {
+
+    private final StandInServer server;
+    private HttpServer http;
+    /** Query strings of the video-statistics GETs received. */
+    public final List<String> videoStats = Collections.synchronizedList(new ArrayList<String>());
+    /** "path body" of every POST received (remote log and others). */
+    public final List<String> posts = Collections.synchronizedList(new ArrayList<String>());
+
+    public WebServer(StandInServer server) {
+        this.server = server;
+    }
+
+    public void start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(StandInServer.HOST, server.httpPort), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "standin-http");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String query = ex.getRequestURI().getRawQuery();
+        try {
+            if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
+                posts.add(path + " " + read(ex.getRequestBody()));
+                send(ex, 200, "application/json", "{}");
+            } else if (path.equals("/videostats")) {
+                videoStats.add(query == null ? "" : query);
+                send(ex, 200, "text/plain", "OK");
+            } else if (path.equals("/update.json")) {
+                String v = System.getProperty("standin.appVersion", "17.9.2.16");
+                send(ex, 200, "application/json", "{\"current.version\":\"" + v + "\",\"min.version\":\"" + v + "\"}");
+            } else if (path.equals("/regulation-icons.json")) {
+                String base = server.baseUrl();
+                send(ex, 200, "application/json", "{\"icons\":["
+                        + "{\"iconUrl\":\"" + base + "/icons/age.png\",\"targetUrl\":\"" + base + "/underageWarningUrl\",\"urlTemplate\":\"\"},"
+                        + "{\"iconUrl\":\"" + base + "/icons/help.png\",\"targetUrl\":\"" + base + "/responsibleGamingUrl\",\"urlTemplate\":\"\"}],"
+                        + "\"displayConfiguration\":{\"bottomPanel\":{\"order\":[0,1],\"lineBreaks\":[],\"rowHeights\":[24]},"
+                        + "\"menu\":{\"order\":[0,1],\"lineBreaks\":[],\"rowHeights\":[24]}}}");
+            } else if (path.equals("/wrapped-games.json")) {
+                send(ex, 200, "application/json", "{\"wrappedGames\":{\"1.0.0.0\":{\"url\":\"" + server.baseUrl()
+                        + "/wrapped-game\",\"wrappedGamesList\":[]}}}");
+            } else if (path.equals("/casino-games.json")) {
+                String base = server.baseUrl();
+                send(ex, 200, "application/json", "[{\"name\":\"Fruit Reels\",\"iconUrl\":\"" + base + "/icons/reels.png\","
+                        + "\"launchUrl\":\"" + base + "/casino-game?user={username}&token={temptoken}\","
+                        + "\"exitUrl\":\"" + base + "/casino-exit\",\"lobbyUrl\":\"" + base + "/casino-lobby\"}]");
+            } else if (path.endsWith(".png")) {
+                sendPng(ex, path);
+            } else if (path.equals("/loginUrl")) {
+                send(ex, 200, "text/html", "<html><head><title>Login</title></head><body><h1>Login</h1>"
+                        + "<form onsubmit=\"window.location='htcmd:login?username='+encodeURIComponent(this.u.value)"
+                        + "+'&password='+encodeURIComponent(this.p.value);return false;\">"
+                        + "<input name=\"u\" placeholder=\"User name\"><input name=\"p\" type=\"password\" placeholder=\"Password\">"
+                        + "<button type=\"submit\">Log in</button></form></body></html>");
+            } else {
+                String title = path.length() > 1 ? path.substring(1) : "Home";
+                send(ex, 200, "text/html", "<html><head><title>" + escape(title) + "</title></head><body><h1>"
+                        + escape(title) + "</h1><p>Stand-in page of the web server.</p></body></html>");
+            }
+        } catch (IOException e) {
+            StandInServer.log("http failed on " + path + ": " + e);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) b.write(buf, 0, n);
+        return new String(b.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
+        send(ex, status, type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A small solid square; the colour follows the name so pictures tell apart. */
+    private static void sendPng(HttpExchange ex, String path) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Color c = Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) image.setRGB(x, y, c.getRGB());
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(ex, 200, "image/png", png.toByteArray());
+    }
+}
