@@ -160,6 +160,7 @@ public class Live1Server {
                 String line;
                 while ((line = in.readLine()) != null) {
                     if (line.trim().isEmpty()) continue;
+                    if (Boolean.getBoolean("standin.trace")) StandInServer.log("live1 < " + line);
                     try {
                         handle(JsonParser.parseString(line).getAsJsonObject());
                     } catch (RuntimeException e) {
@@ -427,7 +428,8 @@ public class Live1Server {
             JsonObject joined = msg("tableJoined", "game", unlimited ? "ubjl" : "bjl", "credit", account.getBalance(),
                     "sessionId", String.valueOf(ids.incrementAndGet()), "tableName", t.name, "dealerName", t.dealer,
                     "tableShortName", t.name, "multibetAllowed", true, "fullWindow", false, "autoConfirmAllowed", false,
-                    "tableColor", "1a5c2e", "allowedSideBets", array(), "tableActions", array());
+                    "tableColor", "1a5c2e", "allowedSideBets", array(), "tableActions", array(),
+                    "videoReportingUrl", server.baseUrl() + "/videostats", "videoReportingPeriod", 60);
             if (!unlimited) {
                 joined.add("players", array(msg("player", "position", 1, "uid", 1, "nickname", account.nickname, "online", true)));
                 joined.addProperty("myPosition", 1);

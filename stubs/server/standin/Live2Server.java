@@ -12,7 +12,6 @@ import com.bralevo.live.platform.messages.MessageWrapper;
 import com.bralevo.live.proto.chat.ChatClientToServer;
 import com.bralevo.live.proto.chat.ChatClientToServerResponse;
 import com.bralevo.live.proto.chat.ChatServerToClient;
-import com.bralevo.live.proto.common.BettingMode;
 import com.bralevo.live.proto.common.DealingStyle;
 import com.bralevo.live.proto.common.MessageHeader;
 import com.bralevo.live.proto.common.UrlWrapper;
@@ -511,9 +510,5 @@ public class Live2Server {
             if (n < 0) throw new EOFException();
             off += n;
         }
-    }
-
-    static BettingMode bettingMode() {
-        return BettingMode.MULTI;
     }
 }

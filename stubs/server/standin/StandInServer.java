@@ -92,7 +92,7 @@ public class StandInServer {
     public final int httpPort;
     public final int live1Port;
     public final int live2Port;
-    /** Session tokens: issued by the Live1 login (and getToken), accepted by the Live2 token login and web pages. */
+    /** Session tokens: issued by the Live1 login (and getToken), accepted by the Live2 token login and the Live1 token logins. */
     public final Map<String, Account> tokens = new ConcurrentHashMap<>();
 
     private WebServer web;

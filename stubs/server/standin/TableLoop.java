@@ -8,6 +8,7 @@
 package standin;
 
 import com.bralevo.live.proto.common.Bet;
+import com.bralevo.live.proto.common.BettingMode;
 import com.bralevo.live.proto.common.DealingStyle;
 import com.bralevo.live.proto.common.PlayerInfo;
 import com.bralevo.live.proto.community.GameBetStatistics;
@@ -152,7 +153,7 @@ public class TableLoop implements Runnable {
                 .tableName(t.name)
                 .dealerName(t.dealer)
                 .gameType(type)
-                .bettingMode(Live2Server.bettingMode())
+                .bettingMode(BettingMode.MULTI)
                 .watchingEnabled(true)
                 .tipsEnabled(true)
                 .tableColor(0)

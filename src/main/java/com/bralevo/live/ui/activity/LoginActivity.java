@@ -780,6 +780,9 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
         } else {
             if (!initialized) {
                 showErrorDialog(getString(R.string.message_error_initialzing_session));
+            } else {
+                // A login asked for before initialization finished (extras, credentials link) goes on now.
+                processCredentials();
             }
         }
 
