@@ -1,0 +1,73 @@
+package standin;
+
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.bralevo.live.ui.activity.IntroActivity;
+import com.bralevo.live.ui.activity.LobbyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.IOException;
+
+/**
+ * Base of the tests that run the app as a person would: the stand-in servers on this machine, the app started from its
+ * launcher activity under Robolectric, and the driver that plays the host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class LiveAppTest {
+    protected StandInServer server;
+    protected final AppDriver driver = new AppDriver();
+
+    @Before
+    public void startServers() throws IOException {
+        server = new StandInServer();
+        server.start();
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+    }
+
+    /** Puts the device on Wi-Fi or mobile data, as its connectivity service reports it. */
+    protected static void setNetwork(int type) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                NetworkInfo.State.CONNECTED);
+        shadowOf(manager).setNetworkInfo(type, info);
+        shadowOf(manager).setActiveNetworkInfo(info);
+    }
+
+    @After
+    public void stopServers() {
+        server.stop();
+    }
+
+    /** Starts the app from its launcher activity; with a user it passes the Username/Password extras. */
+    protected Activity startApp(String user, String password) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), IntroActivity.class.getName());
+        if (user != null) {
+            intent.putExtra("Username", user);
+            intent.putExtra("Password", password);
+        }
+        return driver.launch(IntroActivity.class, intent);
+    }
+
+    /** Starts the app and logs in as player1, up to the lobby. */
+    protected LobbyActivity loginToLobby() {
+        startApp("player1", "secret1");
+        assertTrue("the lobby opens", driver.runUntilActivity(LobbyActivity.class, 30000));
+        return (LobbyActivity) driver.current();
+    }
+}
