@@ -74,13 +74,14 @@ public class AppDriver {
             service.withIntent(next).startCommand(0, 1);
         }
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            // The activity on top goes to the background; the finished ones are destroyed, as Android does.
+            ActivityController<? extends Activity> top = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+            if (top != null && !top.get().isDestroyed()) {
+                top.pause().stop();
+            }
             for (ActivityController<? extends Activity> controller : controllers) {
-                Activity activity = controller.get();
-                if (!activity.isDestroyed()) {
-                    controller.pause().stop();
-                    if (activity.isFinishing()) {
-                        controller.destroy();
-                    }
+                if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                    controller.destroy();
                 }
             }
             try {
@@ -140,6 +141,39 @@ public class AppDriver {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Taps the shown view whose text is the given one: the nearest view holding it that takes clicks. */
+    public boolean clickText(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        idle();
+        return true;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The text of the last dialog still on show, or an empty list when none is. */

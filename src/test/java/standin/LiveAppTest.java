@@ -64,6 +64,22 @@ public abstract class LiveAppTest {
         return driver.launch(IntroActivity.class, intent);
     }
 
+    /**
+     * Logs in and joins a table from the lobby as a person would: picks the game's category, then taps the table's
+     * cell (by the dealer's name the stand-in gives it). Returns the activity that the join opened.
+     */
+    protected Activity openTable(String category, String dealer) {
+        loginToLobby();
+        assertTrue("category " + category, driver.runUntil(a -> driver.clickText(decor(a), category), 10000));
+        assertTrue("table of " + dealer, driver.runUntil(a -> driver.clickText(decor(a), dealer), 10000));
+        assertTrue("the table opens", driver.runUntil(a -> !(a instanceof LobbyActivity), 30000));
+        return driver.current();
+    }
+
+    protected static android.view.View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
     /** Starts the app and logs in as player1, up to the lobby. */
     protected LobbyActivity loginToLobby() {
         startApp("player1", "secret1");
