@@ -3,8 +3,8 @@
  * rebuild of it. Plain TCP on 127.0.0.1, one JSON object a line both ways, in the line format of
  * core/CoreWrapper (see its top comment): login and UMS URLs, tokens (also the session token the
  * Live2 login accepts), the lobby with the Live1 tables (unlimited blackjack and a full 7-seat
- * blackjack table), their blackjack rounds, waiting list, chat, tips, report issue, change
- * password, self-exclusion.
+ * blackjack table, the latter also in a virtual room), their blackjack rounds, waiting list, chat, tips, report issue, change
+ * password (also one forced at login), terms and conditions at login, self-exclusion.
  */
 package standin;
 
@@ -35,13 +35,15 @@ public class Live1Server {
 
     static final String NETWORK_ID = "36";
     /** BlackJackAction codes. */
-    static final int HIT = 2, STAND = 3, DOUBLE = 4;
+    static final int HIT = 2, STAND = 3, DOUBLE = 4, FOLD = 12;
 
     private final StandInServer server;
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
     private final AtomicLong ids = new AtomicLong(5000);
     /** Issue reports received (the "report" field of each reportIssue line). */
     public final List<String> reports = Collections.synchronizedList(new ArrayList<String>());
+    /** Every line received from the apps, oldest first. */
+    public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
     private ServerSocket serverSocket;
     private volatile boolean running;
 
@@ -76,6 +78,14 @@ public class Live1Server {
         } catch (IOException ignored) {
         }
         for (Session s : sessions) s.close();
+    }
+
+    /** Pushes a Live1 line (JSON) to every session logged in as the user, as the server does for messages and RG dialogs. */
+    public void push(String username, String line) {
+        JsonObject m = JsonParser.parseString(line).getAsJsonObject();
+        for (Session s : sessions) {
+            if (s.account != null && s.account.username.equals(username)) s.send(m);
+        }
     }
 
     static boolean isLive1Table(StandInServer.Table t) {
@@ -135,7 +145,7 @@ public class Live1Server {
                 "newDealerPictureUrl", picture, "dealerLanguage", "EN", "shortTableName", t.name, "physicalTableName", t.name,
                 "gameType", unlimited ? 28 : 6, "limits", array(t.min, t.max), "playerCount", t.playerCount,
                 "maxPlayers", unlimited ? 0 : 7, "opened", true, "multipleSeatSupport", !unlimited, "waiters", array(),
-                "mobileSupported", true, "cardDealingStyle", 2);
+                "mobileSupported", true, "cardDealingStyle", 2, "virtualRooms", unlimited ? array() : array("vip"));
     }
 
     /** One client connection. */
@@ -148,6 +158,11 @@ public class Live1Server {
         volatile Round round;
         /** Table a waiting-list seat offer was accepted for; its join is let in although the table is full. */
         volatile StandInServer.Table offered;
+        /** On the waiting list (joined and not left); a seat is offered only then. */
+        volatile boolean waiting;
+        /** A login held until the terms are accepted (standin.termsVersion) or the password changed (standin.changePasswordUser). */
+        JsonObject heldLogin;
+        boolean termsAccepted, passwordRenewed;
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -160,6 +175,7 @@ public class Live1Server {
                 String line;
                 while ((line = in.readLine()) != null) {
                     if (line.trim().isEmpty()) continue;
+                    received.add(line);
                     if (Boolean.getBoolean("standin.trace")) StandInServer.log("live1 < " + line);
                     try {
                         handle(JsonParser.parseString(line).getAsJsonObject());
@@ -190,6 +206,8 @@ public class Live1Server {
 
         void sendBalance() {
             send(msg("balance", "balance", account.getBalance(), "currency", account.currency));
+            // the playable balance, which the client reads while it sits at a table
+            send(msg("dynamicBalance", "gameBalance", true, "currency", account.currency, "balance", account.getBalance()));
         }
 
         private String str(JsonObject m, String k) {
@@ -202,6 +220,10 @@ public class Live1Server {
 
         private void handle(JsonObject m) {
             String type = str(m, "type");
+            if (num(m, "ID") == 400) { // the gateway version request of the login screen's version line (Utils.showGatewayVersion)
+                send(msg("gatewayVersion", "gatewayVersion", "standin-1.0"));
+                return;
+            }
             switch (type) {
                 case "getUrls": {
                     JsonArray urls = new JsonArray();
@@ -217,7 +239,7 @@ public class Live1Server {
                     login(m);
                     return;
                 case "updateServerTime":
-                    send(msg("serverTime", "delta", 0, "timeZone", 0));
+                    send(msg("serverTime", "delta", Long.getLong("standin.clockOffsetMillis", 0), "timeZone", 0)); // server clock minus this machine's
                     return;
                 default:
                     break;
@@ -243,12 +265,21 @@ public class Live1Server {
                     if (account.password.equals(str(m, "oldPassword")) && !str(m, "newPassword").isEmpty()) {
                         account.password = str(m, "newPassword");
                         send(msg("passwordChanged"));
+                        if (heldLogin != null) {
+                            passwordRenewed = true;
+                            heldLogin.addProperty("password", account.password);
+                            login(heldLogin);
+                        }
                     } else {
                         send(msg("changePasswordError", "errorCode", 1));
                     }
                     break;
                 case "termsAndConditions":
                     if (!m.get("accepted").getAsBoolean()) send(msg("goToLogin"));
+                    else if (heldLogin != null) {
+                        termsAccepted = true;
+                        login(heldLogin);
+                    }
                     break;
                 case "startLobbyUpdating":
                     lobbyUpdating = true;
@@ -293,6 +324,7 @@ public class Live1Server {
                     StandInServer.Table t = table(str(m, "tableId"));
                     if (t != null) {
                         send(msg("wlTakeSeat", "physicalTableIds", array(t.id), "waitingTableBaseId", t.id));
+                        waiting = true;
                         offerSeatLater(t);
                     }
                     break;
@@ -300,6 +332,7 @@ public class Live1Server {
                 case "wlLeaveSingle": {
                     StandInServer.Table t = table(str(m, "tableId"));
                     if (t != null) send(msg("wlLeaveSingle", "physicalTableId", t.id, "uid", 1));
+                    waiting = false;
                     break;
                 }
                 case "wlJoinMulti": {
@@ -312,11 +345,13 @@ public class Live1Server {
                         }
                     }
                     send(msg("wlTakeSeat", "physicalTableIds", full, "waitingTableBaseId", 1));
+                    waiting = true;
                     if (first != null) offerSeatLater(first);
                     break;
                 }
                 case "wlLeaveMulti":
                     send(msg("wlLeaveMulti", "waitingTableBaseId", 1, "uid", 1));
+                    waiting = false;
                     break;
                 case "wlSeatOfferResponse": {
                     StandInServer.Table t = table(str(m, "tableId"));
@@ -333,7 +368,7 @@ public class Live1Server {
                     break;
                 case "panicButton":
                     account.excluded = true;
-                    send(msg("panicButton", "isOn", true, "exclusionTime", 24));
+                    send(msg("panicButton", "isOn", true, "exclusionTime", 24 * 3600));
                     send(msg("goToLogin"));
                     break;
                 case "reportIssue": {
@@ -375,6 +410,17 @@ public class Live1Server {
                 return;
             }
             account = a;
+            String terms = System.getProperty("standin.termsVersion", "");
+            heldLogin = m;
+            if (!terms.isEmpty() && !termsAccepted) {
+                send(msg("termsAndConditions", "url", server.baseUrl() + "/termsUrlInLoginPage", "version", terms));
+                return;
+            }
+            if (a.username.equals(System.getProperty("standin.changePasswordUser")) && !passwordRenewed) {
+                send(msg("changePasswordRequested"));
+                return;
+            }
+            heldLogin = null;
             send(msg("loginOk", "username", a.username, "token", server.issueToken(a)));
             send(msg("currency", "currency", a.currency));
             sendBalance();
@@ -386,7 +432,11 @@ public class Live1Server {
                             msg("category", "category", "bjl", "games", array("ubjl", "bjl")),
                             msg("category", "category", "7bal", "games", array("bal")),
                             msg("category", "category", "hilo", "games", array("hilo")),
+                            msg("category", "category", "dtl", "games", array("dtl")),
                             msg("category", "category", "slots", "games", array("slots")))))));
+            // one virtual room besides the common lobby: the classic blackjack table
+            send(msg("virtualRooms", "rooms", array(msg("room", "uniqueId", "vip", "name", "VIP Room", "code", 1,
+                    "categories", array("bjl"), "networkId", NETWORK_ID, "order", 1, "buttons", array(), "backgrounds", array()))));
             sendTables("addTables");
             send(msg("brokenGames", "gameIds", array()));
         }
@@ -403,7 +453,7 @@ public class Live1Server {
             Thread th = new Thread(() -> {
                 try {
                     Thread.sleep(server.data.pauseSeconds * 1000L);
-                    send(msg("wlSeatOffer", "physicalTableId", t.id, "gameTableId", t.id, "seatOfferTimeout", 15, "uid", 1));
+                    if (waiting) send(msg("wlSeatOffer", "physicalTableId", t.id, "gameTableId", t.id, "seatOfferTimeout", 15, "uid", 1));
                 } catch (InterruptedException ignored) {
                 }
             }, "standin-live1-wl");
@@ -443,6 +493,13 @@ public class Live1Server {
             send(msg("tableLimits", "category", "bjl", "limits", limits));
             send(msg("dealerInfo", "nickname", t.dealer, "phone", "", "code", String.valueOf(t.id)));
             send(msg("bjTableProperties", "newInsuranceFlow", false, "dealingStyle", "EU"));
+            // one 480p stream and the seats' places on its picture (854x480), from which the desk is drawn
+            send(msg("streams", "restart", true, "streams", array(msg("stream", "streamId", 1, "url", "rtsp://127.0.0.1:18080/live/bj_480p",
+                    "streamType", "mobile_480p", "providerType", "standin", "name", "bj_480p", "priority", 1))));
+            send(msg("digitalOverlay", "masks", "", "overlay", "{\"mobile\":{\"" + (unlimited ? "ubjl" : "bjl") + "\":{\"digital_overlay\":"
+                    + "\"{\\\"ver_4\\\":{\\\"stream_bj_480p\\\":{\\\"texture_corners\\\":\\\"0 0 0,1 854 0,2 854 480,3 0 480\\\","
+                    + "\\\"positions\\\":\\\"0 427 60,1 427 160,100 120 320,200 270 390,300 427 420,400 584 390,500 734 320"
+                    + (unlimited ? "" : ",600 774 300,700 854 250") + "\\\"}}}\"}}}"));
             send(msg("tipsPanel", "visible", true));
             if (!unlimited) send(msg("maxSeats", "maxSeats", 3));
             synchronized (t) {
@@ -578,6 +635,10 @@ public class Live1Server {
             for (int p : antes.keySet()) deal(hands.get(p), p);
             session.send(msg("actionRound"));
             long actionMillis = server.data.actionSeconds * 1000L;
+            // unlimited blackjack asks a hand's first decision with FOLD in the place of STAND (the client shows
+            // FOLD only where STAND is not offered); a folded hand gets 0.8 of its stake back
+            boolean foldable = unlimited(table);
+            List<Integer> folded = new ArrayList<>();
             for (int p : antes.keySet()) {
                 List<Integer> h = hands.get(p);
                 if (h.size() == 2 && TableLoop.bjValue(h) == 21) continue;
@@ -587,23 +648,28 @@ public class Live1Server {
                     synchronized (lock) {
                         awaiting = p;
                     }
-                    session.send(msg("availableActions", "position", p,
-                            "actions", canDouble ? array(STAND, HIT, DOUBLE) : array(STAND, HIT), "time", actionMillis));
+                    int first = foldable && h.size() == 2 ? FOLD : STAND;
+                    JsonArray offered = canDouble ? array(first, HIT, DOUBLE) : array(first, HIT);
+                    session.send(msg("availableActions", "position", p, "actions", offered, "time", actionMillis));
                     JsonObject a = actions.poll(actionMillis + 500, TimeUnit.MILLISECONDS);
                     synchronized (lock) {
                         awaiting = null;
                     }
-                    int code = a == null ? STAND : a.get("code").getAsInt();
+                    int code = a == null ? first : a.get("code").getAsInt();
                     if (code == DOUBLE && !(canDouble && session.account.debit(antes.get(p)[0]))) {
                         session.send(msg("actionError"));
                         continue;
                     }
-                    if (code != HIT && code != STAND && code != DOUBLE) {
+                    if (code != HIT && code != first && code != DOUBLE) {
                         session.send(msg("actionError"));
                         continue;
                     }
                     session.send(msg("actionResponse", "position", p, "action", code));
                     if (code == STAND) break;
+                    if (code == FOLD) {
+                        folded.add(p);
+                        break;
+                    }
                     deal(h, p);
                     if (code == DOUBLE) {
                         synchronized (lock) {
@@ -633,6 +699,10 @@ public class Live1Server {
                 long stake = antes.get(p)[0];
                 int pv = TableLoop.bjValue(h);
                 boolean natural = h.size() == 2 && pv == 21;
+                if (folded.contains(p)) {
+                    total += stake * 8 / 10;
+                    continue;
+                }
                 if (pv > 21) continue;
                 if (natural && !dealerBj) total += stake * 5 / 2;
                 else if (dealerBj) total += natural ? stake : 0;

@@ -39,6 +39,11 @@ import com.bralevo.live.proto.lobby.LobbyUnsubscribeRequest;
 import com.bralevo.live.proto.lobby.LobbyUnsubscribeResponse;
 import com.bralevo.live.proto.user.ChooseNicknameRequest;
 import com.bralevo.live.proto.user.ChooseNicknameResponse;
+import com.bralevo.live.proto.common.JackpotType;
+import com.bralevo.live.proto.game.ItalianBringMoneyRequest;
+import com.bralevo.live.proto.game.ItalianBringMoneyResponse;
+import com.bralevo.live.proto.game.JackpotGameFinishRequest;
+import com.bralevo.live.proto.game.JackpotStatusChangeRequest;
 import com.bralevo.live.proto.user.CreateTokenRequest;
 import com.bralevo.live.proto.user.CreateTokenResponse;
 import com.bralevo.live.proto.user.LoginRequest;
@@ -151,6 +156,9 @@ public class Live2Server {
                 .autoConfirmEnabled(false)
                 .region(LobbyGameTableInfo.Region.REGION_EUROPE)
                 .limits(Collections.singletonList(new LobbyGameTableInfo.BettingLimit.Builder().min(t.min).max(t.max).build()));
+        if (t.jackpot != null) {
+            b.jackpotType(JackpotType.AGE_OF_GODS).jackpotInstance(TableLoop.jackpotInstance(t));
+        }
         switch (type) {
             case GAME_TYPE_ROSZ:
             case GAME_TYPE_ROF:
@@ -159,7 +167,7 @@ public class Live2Server {
                 break;
             case GAME_TYPE_BAC:
                 b.baccaratTableState(new LobbyGameTableInfo.BaccaratTableState.Builder().history(TableLoop.baccaratHistory(t)).build())
-                        .squeezeEnabled(false);
+                        .squeezeEnabled(t.squeeze);
                 break;
             case GAME_TYPE_BJ:
                 b.blackjackDealingStyle(DealingStyle.EUROPEAN).maxSeats(7).maxPlayerCount(7);
@@ -190,6 +198,14 @@ public class Live2Server {
             t.playerCount += delta;
         }
         broadcastLobbyUpdate(incremental(t).playerCount(t.playerCount).build());
+    }
+
+    /** Pushes a message (a notification or dialog) to every session logged in as the user, as the server does. */
+    public void push(String username, Message m) {
+        for (Session s : sessions) {
+            StandInServer.Account a = s.account;
+            if (a != null && a.username.equals(username)) s.send(m, "");
+        }
     }
 
     /** Sends a message to every session joined to the table. */
@@ -316,7 +332,7 @@ public class Live2Server {
             } else if (account == null) {
                 StandInServer.log("live2 ignores " + c.getSimpleName() + " before login");
             } else if (m instanceof TimeRequest) {
-                send(new TimeResponse.Builder().clientTime(((TimeRequest) m).clientTime).serverTime(System.currentTimeMillis()).build(), id);
+                send(new TimeResponse.Builder().clientTime(((TimeRequest) m).clientTime).serverTime(System.currentTimeMillis() + Long.getLong("standin.clockOffsetMillis", 0)).build(), id);
             } else if (m instanceof LobbySubscribeRequest) {
                 subscribe((LobbySubscribeRequest) m, id);
             } else if (m instanceof LobbyUnsubscribeRequest) {
@@ -339,17 +355,27 @@ public class Live2Server {
                 close();
             } else if (m instanceof ChooseNicknameRequest) {
                 String nick = ((ChooseNicknameRequest) m).nickName;
+                StandInServer.Account holder = server.findNickname(nick);
+                if (holder != null && holder != account) {
+                    send(new ChooseNicknameResponse.Builder().errorType(ChooseNicknameResponse.ErrorType.ALREADY_EXISTS).nickName(nick).build(), id);
+                    return;
+                }
                 account.nickname = nick;
                 send(new ChooseNicknameResponse.Builder().errorType(ChooseNicknameResponse.ErrorType.SUCCESS).nickName(nick).build(), id);
             } else if (m instanceof SaveClientSettingsRequest) {
                 send(new SaveClientSettingsResponse.Builder().errorType(SaveClientSettingsResponse.ErrorType.SUCCESS).build(), id);
             } else if (m instanceof CreateTokenRequest) {
                 send(new CreateTokenResponse.Builder().errorType(CreateTokenResponse.ErrorType.SUCCESS).token(server.issueToken(account)).build(), id);
+            } else if (m instanceof ItalianBringMoneyRequest) {
+                bringMoney((ItalianBringMoneyRequest) m, id);
             } else if (m instanceof CollectAllNotification) {
                 // wins are credited to the balance at round end, so there is nothing left to collect
                 send(new CollectAllResponse.Builder().build(), id);
+            } else if (m instanceof com.bralevo.live.proto.game.OpenBrokenGameRequest) {
+                openBrokenGame((com.bralevo.live.proto.game.OpenBrokenGameRequest) m, id);
             } else if (loop != null && (m instanceof PlaceBetsRequest || m instanceof PlayerActionRequest || m instanceof InsuranceRequest
-                    || m instanceof TakePositionRequest || m instanceof LeavePositionRequest || m instanceof ChangePositionRequest)) {
+                    || m instanceof TakePositionRequest || m instanceof LeavePositionRequest || m instanceof ChangePositionRequest
+                    || m instanceof JackpotGameFinishRequest || m instanceof JackpotStatusChangeRequest)) {
                 loop.onRequest(m, id);
             } else {
                 StandInServer.log("live2 does not answer " + c.getSimpleName());
@@ -367,6 +393,16 @@ public class Live2Server {
             }
         }
 
+        /** True when the dotted version is below the minimum (property standin.minClientVersion; empty = none). */
+        private boolean olderThan(String version, String minimum) {
+            String[] v = String.valueOf(version).split("\\."), m = minimum.split("\\.");
+            for (int i = 0; !minimum.isEmpty() && i < m.length; i++) {
+                int a = i < v.length ? Integer.parseInt(v[i]) : 0, b = Integer.parseInt(m[i]);
+                if (a != b) return a < b;
+            }
+            return false;
+        }
+
         private void login(LoginRequest r, String id) {
             StandInServer.Account a = null;
             if (r.pwdPayload != null) {
@@ -377,6 +413,11 @@ public class Live2Server {
             if (a == null) {
                 send(new LoginResponse.Builder().errorType(LoginResponse.ErrorType.AUTH)
                         .errorText("Wrong user name or password").build(), id);
+                return;
+            }
+            if (olderThan(r.clientVersion, System.getProperty("standin.minClientVersion", ""))) {
+                send(new LoginResponse.Builder().errorType(LoginResponse.ErrorType.UNSUPPORTED_CLIENT)
+                        .errorText("Client version not supported").build(), id);
                 return;
             }
             account = a;
@@ -394,6 +435,7 @@ public class Live2Server {
                     .chooseNickName(chooseNick)
                     .serviceUrls(urls)
                     .serverProtocolVersion(Utils.PROTOCOL_VERSION)
+                    .brokenGames(brokenGames(a))
                     .videoAnalyzerConfig(new LoginResponse.VideoAnalyzerConfig.Builder()
                             .url(server.baseUrl() + "/videostats").updatePeriod(60).build())
                     .build(), id);
@@ -406,11 +448,93 @@ public class Live2Server {
             List<LobbyGameTableInfo> tables = new ArrayList<>();
             for (StandInServer.Table t : server.data.tables) {
                 GameType type = gameType(t);
-                if (isLive2Game(type) && !t.live1 && (r.gameTypes.isEmpty() || r.gameTypes.contains(type))) {
+                // Dragon Tiger is listed for the wrapped (HTML) game only; no round loop plays it here.
+                if ((isLive2Game(type) || type == GameType.GAME_TYPE_DRAGON_TIGER) && !t.live1
+                        && (r.gameTypes.isEmpty() || r.gameTypes.contains(type))) {
                     tables.add(lobbyInfo(t));
                 }
             }
             send(new LobbySubscribeResponse.Builder().errorType(LobbySubscribeResponse.ErrorType.SUCCESS).tables(tables).build(), id);
+        }
+
+        /** The account's unfinished blackjack round, as the login lists it. */
+        private List<com.bralevo.live.proto.common.BrokenGameInfo> brokenGames(StandInServer.Account a) {
+            List<com.bralevo.live.proto.common.BrokenGameInfo> l = new ArrayList<>();
+            if (a.brokenGame != null) {
+                l.add(new com.bralevo.live.proto.common.BrokenGameInfo.Builder().brokenGameId(a.brokenGame).gameType(GameType.GAME_TYPE_BJ)
+                        .clientPlatform(com.bralevo.live.protocol.ClientPlatform.CLIENT_PLATFORM_MOBILE_NATIVE).clientType("casino").build());
+            }
+            return l;
+        }
+
+        /**
+         * Resumes the account's broken round: seat 1 with a main bet of the blackjack table's minimum (staked when the
+         * round broke) that stood on two cards, and the dealer's up card. The dealer then draws to 17 and the round is
+         * settled. The cards come from the round id.
+         */
+        private void openBrokenGame(com.bralevo.live.proto.game.OpenBrokenGameRequest r, String id) {
+            final Long round = account.brokenGame;
+            if (round == null || !round.equals(r.brokenGameId)) {
+                send(new com.bralevo.live.proto.game.OpenBrokenGameResponse.Builder()
+                        .errorType(com.bralevo.live.proto.game.OpenBrokenGameResponse.ErrorType.NO_BROKEN_GAME).build(), id);
+                return;
+            }
+            account.brokenGame = null;
+            long stake = 0;
+            for (StandInServer.Table t : server.data.tables) {
+                if (!t.live1 && gameType(t) == GameType.GAME_TYPE_BJ) stake = t.min;
+            }
+            final java.util.Random random = new java.util.Random(round);
+            final List<Integer> player = new ArrayList<>(Arrays.asList(random.nextInt(52), random.nextInt(52)));
+            final List<Integer> dealer = new ArrayList<>(Arrays.asList(random.nextInt(52)));
+            final com.bralevo.live.proto.common.Bet bet = new com.bralevo.live.proto.common.Bet.Builder().type(0).position(1).amount(stake).build();
+            List<com.bralevo.live.proto.game.BlackjackPositionInfo> positions = new ArrayList<>();
+            positions.add(new com.bralevo.live.proto.game.BlackjackPositionInfo.Builder().position(0)
+                    .mainHand(brokenHand(dealer, new ArrayList<com.bralevo.live.protocol.BlackjackActionType>())).build());
+            positions.add(new com.bralevo.live.proto.game.BlackjackPositionInfo.Builder().position(1).mainHand(brokenHand(player,
+                    Arrays.asList(com.bralevo.live.protocol.BlackjackActionType.BJ_ACTION_STAND))).build());
+            send(new com.bralevo.live.proto.game.OpenBrokenGameResponse.Builder()
+                    .errorType(com.bralevo.live.proto.game.OpenBrokenGameResponse.ErrorType.SUCCESS)
+                    .gamePayloadType(com.bralevo.live.protocol.GamePayloadType.GAME_PAYLOAD_BLACKJACK).roundId(round)
+                    .bets(Arrays.asList(bet))
+                    .blackjackPayload(new com.bralevo.live.proto.game.OpenBrokenGameResponse.BlackjackPayload.Builder()
+                            .positionInfo(positions).resolvedLiveBets(new ArrayList<com.bralevo.live.proto.game.ResolvedBet>()).build()).build(), id);
+            Thread dealing = new Thread(() -> {
+                try {
+                    do {
+                        Thread.sleep(server.data.dealMillis + 1000L);
+                        int c = random.nextInt(52);
+                        dealer.add(c);
+                        send(new com.bralevo.live.proto.game.DealCard.Builder()
+                                .type(com.bralevo.live.protocol.GamePayloadType.GAME_PAYLOAD_BLACKJACK).roundCode(round)
+                                .eventTime(System.currentTimeMillis())
+                                .blackjackPayload(new com.bralevo.live.proto.game.DealCard.BlackjackPayload.Builder().blackJackCard(
+                                        new com.bralevo.live.proto.game.BlackjackCard.Builder().card(TableLoop.gameCard(c))
+                                                .tablePosition(new com.bralevo.live.proto.game.TablePosition.Builder().position(0).hand(0).build())
+                                                .hidden(false).build()).build()).build(), "");
+                    } while (TableLoop.bjValue(dealer) < 17);
+                    int pv = TableLoop.bjValue(player), dv = TableLoop.bjValue(dealer);
+                    boolean natural = pv == 21, dealerBj = dealer.size() == 2 && dv == 21;
+                    long win = natural && !dealerBj ? bet.amount * 5 / 2 : dealerBj ? (natural ? bet.amount : 0)
+                            : dv > 21 || pv > dv ? bet.amount * 2 : pv == dv ? bet.amount : 0;
+                    account.credit(win);
+                    send(new com.bralevo.live.proto.game.GameRoundOver.Builder()
+                            .type(com.bralevo.live.protocol.GamePayloadType.GAME_PAYLOAD_BLACKJACK).roundId(round).winAmount(win)
+                            .eventTime(System.currentTimeMillis()).winnings(Arrays.asList(new com.bralevo.live.proto.game.ResolvedBet.Builder().type(0).position(1)
+                                    .hand(0).amount(bet.amount).win(win).build())).build(), "");
+                    sendBalance();
+                } catch (InterruptedException e) {
+                    // connection closed
+                }
+            }, "standin-broken-game");
+            dealing.setDaemon(true);
+            dealing.start();
+        }
+
+        private com.bralevo.live.proto.game.BlackjackHand brokenHand(List<Integer> cards, List<com.bralevo.live.protocol.BlackjackActionType> actions) {
+            List<com.bralevo.live.protocol.Card> l = new ArrayList<>();
+            for (int c : cards) l.add(TableLoop.card(c));
+            return new com.bralevo.live.proto.game.BlackjackHand.Builder().cards(l).actions(actions).build();
         }
 
         private void reserveSeat(ReserveSeatRequest r, String id) {
@@ -433,11 +557,36 @@ public class Live2Server {
                     .type(TableLoop.payloadType(type))
                     .limit(new com.bralevo.live.proto.common.BettingLimit.Builder().min(t.min).max(t.max).build())
                     .gameTableInfo(TableLoop.gameTableInfo(t))
-                    .digitalOverlayInfo(new ReserveSeatResponse.DigitalOverlayInfo.Builder().build());
+                    .digitalOverlayInfo(new ReserveSeatResponse.DigitalOverlayInfo.Builder().build())
+                    .videoInfo(videoInfo(t))
+                    .italianAamsTableSessionCode("AAMS" + t.id);
             if (type == GameType.GAME_TYPE_BJ) {
                 b.blackjackPayload(new ReserveSeatResponse.BlackjackPayload.Builder().position(reservedSeat).build());
+                // One 480p stream and the seats' places on its picture (854x480): the blackjack desk is drawn from them.
+                b.videoInfo(new ReserveSeatResponse.VideoInfo.Builder().keyConfig("[]")
+                        .videoConfig("[{\"type\":\"standin\",\"expiration\":0,\"urls\":[{\"id\":1,\"url\":\"rtsp://127.0.0.1:18080/live/\",\"priority\":1}],"
+                                + "\"streams\":[{\"id\":1,\"name\":\"bj_480p\",\"type\":\"mobile_480p\"}]}]").build());
+                b.digitalOverlayInfo(new ReserveSeatResponse.DigitalOverlayInfo.Builder().positions(java.net.URLEncoder.encode(
+                        "{\"mobile\":{\"bjl\":{\"digital_overlay\":{\"ver_4\":{\"stream_bj_480p\":{\"texture_corners\":\"0 0 0,1 854 0,2 854 480,3 0 480\","
+                                + "\"positions\":\"0 427 60,1 427 160,100 80 300,200 190 360,300 310 400,400 427 420,500 544 400,600 664 360,700 774 300\"}}}}}}"))
+                        .build());
             }
             send(b.build(), id);
+        }
+
+        /**
+         * The table's video: two rtmp streams on this machine (the web server's port), the first one unreachable (a closed port) while
+         * the system property standin.brokenStream is set, so the player has to retry and move on to the next.
+         */
+        private ReserveSeatResponse.VideoInfo videoInfo(StandInServer.Table t) {
+            String good = "rtmp://" + StandInServer.HOST + ":" + server.httpPort + "/live/";
+            String first = Boolean.getBoolean("standin.brokenStream") ? "rtmp://" + StandInServer.HOST + ":1/live/" : good;
+            String providers = "[{\"type\":\"standin\",\"expiration\":0,\"urls\":[{\"id\":1,\"url\":\"" + first + "\",\"priority\":1},"
+                    + "{\"id\":2,\"url\":\"" + good + "\",\"priority\":2}],"
+                    + "\"streams\":[{\"id\":" + t.id + ",\"name\":\"" + t.id + "?key=[%key%]\",\"type\":\"mobile_360p\"}]}]";
+            String keys = "[{\"providerType\":\"standin\",\"urlId\":1,\"streamId\":" + t.id + ",\"key\":\"k1\"},"
+                    + "{\"providerType\":\"standin\",\"urlId\":2,\"streamId\":" + t.id + ",\"key\":\"k2\"}]";
+            return new ReserveSeatResponse.VideoInfo.Builder().videoConfig(providers).keyConfig(keys).build();
         }
 
         private void join(JoinRequest r, String id) {
@@ -456,12 +605,42 @@ public class Live2Server {
             l.start();
         }
 
+        /**
+         * Italian regulation: money brought to the joined table opens (or tops up) the table session,
+         * whose round-of-participation code the reply carries; the amount must be covered by the balance.
+         */
+        private void bringMoney(ItalianBringMoneyRequest r, String id) {
+            long amount = r.amount == null ? 0 : r.amount;
+            ItalianBringMoneyResponse.Builder b = new ItalianBringMoneyResponse.Builder();
+            if (table == null || amount <= 0) {
+                b.errorType(ItalianBringMoneyResponse.ErrorType.GENERIC_ERROR).errorText("GENERIC_ERROR");
+            } else if (broughtToTable + amount > account.getBalance()) {
+                b.errorType(ItalianBringMoneyResponse.ErrorType.INSUFFICIENT_FUNDS).errorText("INSUFFICIENT_FUNDS");
+            } else {
+                broughtToTable += amount;
+                if (participationCode == null) {
+                    participationCode = String.format("ROP%012d", Math.abs(new java.util.Random().nextLong() % 1000000000000L));
+                    participationStart = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
+                }
+                b.errorType(ItalianBringMoneyResponse.ErrorType.SUCCESS).roundOfParticipationCode(participationCode)
+                        .roundOfParticipationStartDate(participationStart).sumBroughtInTableSession(broughtToTable);
+            }
+            send(b.build(), id);
+        }
+
+        /** Italian table session of the joined table: money brought and its participation code (null = none open). */
+        public volatile long broughtToTable;
+        public volatile String participationCode;
+        private String participationStart;
+
         /** Stops the round loop of the joined table (refunding open bets) and frees the seat. */
         void leaveTable() {
             TableLoop l = loop;
             StandInServer.Table t = table;
             loop = null;
             table = null;
+            broughtToTable = 0;
+            participationCode = null;
             if (l != null) {
                 l.stop();
                 playerCountChanged(t, -1);

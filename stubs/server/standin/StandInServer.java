@@ -2,12 +2,15 @@
  * Stand-in for the live game server and web server, for tests and the start command only; not a
  * rebuild of them. It holds the shared state (accounts and balances, session tokens, tables) read
  * from data.json and runs the three plain servers on 127.0.0.1: Live1 (JSON lines), Live2
- * (varint32-framed MessageWrapper protobufs) and HTTP.
+ * (varint32-framed MessageWrapper protobufs), HTTP and the frontend socket (length-prefixed JSON).
  *
  * System properties: standin.data (path of data.json, default stubs/server/standin/data.json),
- * standin.httpPort / standin.live1Port / standin.live2Port (18080 / 18081 / 18082),
+ * standin.httpPort / standin.live1Port / standin.live2Port / standin.frontendPort (18080 / 18081 / 18082 / 18083),
  * standin.seed, standin.bettingSeconds, standin.pauseSeconds, standin.actionSeconds,
- * standin.dealMillis (override the values of data.json).
+ * standin.dealMillis (override the values of data.json). Read at each request, for tests:
+ * standin.appVersion / standin.minAppVersion (update.json), standin.minClientVersion (Live2 login refuses
+ * older clients), standin.termsVersion (Live1 login asks to accept these terms), standin.changePasswordUser
+ * (Live1 login of that user asks for a new password), standin.clockOffsetMillis (server clock ahead of this machine).
  */
 package standin;
 
@@ -49,6 +52,8 @@ public class StandInServer {
         public long balance;
         /** Set by self-exclusion (Live1 panic button): further logins are refused. */
         public transient boolean excluded;
+        /** Round id of a blackjack round this account left unfinished (data.json "brokenGame"); null when none. */
+        public Long brokenGame;
 
         /** Debits amount when the balance covers it. */
         public synchronized boolean debit(long amount) {
@@ -84,8 +89,16 @@ public class StandInServer {
         public transient List<Integer> history = Collections.synchronizedList(new ArrayList<Integer>());
         /** Roulette / hilo draw counts by number or card. */
         public transient int[] counts = new int[52];
+        /** Baccarat: the table deals squeeze (cards turned by the player with the highest bet). */
+        public boolean squeeze;
+        /** Baccarat: cards in a fresh shoe up to the cut card; once dealt, the shoe is changed after the round. */
+        public int shoeCards = 400;
+        /** Baccarat: cards dealt from the current shoe. */
+        public transient int dealt;
         /** Draws of this table, seeded from data.json's seed and the table id. */
         public transient Random random;
+        /** Jackpot button mode of a roulette table: ON, OFF or ALWAYS_ON (null = no jackpot); set before the client logs in. */
+        public String jackpot;
     }
 
     public final Data data;
@@ -95,9 +108,12 @@ public class StandInServer {
     /** Session tokens: issued by the Live1 login (and getToken), accepted by the Live2 token login and the Live1 token logins. */
     public final Map<String, Account> tokens = new ConcurrentHashMap<>();
 
+    public final int frontendPort;
+
     private WebServer web;
     private Live1Server live1;
     private Live2Server live2;
+    private FrontendServer frontend;
 
     public StandInServer() throws IOException {
         String path = System.getProperty("standin.data", "stubs/server/standin/data.json");
@@ -117,6 +133,7 @@ public class StandInServer {
         httpPort = Integer.getInteger("standin.httpPort", 18080);
         live1Port = Integer.getInteger("standin.live1Port", 18081);
         live2Port = Integer.getInteger("standin.live2Port", 18082);
+        frontendPort = Integer.getInteger("standin.frontendPort", 18083);
     }
 
     public synchronized void start() throws IOException {
@@ -126,6 +143,8 @@ public class StandInServer {
         live2.start();
         live1 = new Live1Server(this);
         live1.start();
+        frontend = new FrontendServer(frontendPort);
+        frontend.start();
         log("listening on " + HOST + ": http " + httpPort + ", live1 " + live1Port + ", live2 " + live2Port);
     }
 
@@ -133,6 +152,8 @@ public class StandInServer {
         if (live1 != null) live1.stop();
         if (live2 != null) live2.stop();
         if (web != null) web.stop();
+        if (frontend != null) frontend.stop();
+        frontend = null;
         live1 = null;
         live2 = null;
         web = null;
@@ -150,9 +171,23 @@ public class StandInServer {
         return live1;
     }
 
+    public FrontendServer getFrontendServer() {
+        return frontend;
+    }
+
     public Account findAccount(String username) {
         for (Account a : data.accounts) {
             if (a.username.equalsIgnoreCase(username)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The account that holds this nickname, or null. */
+    public Account findNickname(String nickname) {
+        for (Account a : data.accounts) {
+            if (a.nickname != null && a.nickname.equalsIgnoreCase(nickname)) {
                 return a;
             }
         }

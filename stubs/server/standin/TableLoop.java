@@ -3,13 +3,19 @@
  * only; not a rebuild of it. One loop runs per joined client: betting window -> cards where the
  * game has them -> result drawn from a Random seeded from data.json -> wins paid from the bets
  * placed -> balance push -> pause -> next round. Games: roulette (ROSZ, ROF, ROD), 7-seat
- * blackjack, baccarat and Hi-Lo.
+ * blackjack, baccarat and Hi-Lo; on a table given a jackpot, the jackpot config, stake, game offer
+ * and winner notice.
  */
 package standin;
 
 import com.bralevo.live.proto.common.Bet;
 import com.bralevo.live.proto.common.BettingMode;
 import com.bralevo.live.proto.common.DealingStyle;
+import com.bralevo.live.proto.common.JackpotConfig;
+import com.bralevo.live.proto.common.JackpotInfo;
+import com.bralevo.live.proto.common.JackpotLevel;
+import com.bralevo.live.proto.common.JackpotLevelState;
+import com.bralevo.live.proto.common.JackpotType;
 import com.bralevo.live.proto.common.PlayerInfo;
 import com.bralevo.live.proto.community.GameBetStatistics;
 import com.bralevo.live.proto.game.ActionRoundStart;
@@ -26,6 +32,12 @@ import com.bralevo.live.proto.game.GameTableInfo;
 import com.bralevo.live.proto.game.InsuranceRequest;
 import com.bralevo.live.proto.game.InsuranceResponse;
 import com.bralevo.live.proto.game.InsuranceRoundStart;
+import com.bralevo.live.proto.game.JackpotGameFinishRequest;
+import com.bralevo.live.proto.game.JackpotGameFinishResponse;
+import com.bralevo.live.proto.game.JackpotGameOffer;
+import com.bralevo.live.proto.game.JackpotStatusChangeRequest;
+import com.bralevo.live.proto.game.JackpotStatusChangeResponse;
+import com.bralevo.live.proto.game.JackpotWinnerNotification;
 import com.bralevo.live.proto.game.JoinResponse;
 import com.bralevo.live.proto.game.LeavePositionRequest;
 import com.bralevo.live.proto.game.LeavePositionResponse;
@@ -37,6 +49,8 @@ import com.bralevo.live.proto.game.PlayerActionResponse;
 import com.bralevo.live.proto.game.ResolvedBet;
 import com.bralevo.live.proto.game.RouletteHistoryResult;
 import com.bralevo.live.proto.game.RoundInfo;
+import com.bralevo.live.proto.game.ShoeChangeNotification;
+import com.bralevo.live.proto.game.ShoeChangeStartNotification;
 import com.bralevo.live.proto.game.TablePosition;
 import com.bralevo.live.proto.game.TakePositionRequest;
 import com.bralevo.live.proto.game.TakePositionResponse;
@@ -113,7 +127,7 @@ public class TableLoop implements Runnable {
         }
         synchronized (table) {
             if (kind == Kind.HILO && table.history.isEmpty()) {
-                table.history.add(random.nextInt(52));
+                table.history.add(hiloDraw());
             }
         }
     }
@@ -186,7 +200,7 @@ public class TableLoop implements Runnable {
                     }
                 }
                 b.baccaratTableInfo(new GameTableInfo.BaccaratTableInfo.Builder().limits(limits)
-                        .squeezeEnabled(false).egaliteExtraEnabled(false).build());
+                        .squeezeEnabled(t.squeeze).egaliteExtraEnabled(false).build());
                 break;
             }
             case HILO:
@@ -238,6 +252,13 @@ public class TableLoop implements Runnable {
                 .playerInfo(new PlayerInfo.Builder().chatDisabled(false).build())
                 .roundInfo(first)
                 .tableInfo(gameTableInfo(table));
+        if (table.jackpot != null) {
+            b.jackpotGameConfig(new JoinResponse.JackpotGameConfig.Builder().config(jackpotConfig(table))
+                    .buttonMode(JoinResponse.JackpotGameConfig.JackpotButtonMode.valueOf(table.jackpot))
+                    .limit(new JoinResponse.JackpotGameConfig.JackpotLimit.Builder().min(JACKPOT_MIN).max(JACKPOT_MAX).build())
+                    .maxRouletteTableCoverage(50).build())
+                    .jackpotLevelStates(jackpotLevels());
+        }
         switch (kind) {
             case ROULETTE: {
                 List<RouletteHistoryResult> h = new ArrayList<>();
@@ -345,6 +366,7 @@ public class TableLoop implements Runnable {
                 }
                 finishRound(winnings, payloadOwner);
                 sleep(server.data.pauseSeconds * 1000L);
+                changeShoeIfDone();
             }
         } catch (InterruptedException e) {
             // left the table
@@ -472,6 +494,15 @@ public class TableLoop implements Runnable {
         }
     }
 
+    /** A card of the Hi-Lo deck, which has no tens (the client's odds and statistics know twelve ranks). */
+    private int hiloDraw() {
+        int c;
+        do {
+            c = random.nextInt(52);
+        } while (c % 13 == CardValue.TEN.getValue());
+        return c;
+    }
+
     /** Odds x100 of a Hi-Lo position against the base card, the client's own pricing; 0 = not open. */
     static long hiloOdds(int position, int baseValue) {
         if (position < 0 || position >= HILO_FIXED.length) return 0;
@@ -500,7 +531,7 @@ public class TableLoop implements Runnable {
 
     private Message hilo(List<Bet> placed, List<ResolvedBet> winnings) {
         int base = hiloCard();
-        int drawn = random.nextInt(52);
+        int drawn = hiloDraw();
         for (Bet b : placed) {
             long win = hiloWon(b.position, base, drawn) ? b.amount * hiloOdds(b.position, base % 13) / 100 : 0;
             winnings.add(resolved(b, 0, b.amount, win));
@@ -536,6 +567,7 @@ public class TableLoop implements Runnable {
     private void dealBaccarat(List<Integer> hand, BaccaratHandType type) throws InterruptedException {
         int c = random.nextInt(52);
         hand.add(c);
+        table.dealt++;
         sleep(server.data.dealMillis);
         session.send(new DealCard.Builder().type(GamePayloadType.GAME_PAYLOAD_BACCARAT).roundCode(roundId)
                 .eventTime(System.currentTimeMillis())
@@ -611,6 +643,16 @@ public class TableLoop implements Runnable {
                 .baccaratTableState(new com.bralevo.live.proto.lobby.LobbyGameTableInfo.BaccaratTableState.Builder()
                         .history(ByteString.of(round)).build()).build());
         return roundOver(winnings).build();
+    }
+
+    /** Past the cut card the dealer changes the shoe: the table's roads start again. */
+    private void changeShoeIfDone() throws InterruptedException {
+        if (kind != Kind.BACCARAT || table.dealt < table.shoeCards) return;
+        live2.broadcastTable(table, new ShoeChangeStartNotification.Builder().build());
+        sleep(server.data.pauseSeconds * 1000L);
+        table.history.clear();
+        table.dealt = 0;
+        live2.broadcastTable(table, new ShoeChangeNotification.Builder().build());
     }
 
     // ---------------------------------------------------------------- blackjack
@@ -847,10 +889,20 @@ public class TableLoop implements Runnable {
 
     // ---------------------------------------------------------------- requests from the client
 
-    /** Bets, blackjack actions, insurance and seat requests of this table (reader thread). */
+    /** Bets, blackjack actions, insurance, seat and jackpot requests of this table (reader thread). */
     void onRequest(Message m, String id) {
         if (m instanceof PlaceBetsRequest) {
             placeBets((PlaceBetsRequest) m, id);
+        } else if (m instanceof JackpotGameFinishRequest) {
+            // the client has shown the jackpot game: the offered win is paid
+            long win = jackpotOffered;
+            jackpotOffered = 0;
+            jackpotGamesFinished++;
+            session.account.credit(win);
+            session.send(new JackpotGameFinishResponse.Builder().errorType(JackpotGameFinishResponse.ErrorType.SUCCESS).build(), id);
+            session.sendBalance();
+        } else if (m instanceof JackpotStatusChangeRequest) {
+            session.send(new JackpotStatusChangeResponse.Builder().errorType(JackpotStatusChangeResponse.ErrorType.SUCCESS).build(), id);
         } else if (m instanceof PlayerActionRequest) {
             synchronized (lock) {
                 if (awaiting != null) {
@@ -954,6 +1006,17 @@ public class TableLoop implements Runnable {
                 if (error == null && kind == Kind.ROULETTE && total > table.max) {
                     error = PlaceBetsResponse.ErrorType.BET_OVER_LIMIT;
                 }
+                long jackpotBet = r.jackpotBetAmount == null ? 0 : r.jackpotBetAmount;
+                if (error == null && jackpotBet > 0) {
+                    if (table.jackpot == null) {
+                        error = PlaceBetsResponse.ErrorType.JACKPOT_DISABLED;
+                    } else if (jackpotBet < JACKPOT_MIN || jackpotBet > JACKPOT_MAX) {
+                        error = PlaceBetsResponse.ErrorType.JACKPOT_BET_INCORRECT_AMOUNT;
+                    } else {
+                        total += jackpotBet;
+                        lastJackpotBet = jackpotBet;
+                    }
+                }
                 if (error == null) {
                     session.account.credit(staked);
                     if (session.account.debit(total)) {
@@ -1005,6 +1068,64 @@ public class TableLoop implements Runnable {
         }
         session.send(new InsuranceResponse.Builder().errorType(e).build(), id);
         if (e == InsuranceResponse.ErrorType.SUCCESS) session.sendBalance();
+    }
+
+    // ---------------------------------------------------------------- jackpot
+
+    /** Jackpot stake limits of a jackpot table, in cents. */
+    static final long JACKPOT_MIN = 1;
+    static final long JACKPOT_MAX = 100;
+    /** The jackpot stake of the last accepted bets (0 = none yet). */
+    public volatile long lastJackpotBet;
+    /** Jackpot games the client has finished (JackpotGameFinishRequest). */
+    public volatile int jackpotGamesFinished;
+    /** The win of the jackpot game offered and not yet finished. */
+    private volatile long jackpotOffered;
+
+    static String jackpotInstance(StandInServer.Table t) {
+        return "aog-" + t.id;
+    }
+
+    private static JackpotLevel level(JackpotLevel.AgeOfGodsLevel l) {
+        return new JackpotLevel.Builder().aogLevel(l).build();
+    }
+
+    JackpotConfig jackpotConfig(StandInServer.Table t) {
+        List<JackpotConfig.JackpotLevelConfig> levels = new ArrayList<>();
+        for (JackpotLevel.AgeOfGodsLevel l : JackpotLevel.AgeOfGodsLevel.values()) {
+            levels.add(new JackpotConfig.JackpotLevelConfig.Builder().level(level(l))
+                    .imageUrl(server.baseUrl() + "/jackpot/" + l.name().toLowerCase() + ".png").timeToShow(5000L).build());
+        }
+        return new JackpotConfig.Builder().jackpotType(JackpotType.AGE_OF_GODS).imageUrl(server.baseUrl() + "/jackpot/logo.png")
+                .levels(levels).jackpotInstance(jackpotInstance(t)).build();
+    }
+
+    /** Pots of the four levels: 100, 1 000, 10 000 and 100 000 EUR. */
+    static List<JackpotLevelState> jackpotLevels() {
+        List<JackpotLevelState> states = new ArrayList<>();
+        long amount = 10000;
+        for (JackpotLevel.AgeOfGodsLevel l : JackpotLevel.AgeOfGodsLevel.values()) {
+            states.add(new JackpotLevelState.Builder().level(level(l)).amount(amount).build());
+            amount *= 10;
+        }
+        return states;
+    }
+
+    /** Offers this client the jackpot game, won at the given level (the server's part when a jackpot bet wins). */
+    public void offerJackpot(JackpotLevel.AgeOfGodsLevel win, long amount) {
+        List<JackpotLevel> elements = new ArrayList<>();
+        for (JackpotLevel.AgeOfGodsLevel l : JackpotLevel.AgeOfGodsLevel.values()) elements.add(level(l));
+        jackpotOffered = amount;
+        session.send(new JackpotGameOffer.Builder()
+                .jackpotInfo(new JackpotInfo.Builder().jackpotConfig(jackpotConfig(table)).levelStates(jackpotLevels()).build())
+                .winningSequence(Arrays.asList(level(win), level(win), level(win))).elements(elements)
+                .winLevel(level(win)).winAmount(amount).timeout(30).build(), "");
+    }
+
+    /** Tells this client that a player at the table has won the jackpot at the given level. */
+    public void announceJackpotWinner(JackpotLevel.AgeOfGodsLevel win, long amount) {
+        session.send(new JackpotWinnerNotification.Builder()
+                .jackpotState(new JackpotLevelState.Builder().level(level(win)).amount(amount).build()).build(), "");
     }
 
     // ---------------------------------------------------------------- timing

@@ -49,7 +49,7 @@ public class WebServer {
     }
 
     public void stop() {
-        http.stop(0);
+        if (http != null) http.stop(0);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -63,8 +63,8 @@ public class WebServer {
                 videoStats.add(query == null ? "" : query);
                 send(ex, 200, "text/plain", "OK");
             } else if (path.equals("/update.json")) {
-                String v = System.getProperty("standin.appVersion", "17.9.2.16");
-                send(ex, 200, "application/json", "{\"current.version\":\"" + v + "\",\"min.version\":\"" + v + "\"}");
+                String v = System.getProperty("standin.appVersion", "17.9.2.16"); // standin.minAppVersion: min.version, default the same
+                send(ex, 200, "application/json", "{\"current.version\":\"" + v + "\",\"min.version\":\"" + System.getProperty("standin.minAppVersion", v) + "\"}");
             } else if (path.equals("/regulation-icons.json")) {
                 String base = server.baseUrl();
                 send(ex, 200, "application/json", "{\"icons\":["
@@ -74,7 +74,18 @@ public class WebServer {
                         + "\"menu\":{\"order\":[0,1],\"lineBreaks\":[],\"rowHeights\":[24]}}}");
             } else if (path.equals("/wrapped-games.json")) {
                 send(ex, 200, "application/json", "{\"wrappedGames\":{\"1.0.0.0\":{\"url\":\"" + server.baseUrl()
-                        + "/wrapped-game\",\"wrappedGamesList\":[]}}}");
+                        + "/wrapped-game/[gameCode]\",\"wrappedGamesList\":[\"dtl\"]}}}");
+            } else if (path.startsWith("/wrapped-game/")) {
+                // The wrapped game's page: it talks to the app through the android_bridge object and answers
+                // the app's nativeToJsEvent calls by showing them.
+                send(ex, 200, "text/html", "<html><head><title>Wrapped game</title><script>"
+                        + "function post(name, data){android_bridge.jsToNativeEvent(JSON.stringify({name: name, data: data || {}}));}"
+                        + "function nativeToJsEvent(msg){document.getElementById('log').textContent += msg.name + '\\n';}"
+                        + "window.onload = function(){post('general.clientReady');};"
+                        + "</script></head><body><h1>Wrapped game</h1><pre id=\"log\"></pre>"
+                        + "<button onclick=\"post('general.openLobby')\">Lobby</button>"
+                        + "<button onclick=\"post('general.openCashier')\">Cashier</button>"
+                        + "<button onclick=\"post('general.closeGame', {status: 'ok'})\">Close</button></body></html>");
             } else if (path.equals("/casino-games.json")) {
                 String base = server.baseUrl();
                 send(ex, 200, "application/json", "[{\"name\":\"Fruit Reels\",\"iconUrl\":\"" + base + "/icons/reels.png\","

@@ -37,6 +37,8 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int screens;
+    private long lastIdle;
+    private final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
 
     public Activity launch(Class<? extends Activity> activityClass, Intent intent) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
@@ -55,10 +57,16 @@ public class AppDriver {
         return null;
     }
 
-    /** Runs what the main looper has, moving its clock on by 50 ms, and starts the services and activities asked for. */
+    /**
+     * Runs what the main looper has, moving its clock on as much real time as has passed (the app's servers run in
+     * real time), and starts the services and activities asked for.
+     */
     @SuppressWarnings("unchecked")
     public void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long now = System.currentTimeMillis();
+        long step = lastIdle == 0 ? 1 : Math.max(1, now - lastIdle);
+        lastIdle = now;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             String name = next.getComponent().getClassName();
@@ -73,16 +81,21 @@ public class AppDriver {
             }
             service.withIntent(next).startCommand(0, 1);
         }
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            // The activity on top goes to the background; the finished ones are destroyed, as Android does.
-            ActivityController<? extends Activity> top = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
-            if (top != null && !top.get().isDestroyed()) {
-                top.pause().stop();
+        // A service that stopped itself is destroyed, as Android does.
+        services.values().removeIf(service -> {
+            boolean stoppedBySelf = shadowOf(service.get()).isStoppedBySelf();
+            if (stoppedBySelf) {
+                service.destroy();
             }
-            for (ActivityController<? extends Activity> controller : controllers) {
-                if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
-                    controller.destroy();
-                }
+            return stoppedBySelf;
+        });
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            // As Android does: the activity on top pauses, the new one comes up, then the old one stops; the
+            // finished ones are destroyed.
+            ActivityController<? extends Activity> top = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+            boolean stopTop = top != null && !top.get().isDestroyed() && !stopped.contains(top);
+            if (stopTop) {
+                top.pause();
             }
             try {
                 Class<? extends Activity> activityClass =
@@ -91,8 +104,34 @@ public class AppDriver {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+            if (stopTop) {
+                top.stop();
+                stopped.add(top);
+            }
+            for (ActivityController<? extends Activity> controller : controllers) {
+                if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                    controller.destroy();
+                }
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Closes what the test left open, as Android would when the task goes away: activities, then services. */
+    public void close() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = controllers.get(i);
+            if (!controller.get().isDestroyed()) {
+                if (!stopped.contains(controller)) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+            }
+        }
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the app run, in real time as its sockets need, until the condition holds; false on time-out. */

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
@@ -36,6 +37,8 @@ public abstract class LiveAppTest {
         server = new StandInServer();
         server.start();
         setNetwork(ConnectivityManager.TYPE_WIFI);
+        // The device plays the app's sounds: each lasts 100 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
     /** Puts the device on Wi-Fi or mobile data, as its connectivity service reports it. */
@@ -50,7 +53,11 @@ public abstract class LiveAppTest {
 
     @After
     public void stopServers() {
-        server.stop();
+        try {
+            driver.close();
+        } finally {
+            server.stop();
+        }
     }
 
     /** Starts the app from its launcher activity; with a user it passes the Username/Password extras. */

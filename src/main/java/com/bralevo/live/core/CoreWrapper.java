@@ -55,7 +55,10 @@ import com.bralevo.live.core.api.game.IBaccaratApi;
 import com.bralevo.live.core.api.game.IBlackjackApi;
 import com.bralevo.live.core.api.game.IUnlimtedBlackjackApi;
 import com.bralevo.live.logic.ErrorHandler;
+import com.bralevo.live.logic.Event;
+import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.GameRoundResult;
+import com.bralevo.live.logic.IssueReport;
 import com.bralevo.live.logic.PlayerPosition;
 import com.bralevo.live.logic.bets.BalanceUnit;
 import com.bralevo.live.navigation.NavigationManager;
@@ -134,6 +137,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  *     realityCheck {dialogId, actionId, message}    sessionTimer {sessionLimit, currentSessionTime}
  *     closeDialog {dialogId, actionId}    acceptDeclineDialog {text, dialogId}
  *     panicButton {isOn, exclusionTime}
+ *     reportIssueData {freeText, items[{code, name, items[]}]} (answer to reportIssue without a report)
  *   waiting list: wlTakeSeat {physicalTableIds[], waitingTableBaseId}
  *     wlLeaveMulti {waitingTableBaseId, uid}    wlLeaveSingle {physicalTableId, uid}
  *     wlSeatOffer {physicalTableId, gameTableId, seatOfferTimeout, uid}    wlAcceptFailed {}
@@ -166,6 +170,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  *     dealerInfo {nickname, phone, code}    dealerMessage {message (DealerMessage name)}
  *     tableImage {url}    tipsPanel {visible}    chat {text, nickname, isMe, userpicUrl, isDealer}
  *     streams {restart, streams[{streamId, url, streamType, providerType, name, priority}]}
+ *     digitalOverlay {overlay (mobile digital overlay JSON), masks (mask URLs JSON)}
  *     tipResult {success, amount}    roundStart {credit, serverTime, allowMultipleBets,
  *       bettingRoundsCount, roundId, closeDueInactivityDelay, spinDealEnabled, allowedSideBets[]}
  *     bettingTime {duration}    betsConfirmed {gameCode}    betsRejected {}
@@ -507,7 +512,9 @@ public class CoreWrapper {
                 login.onChangePasswordError(m.optInt("errorCode"));
                 break;
             case "goToLogin":
-                navigation.goToLogin();
+                // The server ends the session (refused login, declined terms, forced logout): the core
+                // closes its connection, and LiveService logs out to the login screen.
+                api.getLive1NetworkApi().disconnect(com.bralevo.live.api.impl.INetworkAPI.Reason.SERVER);
                 break;
             case "goToLobby":
                 navigation.goToGameLobby();
@@ -618,6 +625,21 @@ public class CoreWrapper {
             case "panicButton":
                 common.onPanicButtonNotification(m.optBoolean("isOn"), m.optInt("exclusionTime"));
                 break;
+            case "reportIssueData": {
+                final ReportIssueResponse data = new ReportIssueResponse(line);
+                Utils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        GameContext context = GameContext.getInstance();
+                        context.setReportIssueMessageEnabled(data.freeText);
+                        if (context.pendingIssueReport == null) {
+                            context.pendingIssueReport = new IssueReport.Builder().setNode(IssueReport.createParentNode(data.items));
+                        }
+                        CommonApplication.getInstance().getEventQueue().postEvent(Event.EVENT_MENU, Event.MenuEvent.REPORT_ISSUE_CATEGORIES);
+                    }
+                });
+                break;
+            }
             // waiting list
             case "wlTakeSeat": {
                 int[] ids = ints(m, "physicalTableIds");
@@ -745,6 +767,9 @@ public class CoreWrapper {
                 game.onAvailableStreams(streams, m.optBoolean("restart"));
                 break;
             }
+            case "digitalOverlay":
+                game.setDigitalOverlay(new com.bralevo.live.core.api.DigitalOverlay(m.optString("overlay"), m.optString("masks")));
+                break;
             case "tipResult":
                 game.onTipResult(m.optBoolean("success"), m.optLong("amount"));
                 break;
@@ -762,7 +787,7 @@ public class CoreWrapper {
                 game.onBetsRejected();
                 break;
             case "roundFinish":
-                game.onRoundFinish(new GameRoundResult(m.has("winningNumber") ? m.getInt("winningNumber") : null, new BalanceUnit(m.optLong("winAmount")),
+                game.onRoundFinish(new GameRoundResult(m.has("winningNumber") ? m.getInt("winningNumber") : 0, new BalanceUnit(m.optLong("winAmount")),
                         m.optLong("jackpotBet"), m.optLong("jackpotWin")));
                 break;
             case "roundCancel":

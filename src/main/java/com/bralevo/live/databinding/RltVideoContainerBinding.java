@@ -9,17 +9,21 @@ import com.bralevo.live.roulette.RouletteViewController;
 import com.bralevo.live.roulette.model.RouletteViewModel;
 
 /**
- * Binds the rlt_video_container layout: the video view inside the roulette video frame. The
- * controller and model are only kept for the containing layout; no expression reads them, so
- * setting them schedules no pass.
+ * Binds the rlt_video_container layout: the video view inside the roulette video frame and the
+ * included video lock button, which gets the controller and model handed on.
  */
 public class RltVideoContainerBinding extends android.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0,
+            new String[] {"video_lock_button"},
+            new int[] {2},
+            new int[] {R.layout.video_lock_button});
         sViewsWithIds = new android.util.SparseIntArray();
         // The video view is found by id only, in slot 1.
         sViewsWithIds.put(R.id.video_parent, 1);
@@ -29,6 +33,8 @@ public class RltVideoContainerBinding extends android.databinding.ViewDataBindin
     private final android.widget.RelativeLayout mboundView0;
     @NonNull
     public final tv.danmaku.ijk.media.sample.widget.media.IjkVideoView videoParent;
+    @NonNull
+    public final VideoLockButtonBinding videoLockButton;
     // variables
     @Nullable
     private RouletteViewController mController;
@@ -39,10 +45,12 @@ public class RltVideoContainerBinding extends android.databinding.ViewDataBindin
     public RltVideoContainerBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 0 observed slots, so onFieldChange never receives a change and always returns false.
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.videoParent = (tv.danmaku.ijk.media.sample.widget.media.IjkVideoView) bindings[1];
+        this.videoLockButton = (VideoLockButtonBinding) bindings[2];
+        setContainedBinding(this.videoLockButton);
         setRootTag(root);
         invalidateAll();
     }
@@ -52,6 +60,7 @@ public class RltVideoContainerBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        videoLockButton.invalidateAll();
         requestRebind();
     }
 
@@ -61,6 +70,9 @@ public class RltVideoContainerBinding extends android.databinding.ViewDataBindin
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (videoLockButton.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -82,9 +94,11 @@ public class RltVideoContainerBinding extends android.databinding.ViewDataBindin
 
     public void setController(@Nullable RouletteViewController Controller) {
         this.mController = Controller;
+        videoLockButton.setController(Controller);
     }
     public void setModel(@Nullable RouletteViewModel Model) {
         this.mModel = Model;
+        videoLockButton.setModel(Model);
     }
 
     @Override
@@ -99,6 +113,7 @@ public class RltVideoContainerBinding extends android.databinding.ViewDataBindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(videoLockButton);
     }
 
     @NonNull

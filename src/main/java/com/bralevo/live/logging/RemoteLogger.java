@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
  * the debug log.
  */
 public class RemoteLogger {
-    public static final String ELASTIC_URL = "https://client-logging.example";
+    public static final String ELASTIC_URL = System.getProperty("remoteLogger.baseUrl", "https://client-logging.example");
     /**
      * One Retrofit instance built at class load and shared by all sends. The body is passed as a
      * raw RequestBody.

@@ -1289,7 +1289,7 @@ public class Utils {
                         {
                             SystemClock.sleep(10);
                         }
-                    } while (TextUtils.isEmpty(dataIn));
+                    } while (dataIn != null && dataIn.isEmpty());
 
                     gwVer = new JSONObject(gwVer).optString("gatewayVersion");
                 }

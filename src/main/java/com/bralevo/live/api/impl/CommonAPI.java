@@ -322,7 +322,7 @@ public class CommonAPI {
 
 	public void onCloseDialogNotification(String dialogId, String continueHoldAction) {
 		// The close event is posted before the dialog helper handles the dismissal.
-		eventQueue.postEvent(Event.EVENT_CLOSE_DIALOG_NOTIFICATION, dialogId);
+		eventQueue.postEvent(Event.EVENT_CLOSE_DIALOG_NOTIFICATION, continueHoldAction);
 		CommonApplication.getInstance().getDialogHelper().onDismissNotification(dialogId, continueHoldAction);
 	}
 

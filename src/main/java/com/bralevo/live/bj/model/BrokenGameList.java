@@ -19,7 +19,7 @@ public class BrokenGameList {
    }
 
    public BrokenGameData poll() {
-      return brokenGamesQueue.getLast();
+      return brokenGamesQueue.pollLast();
    }
 
    public void addAll(String[] ids) {

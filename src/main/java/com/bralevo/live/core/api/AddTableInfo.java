@@ -210,7 +210,7 @@ public class AddTableInfo implements Parcelable, Comparable<AddTableInfo> {
 				transformLimits(limits_),
 				maxPlayer_,
 				playerCount_,
-				leaveWinningChips_, multipleSeatSupport, aIsDedicated, aIsPrivate, aIsExclusive, waitersarr, virtualRoomsArr, aIsMobileClientSupported, aIsItalianTable,
+				leaveWinningChips_, multipleSeatSupport, aIsDedicated, aIsPrivate, aIsExclusive, waitersarr, virtualRoomsArr, aIsItalianTable, aIsMobileClientSupported,
 				aEarlyNotification, CardDealingStyle.fromRaw(cardDealingStyle), null, true, null);
 	}
 

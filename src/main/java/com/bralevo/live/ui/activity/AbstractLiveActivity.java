@@ -682,14 +682,14 @@ public class AbstractLiveActivity extends FragmentActivity implements WebViewerH
 
     /**
      * Dismisses the regulation dialog only when its "Action id" argument equals actionId and it is
-     * visible. Otherwise nothing happens.
+     * shown. Otherwise nothing happens.
      */
     protected void closeDialog(String actionId) {
         DialogFragment dialogFragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag("FinnishRegulationDialog");
         if (dialogFragment != null) {
             final String dialogActionId = dialogFragment.getArguments().getString("Action id");
             if (dialogActionId != null && dialogActionId.equals(actionId)) {
-                if (dialogFragment.isVisible()) {
+                if (dialogFragment.isAdded()) {
                     dialogFragment.dismiss();
                 }
             }

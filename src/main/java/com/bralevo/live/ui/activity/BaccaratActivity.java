@@ -77,6 +77,7 @@ public class BaccaratActivity
 	private boolean videoLoadingBarIsHidden = true;
 	private final int animationDuration = 200;
 	private ViewGroup tableLimitParent;
+	private BCRTableLimitsView tableLimitsView;
 	
 	/**
 	 * UNDEFINED until setContent reads the type from the context.
@@ -553,8 +554,9 @@ public class BaccaratActivity
 				tableLimits = new BCRTableLimitsView(this);
 		
 		if (oldParent != null) {
-			oldParent.removeView(tableLimits);
+			oldParent.removeView(tableLimitsView);
 		}
+		tableLimitsView = tableLimits;
 		if (tableLimitParent != null) {
 			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
 			tableLimitParent.addView(tableLimits, new ViewGroup.LayoutParams(-1, -2));

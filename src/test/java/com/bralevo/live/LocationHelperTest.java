@@ -1,0 +1,133 @@
+package com.bralevo.live;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.location.Address;
+import android.location.Geocoder;
+import android.provider.Settings;
+
+import com.bralevo.live.ui.activity.LobbyActivity;
+import com.bralevo.live.ui.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import standin.AppDriver;
+import standin.LiveAppTest;
+
+/** Location restriction at the login screen: the device's country against the allowed ones. */
+@Config(shadows = LocationHelperTest.CountryGeocoder.class)
+public class LocationHelperTest extends LiveAppTest {
+
+    @Before
+    public void restrictToDenmark() throws Exception {
+        // As the config screen's override would set them in the parsed config.
+        com.bralevo.live.config.Config.Regulations regulations = CommonApplication.getInstance().getConfig().regulations;
+        set(regulations, "locationRestricted", true);
+        set(regulations, "allowedCountries", Arrays.asList("DK"));
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE,
+                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        System.setProperty("stubs.location", "55.68,12.57");
+    }
+
+    @After
+    public void clearLocation() {
+        System.clearProperty("stubs.location");
+    }
+
+    private static void set(Object section, String name, Object value) throws Exception {
+        Field field = section.getClass().getField(name);
+        field.setAccessible(true);
+        field.set(section, value);
+    }
+
+    /** The country the device's geocoder gives for the stand-in location. */
+    private static void geocodesTo(String countryCode) {
+        CountryGeocoder.countryCode = countryCode;
+    }
+
+    /** The device's geocoder: every location is in the country the test names. */
+    @Implements(Geocoder.class)
+    public static class CountryGeocoder {
+        static String countryCode;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.getDefault());
+            address.setCountryCode(countryCode);
+            return Collections.singletonList(address);
+        }
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void inAnAllowedCountryTheLoginGoesOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        geocodesTo("DK");
+        startApp("player1", "secret1");
+        assertTrue(driver.runUntilActivity(LobbyActivity.class, 30000));
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertFalse(AppDriver.visibleText(dialog.getWindow().getDecorView()).contains(text(R.string.restricted_access)));
+        }
+    }
+
+    @Test
+    public void inAnotherCountryAccessIsRefusedAndTheAppCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        geocodesTo("SE");
+        startApp(null, null);
+        assertTrue(AppDriver.dialogText().toString(),
+                driver.runUntil(a -> AppDriver.dialogText().contains(text(R.string.restricted_access)), 10000));
+        Activity login = driver.current();
+        assertTrue(login instanceof LoginActivity);
+        assertTrue(driver.clickText(dialogRoot(), text(R.string.button_ok)));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void withoutThePermissionTheUserIsAskedTwiceThenTheAppCloses() {
+        geocodesTo("DK");
+        startApp(null, null);
+        assertTrue(AppDriver.dialogText().toString(),
+                driver.runUntil(a -> AppDriver.dialogText().contains(text(R.string.allow_location_text)), 10000));
+        Activity login = driver.current();
+        assertTrue(driver.clickText(dialogRoot(), text(R.string.button_decline)));
+        assertTrue(AppDriver.dialogText().toString(),
+                driver.runUntil(a -> AppDriver.dialogText().contains(text(R.string.second_allow_location_text)), 5000));
+        assertTrue(driver.clickText(dialogRoot(), text(R.string.button_decline)));
+        assertTrue(login.isFinishing());
+    }
+
+    private static android.view.View dialogRoot() {
+        java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no dialog");
+    }
+}

@@ -1,0 +1,158 @@
+package com.bralevo.live.bj;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import com.bralevo.live.R;
+import com.bralevo.live.bj.views.desk.DiscoBallView;
+import com.bralevo.live.logic.GameContext;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import standin.LiveAppTest;
+
+public class BlackjackActivityTest extends LiveAppTest {
+
+    /** The device plays the table's sounds (the chip sound is a media player). */
+    @Before
+    public void playSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /**
+     * The table shows the dealer's events 3 s late (GameAPI.DELAY_EVENT, as the video is late), so the dealer pauses
+     * longer than that between rounds and gives that much more time for a decision, as a real table does.
+     */
+    @Before
+    public void dealerWaitsForTheVideo() {
+        server.data.pauseSeconds = 4;
+        server.data.actionSeconds = 10;
+    }
+
+    /**
+     * Frames wait for the clock, as on a device: an unpaused choreographer moves the looper's clock on with each
+     * frame the table's endless animations ask for, so the table's timers (the decision's auto action) ran out at once.
+     */
+    @Before
+    public void framesFollowTheClock() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    }
+
+    /** D3: sit down, bet on the seat, confirm, stand when asked, and see the round end with the balance settled. */
+    @Test
+    public void takesASeatBetsAndPlaysARound() {
+        Activity table = openTable("Blackjack", "Tom");
+        assertTrue(String.valueOf(table), table instanceof BlackjackActivity);
+        assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_2"), 10000));
+        find(driver.current(), "sit_2").performClick();
+        assertTrue("leave button of my seat", driver.runUntil(a -> shown(a, "leave_2"), 10000));
+        long before = server.findAccount("player1").getBalance();
+        // a chip on my seat, then confirm, in one betting time
+        assertTrue("bet confirmed", driver.runUntil(a -> (bj().getBetManager().hasUnconfirmedBet() || tapBetPlace(a, DiscoBallView.BetPosition.MAIN))
+                && shown(a, "CONFIRM") && find(a, "CONFIRM").isEnabled() && click(a, "CONFIRM")
+                && driver.runUntil(b -> server.findAccount("player1").getBalance() < before, 2000), 20000));
+        long staked = server.findAccount("player1").getBalance();
+        assertTrue("my turn", driver.runUntil(a -> shown(a, "STAND") && find(a, "STAND").isEnabled() && click(a, "STAND"), 30000));
+        assertTrue("the round ends", driver.runUntil(a -> server.findAccount("player1").getBalance() != staked, 30000));
+    }
+
+    /** D4: unlimited blackjack over Live1: sit, bet, confirm, fold when asked, and the round ends with the fold paid back in part. */
+    @Test
+    public void playsAnUnlimitedRoundAndFolds() {
+        Activity table = openTable("Blackjack", "Eva");
+        assertTrue(String.valueOf(table), table instanceof BlackjackActivity);
+        assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_1"), 10000));
+        find(driver.current(), "sit_1").performClick();
+        assertTrue("my seat", driver.runUntil(a -> shown(a, "leave_1"), 5000));
+        long before = server.findAccount("player1").getBalance();
+        assertTrue("bet confirmed", driver.runUntil(a -> (bj().getBetManager().hasUnconfirmedBet() || tapBetPlace(a, DiscoBallView.BetPosition.MAIN))
+                && shown(a, "CONFIRM") && find(a, "CONFIRM").isEnabled() && click(a, "CONFIRM")
+                && driver.runUntil(b -> server.findAccount("player1").getBalance() < before, 2000), 20000));
+        long staked = server.findAccount("player1").getBalance();
+        assertTrue("my turn", driver.runUntil(a -> shown(a, "FOLD") && find(a, "FOLD").isEnabled() && click(a, "FOLD"), 30000));
+        assertTrue("the round ends", driver.runUntil(a -> server.findAccount("player1").getBalance() != staked, 30000));
+    }
+
+    /** D3: a seat is taken and left again; the desk shows whose it is. */
+    @Test
+    public void takesAndLeavesASeat() {
+        openTable("Blackjack", "Tom");
+        assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_3"), 10000));
+        find(driver.current(), "sit_3").performClick();
+        assertTrue("my seat", driver.runUntil(a -> shown(a, "leave_3") && !shown(a, "sit_3"), 10000));
+        assertTrue(bj().isMyPosition(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_3));
+        find(driver.current(), "leave_3").performClick();
+        assertTrue("seat free again", driver.runUntil(a -> shown(a, "sit_3") && !shown(a, "leave_3"), 10000));
+    }
+
+    static BJContext bj() {
+        return (BJContext) GameContext.getInstance().getAbstractContext();
+    }
+
+    static View find(Activity a, String description) {
+        java.util.ArrayList<View> out = new java.util.ArrayList<>();
+        decor(a).findViewsWithText(out, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View v : out) {
+            if (description.contentEquals(v.getContentDescription())) return v;
+        }
+        return null;
+    }
+
+    static boolean shown(Activity a, String description) {
+        View v = find(a, description);
+        return v != null && v.isShown();
+    }
+
+    static boolean click(Activity a, String description) {
+        return find(a, description).performClick();
+    }
+
+    /**
+     * Taps a bet place of the desk where no place before it lies over it (the desk tries its places in their order),
+     * finding the places through the desk's accessibility nodes.
+     */
+    static boolean tapBetPlace(Activity a, DiscoBallView.BetPosition place) {
+        View desk = a.findViewById(R.id.disco_ball);
+        // the desk finds its places while it draws, as on a screen
+        desk.draw(new Canvas(Bitmap.createBitmap(Math.max(1, desk.getWidth()), Math.max(1, desk.getHeight()), Bitmap.Config.ARGB_8888)));
+        Rect target = bounds(desk, place);
+        if (target == null) return false;
+        for (int y = target.top + 1; y < target.bottom; y += 4) {
+            for (int x = target.left + 1; x < target.right; x += 4) {
+                boolean free = true;
+                for (DiscoBallView.BetPosition before : DiscoBallView.BetPosition.values()) {
+                    if (before == place) break;
+                    Rect r = bounds(desk, before);
+                    free &= r == null || !r.contains(x, y);
+                }
+                if (free) {
+                    long now = SystemClock.uptimeMillis();
+                    desk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                    desk.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Rect bounds(View desk, DiscoBallView.BetPosition place) {
+        try {
+            Rect r = new Rect();
+            desk.getAccessibilityNodeProvider().createAccessibilityNodeInfo(place.ordinal()).getBoundsInParent(r);
+            return r;
+        } catch (RuntimeException notOnTheDesk) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,208 @@
+package com.bralevo.live.hilo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bralevo.live.R;
+import com.bralevo.live.core.api.GameType;
+import com.bralevo.live.hilo.bets.HiloBetManager;
+import com.bralevo.live.hilo.bets.HiloTablePosition;
+import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.protocol.CardValue;
+import com.bralevo.live.ui.views.ChipSelector;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.AppDriver;
+import standin.LiveAppTest;
+
+/** A phone held sideways, as the app locks it (Utils.lockScreenOrientation). */
+@Config(qualifiers = "+land")
+public class HiloActivityTest extends LiveAppTest {
+
+    /** The chip and cash sounds: Robolectric's player plays any raw resource it is given. */
+    @Before
+    public void playSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    private static HiloContext context() {
+        return (HiloContext) GameContext.getInstance().getContext(GameType.HiLo);
+    }
+
+    private static HiloBetManager bets() {
+        return context().getBetManager();
+    }
+
+    private HiloActivity openHilo() {
+        Activity table = openTable("Hi-Lo", "Sam");
+        assertTrue(String.valueOf(table), table instanceof HiloActivity);
+        return (HiloActivity) table;
+    }
+
+    private void awaitBetting() {
+        assertTrue("betting opens", driver.runUntil(a -> bets().isBettingTime(), 15000));
+    }
+
+    /** Taps the desk in the middle of the spot, as a finger would. */
+    private void tap(Activity activity, HiloTablePosition position) {
+        View desk = activity.findViewById(R.id.bets_desk_view);
+        Rect r = bets().getPlacesList().findByType(position).getArea().getRect();
+        long t = SystemClock.uptimeMillis();
+        desk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        desk.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        driver.idle();
+    }
+
+    private long stake() {
+        return bets().getStake().getAmount().getTotalValue();
+    }
+
+    private long shownBalance() {
+        return GameContext.getInstance().getBalanceManager().getGameBalanceExcludingUnconfirmed().getTotalValue();
+    }
+
+    /** Red and black three chips each: one colour wins 5.76 that stays on the table. */
+    private void winAStake(HiloActivity activity) {
+        awaitBetting();
+        for (int i = 0; i < 3; i++) {
+            tap(activity, HiloTablePosition.RED);
+            tap(activity, HiloTablePosition.BLACK);
+        }
+        assertEquals(600, bets().getSum().getTotalValue());
+        assertTrue(driver.clickText(decor(activity), "Confirm"));
+        assertTrue("the server takes the bets", driver.runUntil(a -> server.findAccount("player1").getBalance() == 500000 - 600, 5000));
+        assertTrue("the win stays on the table", driver.runUntil(a -> stake() == 576, 15000));
+    }
+
+    @Test
+    public void winStaysOnTheTableAcrossRoundsAndIsCollectedSomeThenAll() {
+        HiloActivity activity = openHilo();
+        winAStake(activity);
+        assertTrue("the server pays what the client keeps", driver.runUntil(
+                a -> server.findAccount("player1").getBalance() == 500000 - 600 + 576, 5000));
+        assertEquals(500000 - 600, shownBalance());
+        assertTrue("another round passes", driver.runUntil(a -> !bets().isBettingTime(), 10000));
+        assertTrue(driver.runUntil(a -> bets().isBettingTime(), 10000));
+        assertEquals("the untouched stake is kept", 576, stake());
+        assertTrue(driver.clickText(decor(activity), "Collect some"));
+        assertEquals("one chip of at least a tenth comes off", 476, stake());
+        assertTrue(driver.clickText(decor(activity), "Collect all"));
+        assertEquals(0, stake());
+        assertEquals(500000 - 600 + 576, shownBalance());
+    }
+
+    @Test
+    public void betSomeTakesOneChipFromTheStakeAndBetAllTheRest() {
+        HiloActivity activity = openHilo();
+        winAStake(activity);
+        awaitBetting();
+        long before = server.findAccount("player1").getBalance();
+        assertTrue(driver.clickText(decor(activity), "Bet some"));
+        tap(activity, HiloTablePosition.RED);
+        assertEquals(476, stake());
+        assertTrue(driver.clickText(decor(activity), "Bet all"));
+        tap(activity, HiloTablePosition.BLACK);
+        assertEquals(0, stake());
+        assertEquals(576, bets().getSum().getTotalValue());
+        assertTrue(driver.clickText(decor(activity), "Confirm"));
+        assertTrue("the server takes the stake", driver.runUntil(a -> server.findAccount("player1").getBalance() == before - 576, 5000));
+    }
+
+    @Test
+    public void skipPutsTheStakeBackAndClearTakesTheChipsBack() {
+        HiloActivity activity = openHilo();
+        winAStake(activity);
+        awaitBetting();
+        tap(activity, HiloTablePosition.RED);
+        assertEquals(0, stake());
+        assertTrue(driver.clickText(decor(activity), "Skip"));
+        assertEquals(576, stake());
+        assertTrue(bets().getSum().isZero());
+        assertTrue(driver.clickText(decor(activity), "Collect all"));
+        tap(activity, HiloTablePosition.RED);
+        assertEquals(100, bets().getSum().getTotalValue());
+        assertTrue(driver.clickText(decor(activity), "Clear"));
+        assertTrue(bets().getSum().isZero());
+    }
+
+    @Test
+    public void higherIsClosedOnAnAceAndLowerPaysItsOdds() {
+        server.findTable(401).history.add(12);
+        HiloActivity activity = openHilo();
+        awaitBetting();
+        assertEquals(CardValue.ACE, context().getCurrentCard().value);
+        tap(activity, HiloTablePosition.HIGHER);
+        assertTrue("no bet on higher than an ace", bets().getSum().isZero());
+        tap(activity, HiloTablePosition.LOWER);
+        assertEquals(100, bets().getSum().getTotalValue());
+        assertTrue(AppDriver.visibleText(decor(activity)).toString(), AppDriver.visibleText(decor(activity)).contains("x1.05"));
+    }
+
+    @Test
+    public void resultCardBecomesTheBaseAndHistoryAndStatisticsShowIt() {
+        HiloActivity activity = openHilo();
+        List<Integer> drawn = server.findTable(401).history;
+        assertTrue("a card is drawn", driver.runUntil(a -> drawn.size() >= 2
+                && context().getCurrentCard().value.getValue() == drawn.get(1) % 13
+                && context().getCurrentCard().suit.getValue() == drawn.get(1) / 13, 15000));
+        activity.findViewById(R.id.history_button).performClick();
+        driver.idle();
+        List<String> shown = AppDriver.dialogText();
+        assertTrue(shown.toString(), shown.contains("1"));
+    }
+
+    /** Taps the chip of that value in the chip selector. */
+    private static boolean selectChip(View view, long value) {
+        if (view.getParent() instanceof ChipSelector && Long.valueOf(value).equals(view.getTag())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (selectChip(((ViewGroup) view).getChildAt(i), value)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void betOverThePayoutIsTrimmedToItThenRefused() {
+        HiloActivity activity = openHilo();
+        awaitBetting();
+        assertTrue(selectChip(decor(activity), 10000));
+        // 100 at 12.06 would pay 1,206 over the 1,000 payout: 82.91 is the most that fits
+        tap(activity, HiloTablePosition.SNAP);
+        assertEquals(8291, bets().getSum().getTotalValue());
+        assertEquals(activity.getString(R.string.hilo_bet_autoadjusted_message), ShadowToast.getTextOfLatestToast());
+        tap(activity, HiloTablePosition.SNAP);
+        assertEquals(8291, bets().getSum().getTotalValue());
+        assertTrue(AppDriver.dialogText().toString(), AppDriver.dialogText().toString()
+                .contains(activity.getString(R.string.message_error_passed_the_payout)));
+    }
+
+    @Test
+    public void stakeLeftUntouchedForFiveRoundsIsRemovedWithAWarning() {
+        HiloActivity activity = openHilo();
+        winAStake(activity);
+        server.data.bettingSeconds = 1;
+        String removed = activity.getString(R.string.message_error_stake_is_removed);
+        assertTrue("the stake is removed", driver.runUntil(a -> stake() == 0, 30000));
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().toString().contains(removed), 2000));
+        assertEquals(500000 - 600 + 576, shownBalance());
+    }
+}

@@ -1,0 +1,154 @@
+package com.bralevo.live.jackpot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.bralevo.live.R;
+import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.proto.common.JackpotLevel;
+import com.bralevo.live.roulette.model.zone.Zone;
+import com.bralevo.live.roulette.ui.activity.RouletteActivity;
+import com.bralevo.live.roulette.ui.views.BetsDeskView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import standin.AppDriver;
+import standin.Live2Server;
+import standin.LiveAppTest;
+import standin.StandInServer;
+import standin.TableLoop;
+
+public class JackpotDialogHelperTest extends LiveAppTest {
+
+    @Before
+    public void drawFramesAtScreenRate() {
+        // The web dialog's keyboard handler asks for a new layout on every layout pass: frames are drawn at
+        // the screen's rate as the clock moves, not at once, or that never ends.
+        ShadowChoreographer.setPaused(true);
+        // the chip sounds: Robolectric's player plays any raw resource it is given
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    /** Opens Anna's roulette table with a jackpot (button mode ON) and returns the table's round loop. */
+    private TableLoop openJackpotTable() {
+        server.findTable(101).jackpot = "ON";
+        assertTrue(openTable("Roulette", "Anna") instanceof RouletteActivity);
+        for (Live2Server.Session session : server.getLive2Server().getSessions()) {
+            if (session.loop != null) {
+                return session.loop;
+            }
+        }
+        throw new AssertionError("no table joined on the server");
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aJackpotTableWelcomesThePlayerAndAnOfferedJackpotGameEndsInTheCeremonyAndIsPaid() {
+        TableLoop loop = openJackpotTable();
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().toString()
+                .contains("This table has a progressive jackpot. Switch it on to take part."), 10000));
+
+        StandInServer.Account player = server.findAccount("player1");
+        long before = player.getBalance();
+        loop.offerJackpot(JackpotLevel.AgeOfGodsLevel.AOG_SUPER_POWER, 25000);
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().contains("Congratulations!"), 10000));
+        // the entry dialog hands on to the ceremony page on its own
+        assertTrue(driver.runUntil(a -> findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null, 10000));
+        Dialog ceremony = ShadowDialog.getLatestDialog();
+        WebView page = findWebView(ceremony.getWindow().getDecorView());
+        ShadowWebView shadow = shadowOf(page);
+        assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith(server.baseUrl() + "/jackpotCeremonyUrl"));
+
+        // the page loads: the app hands it the offer; then the page goes to its back URL
+        shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
+        driver.idle();
+        String offer = shadow.getLastLoadedUrl();
+        assertTrue(offer, offer.startsWith("javascript:onJackpotGameOffer(") && offer.contains("\"backUrl\":\"htcmd://close\"") && offer.contains("\"winAmount\":\"€250\""));
+        shadow.getWebViewClient().shouldOverrideUrlLoading(page, "htcmd://close");
+        driver.idle();
+
+        assertTrue(driver.runUntil(a -> loop.jackpotGamesFinished == 1, 10000));
+        assertTrue(!ceremony.isShowing());
+        assertEquals(before + 25000, player.getBalance());
+    }
+
+    @Test
+    public void anotherPlayersJackpotWinIsAnnouncedAtTheTable() {
+        TableLoop loop = openJackpotTable();
+        loop.announceJackpotWinner(JackpotLevel.AgeOfGodsLevel.AOG_EXTRA_POWER, 123400);
+        assertTrue(driver.runUntil(a -> AppDriver.visibleText(decor(a)).toString().contains("Another player won €1,234"), 10000));
+    }
+
+    /** Taps the desk's zone of the given position in its middle, as a finger would. */
+    @SuppressWarnings("unchecked")
+    private void tap(BetsDeskView desk, int positionId) throws Exception {
+        assertTrue("the desk shows", driver.runUntil(a -> desk.isShown(), 5000));
+        Field field = BetsDeskView.class.getDeclaredField("zones");
+        field.setAccessible(true);
+        for (Zone zone : (List<Zone>) field.get(desk)) {
+            if (zone.position.id == positionId) {
+                long now = SystemClock.uptimeMillis();
+                desk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, zone.bounds.centerX(), zone.bounds.centerY(), 0));
+                desk.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, zone.bounds.centerX(), zone.bounds.centerY(), 0));
+                return;
+            }
+        }
+        throw new AssertionError("no zone " + positionId);
+    }
+
+    @Test
+    @Config(qualifiers = "+land")
+    public void onAnAlwaysOnJackpotTableEveryConfirmedBetCarriesTheJackpotStake() throws Exception {
+        server.data.bettingSeconds = 6;
+        server.findTable(101).jackpot = "ALWAYS_ON";
+        assertTrue(openTable("Roulette", "Anna") instanceof RouletteActivity);
+        Activity game = driver.current();
+        StandInServer.Account player = server.findAccount("player1");
+        long before = player.getBalance();
+        assertTrue(driver.runUntil(a -> GameContext.getInstance().getGameFlowState() != GameContext.GameFlowState.BETTING, 20000));
+        assertTrue(driver.runUntil(a -> GameContext.getInstance().getGameFlowState() == GameContext.GameFlowState.BETTING, 20000));
+        tap((BetsDeskView) game.findViewById(R.id.bets_desk_view), 17);
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(game), "Confirm"), 3000));
+
+        assertTrue("the server takes the bets", driver.runUntil(a -> player.getBalance() < before, 10000));
+        TableLoop loop = server.getLive2Server().getSessions().get(0).loop;
+        // the jackpot stake is a hundredth of the bet
+        assertEquals(1, loop.lastJackpotBet);
+        assertEquals(before - 100 - 1, player.getBalance());
+    }
+}

@@ -1,0 +1,65 @@
+package com.bralevo.live.newlive2.responsehandlers;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.bralevo.live.CommonApplication;
+import com.bralevo.live.R;
+import com.bralevo.live.ui.views.ServerTimeTextView;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import standin.LiveAppTest;
+
+/** The server's clock, learnt from Live1 and synchronised with Live2, and the server time a game screen shows. */
+public class TimeSynchronizerTest extends LiveAppTest {
+    private static final long OFFSET = 3 * 3600 * 1000L;
+
+    @After
+    public void clearOffset() {
+        System.clearProperty("standin.clockOffsetMillis");
+    }
+
+    private static ServerTimeTextView find(android.view.View view) {
+        if (view instanceof ServerTimeTextView) {
+            return (ServerTimeTextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ServerTimeTextView found = find(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theServerClockIsLearntAndTheGameShowsTheServerTime() {
+        System.setProperty("standin.clockOffsetMillis", String.valueOf(OFFSET));
+        Activity game = openTable("Roulette", "Anna");
+        // Live1 gives the delta; Live2's synchroniser settles on it from its round trips.
+        assertTrue(driver.runUntil(a -> Math.abs(CommonApplication.getServerTimestamp() - System.currentTimeMillis() - OFFSET) < 1000, 10000));
+        assertTrue("live2 delta", driver.runUntil(a -> Math.abs(CommonApplication.getInstance().getApiFactory().getNewLiveApi()
+                .getServerTime(System.currentTimeMillis()) - System.currentTimeMillis() - OFFSET) < 1000, 10000));
+
+        String caption = game.getString(R.string.cmn_gameinfo_servertime_label);
+        assertTrue(driver.runUntil(a -> {
+            ServerTimeTextView shown = find(decor(a));
+            return shown != null && shown.getText().toString().startsWith(caption);
+        }, 10000));
+        String text = find(decor(driver.current())).getText().toString();
+        SimpleDateFormat hour = new SimpleDateFormat("HH:mm");
+        hour.setTimeZone(CommonApplication.SERVER_FORMAT.getFormatter(true).getTimeZone());
+        String expected = hour.format(new Date(System.currentTimeMillis() + OFFSET));
+        String local = hour.format(new Date());
+        assertTrue(text + " shows " + expected, text.contains(expected) && !text.contains(local));
+    }
+}

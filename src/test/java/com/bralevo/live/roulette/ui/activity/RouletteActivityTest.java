@@ -1,0 +1,277 @@
+package com.bralevo.live.roulette.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bralevo.live.R;
+import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.roulette.model.zone.Zone;
+import com.bralevo.live.roulette.ui.views.BetsDeskView;
+import com.bralevo.live.ui.activity.LobbyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Random;
+
+import standin.AppDriver;
+import standin.LiveAppTest;
+import standin.StandInServer;
+
+/** A phone held sideways, as the app locks it (Utils.lockScreenOrientation). */
+@Config(qualifiers = "+land")
+public class RouletteActivityTest extends LiveAppTest {
+
+    /** The chip sound: Robolectric's player plays any raw resource it is given. */
+    @Before
+    public void playSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // Time enough for a person's few taps in each round.
+        server.data.bettingSeconds = 6;
+        // Frames come as the looper's clock reaches them (60 a second): the pulsing Confirm button's
+        // endless animation would otherwise run frame after frame within one idle.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+
+    /** Makes the stand-in's wheel stop on the given number in every round of the table. */
+    private void wheelStopsOn(long tableId, int number) {
+        server.findTable(tableId).random = new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return number;
+            }
+        };
+    }
+
+    private RouletteActivity openRoulette() {
+        Activity activity = openTable("Roulette", "Anna");
+        assertTrue(activity instanceof RouletteActivity);
+        return (RouletteActivity) activity;
+    }
+
+    /** Waits for the start of a round, so that the whole betting time is left. */
+    private void waitForBetting() {
+        assertTrue("the round ends", driver.runUntil(
+                a -> GameContext.getInstance().getGameFlowState() != GameContext.GameFlowState.BETTING, 20000));
+        assertTrue("betting opens", driver.runUntil(
+                a -> GameContext.getInstance().getGameFlowState() == GameContext.GameFlowState.BETTING, 20000));
+    }
+
+    /** Taps the desk's zone of the given position in its middle, as a finger would. */
+    void tap(BetsDeskView desk, int positionId) throws Exception {
+        assertTrue("the desk shows", driver.runUntil(a -> desk.isShown(), 5000));
+        Field field = BetsDeskView.class.getDeclaredField("zones");
+        field.setAccessible(true);
+        for (Zone zone : (List<Zone>) field.get(desk)) {
+            if (zone.position.id == positionId) {
+                float x = zone.bounds.centerX();
+                float y = zone.bounds.centerY();
+                long now = SystemClock.uptimeMillis();
+                desk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                desk.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                return;
+            }
+        }
+        throw new AssertionError("no zone " + positionId);
+    }
+
+    /** Taps the button with the text once it shows. */
+    private boolean click(Activity game, String text) {
+        return driver.runUntil(a -> driver.clickText(decor(game), text), 3000);
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return AppDriver.visibleText(decor(a)).toString().contains(text) || AppDriver.dialogText().toString().contains(text);
+    }
+
+    @Test
+    public void straightBetIsConfirmedAndItsWinShown() throws Exception {
+        wheelStopsOn(101, 17);
+        RouletteActivity game = openRoulette();
+        StandInServer.Account account = server.findAccount("player1");
+        long before = account.getBalance();
+        waitForBetting();
+        BetsDeskView desk = game.findViewById(R.id.bets_desk_view);
+        tap(desk, 17);
+        assertTrue(click(game, "Confirm"));
+        assertTrue("the server takes the bet", driver.runUntil(a -> account.getBalance() < before, 10000));
+        long stake = before - account.getBalance();
+        assertEquals(100, stake);
+        assertTrue("the server pays 36 times the stake", driver.runUntil(a -> account.getBalance() == before + 35 * stake, 20000));
+        boolean shown = driver.runUntil(a -> shows(a, "€36"), 20000);
+        assertTrue("the win message", shown);
+        assertTrue("the new balance", driver.runUntil(a -> shows(a, "€5,035"), 20000));
+        List<String> history = AppDriver.visibleText(game.findViewById(R.id.history_view));
+        assertEquals("the history strip ends with the result", "17", history.get(history.size() - 1));
+    }
+
+    @Test
+    public void neighbourBetCoversFiveNumbersOnTheWheel() throws Exception {
+        RouletteActivity game = openRoulette();
+        StandInServer.Account account = server.findAccount("player1");
+        long before = account.getBalance();
+        waitForBetting();
+        game.findViewById(R.id.table_mod_button).performClick();
+        View neighbours = game.findViewById(R.id.desk_betting_container).findViewById(R.id.table);
+        assertTrue("the racetrack shows", driver.runUntil(a -> neighbours.isShown() && neighbours.getHeight() > 0, 5000));
+        // Two neighbours each side of zero, the district the table starts with.
+        tap((BetsDeskView) neighbours, 0);
+        assertTrue(click(game, "Confirm"));
+        driver.runUntil(a -> account.getBalance() < before, 10000);
+        assertEquals("the server takes five chips", before - 500, account.getBalance());
+    }
+
+    @Test
+    public void undoTakesBackTheLastChipOnly() throws Exception {
+        RouletteActivity game = openRoulette();
+        StandInServer.Account account = server.findAccount("player1");
+        long before = account.getBalance();
+        waitForBetting();
+        BetsDeskView desk = game.findViewById(R.id.bets_desk_view);
+        tap(desk, 17);
+        tap(desk, 20);
+        assertTrue(click(game, "Undo"));
+        assertTrue(click(game, "Confirm"));
+        assertTrue("the server takes the first chip", driver.runUntil(a -> account.getBalance() < before, 10000));
+        assertEquals(before - 100, account.getBalance());
+    }
+
+    @Test
+    public void chipsBeyondTheBalanceAreRefused() throws Exception {
+        startApp("player2", "secret2");
+        assertTrue(driver.runUntilActivity(LobbyActivity.class, 30000));
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Roulette"), 10000));
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Anna"), 10000));
+        assertTrue(driver.runUntilActivity(RouletteActivity.class, 30000));
+        RouletteActivity game = (RouletteActivity) driver.current();
+        StandInServer.Account account = server.findAccount("player2");
+        waitForBetting();
+        BetsDeskView desk = game.findViewById(R.id.bets_desk_view);
+        for (int i = 0; i < 6; i++) {
+            tap(desk, 17);
+        }
+        assertTrue(shows(game, "Your balance is too low."));
+        assertTrue(click(game, "Confirm"));
+        assertTrue("the server takes the five chips the balance covers", driver.runUntil(a -> account.getBalance() == 0, 10000));
+    }
+
+    @Test
+    public void frenchTableTakesBetsOnItsOwnDesk() throws Exception {
+        Activity activity = openTable("Roulette", "Marie");
+        assertTrue(String.valueOf(activity), activity instanceof RouletteActivity);
+        StandInServer.Account account = server.findAccount("player1");
+        long before = account.getBalance();
+        waitForBetting();
+        View desk = activity.findViewById(R.id.bets_desk_view);
+        assertTrue(desk instanceof com.bralevo.live.roulette.ui.views.FrenchBetsDeskView);
+        tap((BetsDeskView) desk, 0);
+        assertTrue(click(activity, "Confirm"));
+        assertTrue("the server takes the bet", driver.runUntil(a -> account.getBalance() == before - 100, 10000));
+    }
+
+    @Test
+    public void videoTapShowsTheModeSwitchWhichEnlargesTheVideo() throws Exception {
+        RouletteActivity game = openRoulette();
+        waitForBetting();
+        View modeSwitch = game.findViewById(R.id.mode_switch_btn);
+        View gameDesk = game.findViewById(R.id.desk_game_round_container);
+        assertTrue("the betting desk shows", driver.runUntil(a -> !gameDesk.isShown() && !modeSwitch.isShown(), 5000));
+        game.findViewById(R.id.video_frame).performClick();
+        assertTrue("the mode switch shows", modeSwitch.isShown());
+        modeSwitch.performClick();
+        assertTrue("the large video with the game desk", driver.runUntil(a -> gameDesk.isShown(), 5000));
+        assertTrue("the switch hides by itself", driver.runUntil(a -> !modeSwitch.isShown(), 5000));
+    }
+
+    /** Draws the window as the screen would, which moves a sliding drawer on. */
+    private static boolean drawn(Activity a) {
+        View root = decor(a);
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    private static View dialogRoot() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    private void openMenuItem(RouletteActivity game, String item) {
+        DrawerLayout drawer = game.findViewById(R.id.drawer);
+        game.findViewById(R.id.menu_button).performClick();
+        assertTrue("the menu opens", driver.runUntil(a -> drawn(a) && drawer.isDrawerOpen(Gravity.START), 5000));
+        assertTrue(click(game, item));
+    }
+
+    @Test
+    public void menuShowsThePlayedRoundInHistoryAndStatistics() throws Exception {
+        wheelStopsOn(101, 17);
+        RouletteActivity game = openRoulette();
+        StandInServer.Account account = server.findAccount("player1");
+        long before = account.getBalance();
+        waitForBetting();
+        tap(game.findViewById(R.id.bets_desk_view), 17);
+        assertTrue(click(game, "Confirm"));
+        assertTrue("the round is paid", driver.runUntil(a -> account.getBalance() == before + 3500 && shows(a, "€5,035"), 30000));
+        openMenuItem(game, "History");
+        assertTrue("the round in the history", driver.runUntil(a -> AppDriver.dialogText().contains("17"), 5000));
+        assertTrue(driver.clickText(dialogRoot(), "Close"));
+        openMenuItem(game, "Statistics");
+        assertTrue(driver.runUntil(a -> AppDriver.dialogText().contains("Statistics (1/2)")
+                && AppDriver.dialogText().contains("18"), 5000));
+        List<String> stats = AppDriver.dialogText();
+        // Every round of this table stopped on 17, the other numbers never came.
+        assertTrue("17 came", Integer.parseInt(stats.get(stats.indexOf("17") + 1)) > 0);
+        assertEquals("0", stats.get(stats.indexOf("18") + 1));
+    }
+
+    @Test
+    public void finalesBetFromTheSpecialDeskCoversItsFourNumbers() throws Exception {
+        RouletteActivity game = openRoulette();
+        StandInServer.Account account = server.findAccount("player1");
+        long before = account.getBalance();
+        waitForBetting();
+        game.findViewById(R.id.table_mod_button).performClick();
+        ViewGroup content = game.findViewById(R.id.roulette_game_content);
+        View specialButton = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i).getId() == R.id.special_bets_btn) {
+                specialButton = content.getChildAt(i);
+            }
+        }
+        View special = specialButton;
+        assertTrue("the special bets button shows", driver.runUntil(a -> special.isShown(), 5000));
+        special.performClick();
+        View grid = game.findViewById(R.id.desk_betting_container).findViewById(R.id.finales_en_plein_grid);
+        assertTrue("the special desk shows", driver.runUntil(a -> grid.isShown(), 5000));
+        // Finales en plein 7: 7, 17, 27.
+        assertTrue(driver.clickText(grid, "7"));
+        assertTrue(click(game, "Confirm"));
+        assertTrue("the server takes three chips", driver.runUntil(a -> account.getBalance() < before, 10000));
+        assertEquals(before - 300, account.getBalance());
+    }
+}

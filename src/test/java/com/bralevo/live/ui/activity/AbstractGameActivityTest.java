@@ -1,0 +1,236 @@
+package com.bralevo.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bralevo.live.CommonApplication;
+import com.bralevo.live.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.AppDriver;
+import standin.LiveAppTest;
+
+/** The jobs every game screen offers, run on the Hi-Lo table of dealer Sam. */
+public class AbstractGameActivityTest extends LiveAppTest {
+
+    /** The stand-in media player plays the app's sound resources (Robolectric knows none by default). */
+    @org.junit.Before
+    public void playSounds() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+    }
+
+    private Activity openHiLo() {
+        Activity game = openTable("Hi-Lo", "Sam");
+        assertTrue(game.getClass().getSimpleName(), game instanceof AbstractGameActivity);
+        return game;
+    }
+
+    private static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    private static boolean dialogShows(String text) {
+        return AppDriver.dialogText().toString().contains(text);
+    }
+
+    @Test
+    public void gameScreenShowsTheDealerMessageTipAndChipPanel() {
+        Activity game = openHiLo();
+        assertTrue(driver.runUntil(a -> text(a, R.id.dealer_message_nl).startsWith("Sam: Place your bets"), 10000));
+        assertTrue(AppDriver.visibleText(decor(game)).containsAll(java.util.Arrays.asList("Tip", "Bet all", "Confirm")));
+    }
+
+    @Test
+    public void videoRetriesAStreamThatFailsThenPlaysTheNextAndReportsStatistics() {
+        System.setProperty("standin.brokenStream", "true");
+        try {
+            Activity game = openHiLo();
+            tv.danmaku.ijk.media.sample.widget.media.IjkVideoView video =
+                    (tv.danmaku.ijk.media.sample.widget.media.IjkVideoView) game.findViewById(R.id.video_parent);
+            assertTrue(driver.runUntil(a -> video.getMrl() != null && video.getMrl().toString().contains(":" + server.httpPort + "/"), 10000));
+            assertTrue(driver.runUntil(a -> com.bralevo.live.logic.GameContext.getInstance().isVideoPlaying(), 10000));
+            assertTrue(driver.runUntil(a -> server.getWebServer().videoStats.size() >= 1, 10000));
+        } finally {
+            System.clearProperty("standin.brokenStream");
+        }
+    }
+
+    @Test
+    public void settingsSwitchIsSavedForTheNextTime() {
+        Activity game = openHiLo();
+        game.findViewById(R.id.settings_button).performClick();
+        assertTrue(driver.runUntil(a -> dialogShows("Volume"), 5000));
+        boolean before = CommonApplication.getInstance().getUserPreferences().getBoolean("com.bralevo.prefs.immersive_mode", true);
+        View toggle = findByDescription(ShadowDialogs.top(), "immersive_mode_switcher");
+        toggle.performClick();
+        driver.idle();
+        assertEquals(!before, CommonApplication.getInstance().getUserPreferences().getBoolean("com.bralevo.prefs.immersive_mode", true));
+    }
+
+    @Test
+    public void helpAndHistoryOpenFromTheMenu() {
+        Activity game = openHiLo();
+        game.findViewById(R.id.help_button).performClick();
+        assertTrue(driver.runUntil(a -> dialogShows("Rules"), 5000));
+        ShadowDialogs.top().dismiss();
+        game.findViewById(R.id.history_button).performClick();
+        assertTrue(driver.runUntil(a -> dialogShows("Statistics"), 5000));
+    }
+
+    @Test
+    public void chatMessageGoesToTheTableAndComesBackInTheList() {
+        Activity game = openHiLo();
+        // the first tap may only show the chat tooltip
+        assertTrue(driver.runUntil(a -> a.findViewById(R.id.chat_edit).isShown() || !a.findViewById(R.id.chat_button).performClick(), 5000));
+        ((EditText) game.findViewById(R.id.chat_edit)).setText("  good   luck ");
+        game.findViewById(R.id.send_button).performClick();
+        assertTrue(driver.runUntil(a -> chatShows(a, "Player One", "good luck"), 5000));
+        assertEquals("", ((EditText) game.findViewById(R.id.chat_edit)).getText().toString());
+    }
+
+    /** Whether the chat list holds the message from the nickname. */
+    private static boolean chatShows(Activity activity, String nick, String text) {
+        android.widget.ListAdapter adapter = ((android.widget.ListView) activity.findViewById(R.id.chat_list)).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            com.bralevo.live.logic.ChatHandler.ChatMessage message = (com.bralevo.live.logic.ChatHandler.ChatMessage) adapter.getItem(i);
+            if (nick.equals(message.getNick()) && text.equals(message.getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void tipIsSentAndTakenFromTheBalance() {
+        Activity game = openHiLo();
+        assertTrue(driver.runUntil(a -> a.findViewById(R.id.dealer_tips).isShown(), 5000));
+        tapTipChip(game, 100);
+        assertTrue(driver.runUntil(a -> server.findAccount("player1").getBalance() == 500000 - 100, 5000));
+    }
+
+    @Test
+    public void tipAboveTheBalanceIsRefusedBeforeItIsSent() {
+        startApp("player2", "secret2");
+        assertTrue(driver.runUntilActivity(LobbyActivity.class, 30000));
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Hi-Lo"), 10000));
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Sam"), 10000));
+        assertTrue(driver.runUntil(a -> a instanceof AbstractGameActivity && a.findViewById(R.id.dealer_tips).isShown(), 30000));
+        tapTipChip(driver.current(), 1000);
+        assertTrue(driver.runUntil(a -> dialogShows(a.getString(R.string.message_error_insufficient_balance_for_tip)), 5000));
+        assertEquals(500, server.findAccount("player2").getBalance());
+    }
+
+    @Test
+    public void backTwiceLeavesTheTableForTheLobby() {
+        Activity game = openHiLo();
+        game.onBackPressed();
+        driver.idle();
+        assertTrue(game == driver.current());
+        game.onBackPressed();
+        assertTrue(driver.runUntilActivity(LobbyActivity.class, 5000));
+    }
+
+    @Test
+    public void issueReportOffersTheServersCategoriesAndSendsTheReport() {
+        Activity game = openHiLo();
+        game.findViewById(R.id.issue_report_button).performClick();
+        assertTrue(driver.runUntil(a -> dialogShows("Video"), 5000));
+        pickIssue("Video");
+        pickIssue("No picture");
+        ((EditText) ShadowDialogs.top().findViewById(R.id.issue_description)).setText("black screen");
+        ShadowDialogs.top().findViewById(R.id.issue_report_submit).performClick();
+        assertTrue(driver.runUntil(a -> !server.getLive1Server().reports.isEmpty(), 5000));
+        assertTrue(driver.runUntil(a -> dialogShows("Thank you for your report"), 5000));
+        String report = server.getLive1Server().reports.get(0);
+        assertTrue(report, report.contains("\"code\":11") && report.contains("black screen"));
+    }
+
+    /** Taps the category row of the issue-report list that shows the text. */
+    private void pickIssue(String text) {
+        android.widget.ListView list = (android.widget.ListView) ShadowDialogs.top().findViewById(R.id.list_error_types);
+        driver.idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.visibleText(list.getChildAt(i)).contains(text)) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                driver.idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + AppDriver.visibleText(list));
+    }
+
+    @Test
+    public void serverMessageIsShownInADialog() {
+        Activity game = openHiLo();
+        server.getLive1Server().push("player1", "{\"type\":\"showMessage\",\"message\":\"The table closes in 5 minutes\"}");
+        assertTrue(driver.runUntil(a -> dialogShows("The table closes in 5 minutes"), 5000));
+    }
+
+    @Test
+    public void bonusDialogFromTheServerIsShownUntilTheServerClosesIt() {
+        openHiLo();
+        server.getLive2Server().push("player1", new com.bralevo.live.proto.user.ShowDialogNotification.Builder()
+                .type(com.bralevo.live.proto.user.ShowDialogNotification.Type.BONUSES).dialogId("b1").actionId("a7")
+                .message("You received 10 free chips")
+                .bonusDialog(new com.bralevo.live.proto.user.ShowDialogNotification.BonusDialog.Builder()
+                        .dialogType(com.bralevo.live.proto.user.ShowDialogNotification.BonusDialog.DialogType.MESSAGE).build())
+                .build());
+        assertTrue(driver.runUntil(a -> dialogShows("You received 10 free chips"), 5000));
+        server.getLive2Server().push("player1", new com.bralevo.live.proto.user.CloseDialogNotification.Builder().actionId("a7").build());
+        assertTrue(driver.runUntil(a -> !dialogShows("You received 10 free chips"), 5000));
+    }
+
+    /** Opens the tip panel and taps the chip of the amount (cents). */
+    static void tapTipChip(Activity game, long amount) {
+        game.findViewById(R.id.dealer_tips).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View chip = findByTag(popup.getContentView(), amount);
+        assertTrue("chip " + amount, chip != null);
+        chip.performClick();
+    }
+
+    static View findByTag(View view, Object tag) {
+        if (tag.equals(view.getTag())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByTag(((ViewGroup) view).getChildAt(i), tag);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View findByDescription(android.app.Dialog dialog, String description) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The dialog on show. */
+    static final class ShadowDialogs {
+        static android.app.Dialog top() {
+            java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0; i--) {
+                if (dialogs.get(i).isShowing()) {
+                    return dialogs.get(i);
+                }
+            }
+            return null;
+        }
+    }
+}

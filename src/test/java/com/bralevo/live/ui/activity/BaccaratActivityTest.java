@@ -1,0 +1,179 @@
+package com.bralevo.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.bralevo.live.R;
+import com.bralevo.live.baccarat.BCRBetManager;
+import com.bralevo.live.baccarat.BaccaratContext;
+import com.bralevo.live.baccarat.BaccaratStatistics;
+import com.bralevo.live.baccarat.ui.adapters.BcrHandState;
+import com.bralevo.live.baccarat.ui.views.ScoreCardView;
+import com.bralevo.live.core.api.GameType;
+import com.bralevo.live.logic.BaccaratPlayerPosition;
+import com.bralevo.live.logic.GameContext;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Arrays;
+import java.util.List;
+
+import standin.AppDriver;
+import standin.LiveAppTest;
+
+/** A phone held sideways, as the app locks it (Utils.lockScreenOrientation). */
+@Config(qualifiers = "+land")
+public class BaccaratActivityTest extends LiveAppTest {
+
+    /** The chip and cash sounds: Robolectric's player plays any raw resource it is given. */
+    @Before
+    public void playSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    private static BaccaratContext context() {
+        return (BaccaratContext) GameContext.getInstance().getContext(GameType.BaccaratMini);
+    }
+
+    private static BCRBetManager bets() {
+        return context().getBetManager();
+    }
+
+    private BaccaratActivity openBaccarat() {
+        Activity table = openTable("Baccarat", "Mia");
+        assertTrue(String.valueOf(table), table instanceof BaccaratActivity);
+        return (BaccaratActivity) table;
+    }
+
+    private void awaitBetting() {
+        assertTrue("betting opens", driver.runUntil(a -> bets().isBettingTime(), 15000));
+    }
+
+    /** Taps the desk in the middle of the spot, as a finger would. */
+    private void tap(Activity activity, BaccaratPlayerPosition position) {
+        View desk = activity.findViewById(R.id.bet_desk_overlay);
+        Rect r = bets().getPlacesList().findByType(position).getArea().getRect();
+        long t = SystemClock.uptimeMillis();
+        desk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        desk.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        driver.idle();
+    }
+
+    @Test
+    public void nineSpotsConfirmedAreStakedDealtAndPaidAsTheServerPays() {
+        BaccaratActivity activity = openBaccarat();
+        awaitBetting();
+        for (BaccaratPlayerPosition position : BaccaratPlayerPosition.values()) {
+            tap(activity, position);
+        }
+        assertEquals(900, bets().getSum().getTotalValue());
+        assertTrue(driver.clickText(decor(activity), "Confirm"));
+        assertTrue("the server takes the stake", driver.runUntil(a -> server.findAccount("player1").getBalance() == 500000 - 900, 5000));
+        // a real table pauses longer after the result than the client holds back the video's events
+        server.data.pauseSeconds = 4;
+        assertTrue("the cards are shown", driver.runUntil(
+                a -> a.findViewById(R.id.cards_overlay_container).getVisibility() == View.VISIBLE, 10000));
+        assertTrue("the round is recorded", driver.runUntil(a -> context().getDetailedHistory().size() == 1, 20000));
+        long win = context().getDetailedHistory().get(0).getWinAmount().getTotalValue();
+        assertTrue("the server pays what the client shows", driver.runUntil(
+                a -> server.findAccount("player1").getBalance() == 500000 - 900 + win, 5000));
+        assertEquals(1, context().getHistory().size());
+
+        activity.findViewById(R.id.history_button).performClick();
+        driver.idle();
+        List<String> history = AppDriver.dialogText();
+        assertTrue(history.toString(), history.contains("€9") && history.contains("Start balance: €5K"));
+    }
+
+    @Test
+    public void undoTakesBackTheLastChipAndNothingIsStaked() {
+        BaccaratActivity activity = openBaccarat();
+        awaitBetting();
+        tap(activity, BaccaratPlayerPosition.PLAYER);
+        tap(activity, BaccaratPlayerPosition.TIE);
+        // the first tap only explains the button
+        assertTrue(driver.clickText(decor(activity), "Undo"));
+        assertEquals(200, bets().getSum().getTotalValue());
+        assertTrue(driver.clickText(decor(activity), "Undo"));
+        assertEquals(100, bets().getSum().getTotalValue());
+        assertTrue(!bets().getBetsHistory().getTotal().has(BaccaratPlayerPosition.TIE));
+        assertTrue(driver.clickText(decor(activity), "Undo"));
+        assertTrue(bets().getSum().isZero());
+        assertTrue("the round ends", driver.runUntil(a -> !bets().isBettingTime(), 10000));
+        assertEquals(500000, server.findAccount("player1").getBalance());
+    }
+
+    @Test
+    public void tappedScorecardEnlargesAndATapOnItShrinksItAgain() {
+        BaccaratActivity activity = openBaccarat();
+        activity.findViewById(R.id.big_road).performClick();
+        assertEquals(R.id.big_road, context().getMaximizedScorecard());
+        ScoreCardView big = (ScoreCardView) activity.findViewById(R.id.big_road);
+        assertTrue("the enlarged view shows the big road", big.getParent() != null && activity.findViewById(R.id.maximized_scorecard) == null);
+        big.performClick();
+        assertEquals(BaccaratContext.NO_SCORECARD_SELECTED, context().getMaximizedScorecard());
+        assertTrue(activity.findViewById(R.id.bead_road) != null);
+    }
+
+    @Test
+    public void whatIfBankerBlinksABankerResultOnTheRoadsThenStops() {
+        // no next result while the preview runs
+        server.data.pauseSeconds = 12;
+        BaccaratActivity activity = openBaccarat();
+        assertTrue("a round is played", driver.runUntil(a -> context().getHistory().size() == 1, 20000));
+        activity.findViewById(R.id.bcr_stats_radio_button_banker).performClick();
+        assertTrue("the banker result is shown", driver.runUntil(a -> context().getHistory().size() == 2
+                && context().getHistory().get(1).getState() == BcrHandState.BANKER, 2000));
+        assertTrue("the preview ends", driver.runUntil(a -> context().getHistory().size() == 1
+                && !((RadioButton) a.findViewById(R.id.bcr_stats_radio_button_banker)).isChecked(), 10000));
+    }
+
+    @Test
+    public void squeezeTableShowsTheTableBetsOnTheMainSpots() {
+        server.findTable(301).squeeze = true;
+        // a real table pauses longer after the result than the client holds back the video's events
+        server.data.pauseSeconds = 4;
+        BaccaratActivity activity = openBaccarat();
+        assertTrue(driver.runUntil(a -> context().isSqueezeEnabled() && a.findViewById(R.id.player_banker) != null, 5000));
+        awaitBetting();
+        tap(driver.current(), BaccaratPlayerPosition.BANKER);
+        tap(driver.current(), BaccaratPlayerPosition.BANKER);
+        assertTrue(driver.clickText(decor(driver.current()), "Confirm"));
+        assertTrue("the table's bets are shown", driver.runUntil(a -> AppDriver.visibleText(decor(a)).contains("€2"), 10000));
+        assertTrue("the squeezed cards are shown", driver.runUntil(a -> bets().getPlacesList()
+                .findByType(BaccaratPlayerPosition.BANKER).getPlayerCards().getCardsSize() >= 2, 10000));
+    }
+
+    @Test
+    public void shoeChangeClearsTheRoads() {
+        server.findTable(301).shoeCards = 1;
+        // the dealer changes the shoe after the video has shown the round
+        server.data.pauseSeconds = 4;
+        openBaccarat();
+        assertTrue("a round is played", driver.runUntil(a -> context().getHistory().size() == 1, 20000));
+        assertTrue("the new shoe starts empty roads", driver.runUntil(a -> context().getHistory().size() == 0, 15000));
+    }
+
+    @Test
+    public void joinShowsTheRoadsOfTheShoeSoFar() {
+        // player 8, banker 7, tie 5: packed two bytes each as the lobby and join carry them
+        server.findTable(301).history.addAll(Arrays.asList(0x800, 0x704, 0x508));
+        openBaccarat();
+        assertTrue(driver.runUntil(a -> context().getHistory().size() == 3, 5000));
+        assertEquals(BcrHandState.PLAYER, context().getHistory().get(0).getState());
+        assertEquals(BcrHandState.TIE, context().getHistory().get(2).getState());
+        BaccaratStatistics stats = context().getHistory().getStatistics();
+        assertEquals(3, stats.getTotal());
+        assertEquals(1, stats.banker);
+    }
+}

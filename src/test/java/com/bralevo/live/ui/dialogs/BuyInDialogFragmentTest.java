@@ -1,0 +1,103 @@
+package com.bralevo.live.ui.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.bralevo.live.CommonApplication;
+import com.bralevo.live.R;
+import com.bralevo.live.config.Config;
+import com.bralevo.live.config.enums.Regulation;
+import com.bralevo.live.logic.Event;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import standin.AppDriver;
+import standin.Live2Server;
+import standin.LiveAppTest;
+
+public class BuyInDialogFragmentTest extends LiveAppTest {
+
+    /** Italian regulation, as the config asset would set it. */
+    @Before
+    public void italianRegulation() throws ReflectiveOperationException {
+        Config.Regulations regulations = CommonApplication.getInstance().getConfig().regulations;
+        Field field = Config.Regulations.class.getField("regulation");
+        field.setAccessible(true);
+        field.set(regulations, Regulation.ITALIAN);
+    }
+
+    private Live2Server.Session tableSession() {
+        for (Live2Server.Session session : server.getLive2Server().getSessions()) {
+            if (session.table != null) {
+                return session;
+            }
+        }
+        throw new AssertionError("no table joined on the server");
+    }
+
+    /** Opens Anna's table; the buy-in dialog comes up with it. Types the amount and confirms. */
+    private Live2Server.Session bringMoney(String amount) {
+        openTable("Roulette", "Anna");
+        assertTrue(driver.runUntil(a -> buyInDialog() != null, 10000));
+        Dialog dialog = buyInDialog();
+        type(dialog, amount);
+        return tableSession();
+    }
+
+    /** Types the amount key by key (the field takes one character at a time) and confirms. */
+    private void type(Dialog dialog, String amount) {
+        EditText field = (EditText) dialog.findViewById(R.id.buy_in_amount_value);
+        for (char key : amount.toCharArray()) {
+            field.append(String.valueOf(key));
+        }
+        dialog.findViewById(R.id.buy_in_dialog_confirm).performClick();
+        driver.idle();
+    }
+
+    private static Dialog buyInDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.buy_in_dialog_confirm) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void moneyBroughtToTheTableOpensTheSessionAndShowsItsParticipationCode() {
+        Live2Server.Session session = bringMoney("50");
+        assertTrue(driver.runUntil(a -> AppDriver.dialogText().toString().contains("Participation code: ROP"), 10000));
+        assertEquals(5000, session.broughtToTable);
+        assertTrue(AppDriver.dialogText().toString(), AppDriver.dialogText().toString().contains(session.participationCode));
+        assertEquals(null, buyInDialog());
+    }
+
+    @Test
+    public void aTopUpOverTheTableSessionLimitIsRefusedBeforeAnythingIsSent() {
+        Live2Server.Session session = bringMoney("600");
+        assertTrue(driver.runUntil(a -> session.broughtToTable == 60000 && buyInDialog() == null, 10000));
+        // the game menu's buy-in item
+        CommonApplication.getInstance().getEventQueue().postEvent(Event.EVENT_MENU, Event.MenuEvent.BUY_IN_CLICK);
+        assertTrue(driver.runUntil(a -> buyInDialog() != null, 5000));
+        type(buyInDialog(), "500");
+        assertTrue(driver.runUntil(a -> shown(R.id.cmn_table_limit_reached_text), 5000));
+        driver.runUntil(a -> false, 500);
+        assertEquals(60000, session.broughtToTable);
+    }
+
+    private static boolean shown(int viewId) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,70 @@
+package com.bralevo.live.ui.fragments;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.bralevo.live.proto.lobby.LobbyGameTableInfo;
+import com.bralevo.live.proto.lobby.LobbyTablesUpdateNotification;
+import com.bralevo.live.protocol.GameType;
+
+import org.junit.Test;
+
+import java.util.Collections;
+import java.util.List;
+
+import standin.AppDriver;
+import standin.LiveAppTest;
+
+/** B1: the lobby's categories and table cells come from both servers and follow the Live2 lobby updates. */
+public class FlashLobbyFragmentTest extends LiveAppTest {
+
+    private List<String> screen() {
+        return AppDriver.visibleText(decor(driver.current()));
+    }
+
+    private boolean shows(String... texts) {
+        List<String> shown = screen();
+        for (String text : texts) {
+            if (!shown.contains(text)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void showsTheCategoriesAndTheTablesOfBothServers() {
+        loginToLobby();
+        assertTrue(screen().toString(), driver.runUntil(a -> shows("Roulette", "Blackjack", "Baccarat", "Hi-Lo", "Slots",
+                "Anna", "Marie", "Lena", "€1 - €5K"), 10000));
+        assertTrue(driver.clickText(decor(driver.current()), "Blackjack"));
+        // Tom's table comes from Live2 (0 of 7 seats taken), Eva's and Leo's from Live1; Leo's is full
+        assertTrue(screen().toString(), driver.runUntil(a -> shows("Tom", "0/7", "Eva", "Leo", "Full", "€10 - €2,500"), 5000));
+    }
+
+    @Test
+    public void followsTheServersUpdatesOfAddedChangedAndRemovedTables() {
+        loginToLobby();
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Blackjack"), 10000));
+        assertTrue(driver.runUntil(a -> shows("Tom", "0/7"), 5000));
+        LobbyGameTableInfo seated = new LobbyGameTableInfo.Builder().tableId(201L).physicalTableId(201L).incremental(true)
+                .gameType(GameType.GAME_TYPE_BJ).playerCount(3).build();
+        LobbyGameTableInfo added = new LobbyGameTableInfo.Builder().tableId(202L).physicalTableId(202L).incremental(false)
+                .gameType(GameType.GAME_TYPE_BJ).name("Blackjack VIP").dealerName("Ivy").dealerImageUrl(server.baseUrl() + "/dealer/202.png")
+                .language("en").playerCount(1).watchingEnabled(true).region(LobbyGameTableInfo.Region.REGION_EUROPE)
+                .maxSeats(7).maxPlayerCount(7)
+                .limits(Collections.singletonList(new LobbyGameTableInfo.BettingLimit.Builder().min(2000L).max(500000L).build())).build();
+        push(new LobbyTablesUpdateNotification.Builder().added(Collections.singletonList(added))
+                .updated(Collections.singletonList(seated)).build());
+        assertTrue(screen().toString(), driver.runUntil(a -> shows("Tom", "3/7", "Ivy", "1/7"), 5000));
+
+        push(new LobbyTablesUpdateNotification.Builder().offlineTableId(Collections.singletonList(202L)).build());
+        assertTrue(screen().toString(), driver.runUntil(a -> !screen().contains("Ivy"), 5000));
+        assertTrue(shows("Tom", "3/7"));
+    }
+
+    private void push(LobbyTablesUpdateNotification notification) {
+        assertFalse(server.getLive2Server().getSessions().isEmpty());
+        server.getLive2Server().getSessions().get(0).send(notification, "");
+    }
+}

@@ -1,0 +1,31 @@
+package com.bralevo.live.ui.fragments;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import standin.AppDriver;
+import standin.LiveAppTest;
+
+/** B3: a virtual room of the server shows only its categories and tables; back to the common lobby. */
+public class VirtualRoomsFragmentTest extends LiveAppTest {
+
+    private List<String> screen() {
+        return AppDriver.visibleText(decor(driver.current()));
+    }
+
+    @Test
+    public void theRoomShowsItsOwnTablesAndLeadsBackToTheLobby() {
+        loginToLobby();
+        assertTrue(screen().toString(), driver.runUntil(a -> driver.clickText(decor(a), "VIP Room"), 10000));
+        assertTrue(screen().toString(), driver.runUntil(a -> screen().contains("Leo") && screen().contains("Back to lobby"), 5000));
+        List<String> room = screen();
+        assertFalse(room.toString(), room.contains("Tom") || room.contains("Eva") || room.contains("Roulette"));
+
+        assertTrue(driver.clickText(decor(driver.current()), "Back to lobby"));
+        assertTrue(screen().toString(), driver.runUntil(a -> screen().contains("Anna") && screen().contains("VIP Room"), 5000));
+    }
+}

@@ -1,0 +1,85 @@
+package com.bralevo.live.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.bralevo.live.R;
+import com.bralevo.live.service.DownloadFileService;
+import com.bralevo.live.ui.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import standin.AppDriver;
+import standin.LiveAppTest;
+
+/** The update check the login screen runs at start against the web server's update.json. */
+public class UpdateHelperTest extends LiveAppTest {
+
+    @After
+    public void clearServerSettings() {
+        System.clearProperty("standin.appVersion");
+        System.clearProperty("standin.minAppVersion");
+    }
+
+    private boolean dialogShows(int text) {
+        String expected = RuntimeEnvironment.getApplication().getString(text);
+        return driver.runUntil(a -> AppDriver.dialogText().contains(expected), 15000);
+    }
+
+    private static android.view.View lastDialog() {
+        java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aMinorUpdateIsOfferedAndItsDownloadGoesToTheDownloadManager() {
+        System.setProperty("standin.appVersion", "17.9.2.17");
+        System.setProperty("standin.minAppVersion", "17.9.2.16");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The system binds the download service for the app.
+        DownloadFileService service = Robolectric.buildService(DownloadFileService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadFileService.class), service.onBind(new Intent()));
+        startApp(null, null);
+        assertTrue(AppDriver.dialogText().toString(), dialogShows(R.string.upgrade_minor_text));
+        assertTrue(AppDriver.dialogText().contains(RuntimeEnvironment.getApplication().getString(R.string.text_not_now)));
+
+        assertTrue(driver.clickText(lastDialog(), RuntimeEnvironment.getApplication().getString(R.string.download)));
+        driver.runUntil(a -> false, 500);
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager downloads = shadowOf(manager);
+        assertEquals(1, downloads.getRequestCount());
+        assertTrue(driver.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void belowTheMinimalVersionTheUpdateIsMajor() {
+        System.setProperty("standin.appVersion", "17.9.3.0");
+        startApp(null, null);
+        assertTrue(AppDriver.dialogText().toString(), dialogShows(R.string.upgrade_major_text));
+    }
+
+    @Test
+    public void aBrokenVersionFileIsReported() {
+        System.setProperty("standin.appVersion", "17.9");
+        startApp(null, null);
+        assertTrue(AppDriver.dialogText().toString(), dialogShows(R.string.update_check_error));
+    }
+}

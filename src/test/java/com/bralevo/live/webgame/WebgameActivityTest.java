@@ -1,0 +1,98 @@
+package com.bralevo.live.webgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.bralevo.live.CommonApplication;
+import com.bralevo.live.R;
+import com.bralevo.live.ui.activity.LobbyActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+
+import standin.AppDriver;
+import standin.LiveAppTest;
+
+public class WebgameActivityTest extends LiveAppTest {
+
+    /** Joins the Dragon Tiger table, which the web server's wrapped-games list makes an HTML game. */
+    private ShadowWebView openWrappedGame() {
+        Activity game = openTable("Dragon Tiger", "Kim");
+        assertTrue(game.toString(), game instanceof WebgameActivity);
+        WebView webView = (WebView) ((FrameLayout) game.findViewById(R.id.container)).getChildAt(0);
+        return shadowOf(webView);
+    }
+
+    /** What the page does: a message through the android_bridge object. */
+    private void post(ShadowWebView page, String json) {
+        ((JsMsgReceiver) page.getJavascriptInterface("android_bridge")).jsToNativeEvent(json);
+        driver.idle();
+    }
+
+    @Test
+    public void theWrappedGamePageLoadsWithTheTableAndIsSetUpWhenReady() {
+        ShadowWebView page = openWrappedGame();
+        String url = page.getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/wrapped-game/dtl?"));
+        assertTrue(url, url.contains("tableId=601") && url.contains("gametype=dtl") && url.contains("username=player1"));
+
+        post(page, "{\"name\":\"general.clientReady\",\"data\":{}}");
+        String setup = page.getLastLoadedUrl();
+        assertTrue(setup, setup.startsWith("javascript:nativeToJsEvent(") && setup.contains("\"general.setup\""));
+    }
+
+    @Test
+    public void thePageSavesSettingsAndItsCloseTakesThePlayerBackToTheLobby() {
+        ShadowWebView page = openWrappedGame();
+        post(page, "{\"name\":\"general.updateSettings\",\"data\":{\"AutoconfirmOption\":false}}");
+        assertEquals(false, CommonApplication.getInstance().getUserPreferences().getBoolean("com.bralevo.prefs.autoConfirm", true));
+
+        post(page, "{\"name\":\"general.closeGame\",\"data\":{\"status\":\"ok\"}}");
+        assertTrue(String.valueOf(driver.current()), driver.runUntilActivity(LobbyActivity.class, 10000));
+    }
+
+    @Test
+    public void thePageOpensTheLobbyOverTheGameAndALinkInAWebPage() {
+        // the web page's keyboard handler asks for a layout on every layout pass: frames come at the screen's rate
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ShadowWebView page = openWrappedGame();
+        Activity game = driver.current();
+
+        // the lobby comes up over the game, on the category of the table played
+        post(page, "{\"name\":\"general.openLobby\",\"data\":{}}");
+        assertTrue(driver.runUntil(a -> AppDriver.visibleText(decor(game)).contains("Kim"), 10000));
+
+        post(page, "{\"name\":\"general.openUrl\",\"data\":{\"url\":\"" + server.baseUrl() + "/promotionUrl\"}}");
+        assertTrue(driver.runUntil(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        WebView linked = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shadowOf(linked).getLastLoadedUrl(), shadowOf(linked).getLastLoadedUrl().startsWith(server.baseUrl() + "/promotionUrl"));
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
