@@ -176,7 +176,6 @@ public class Live1Server {
                 while ((line = in.readLine()) != null) {
                     if (line.trim().isEmpty()) continue;
                     received.add(line);
-                    if (Boolean.getBoolean("standin.trace")) StandInServer.log("live1 < " + line);
                     try {
                         handle(JsonParser.parseString(line).getAsJsonObject());
                     } catch (RuntimeException e) {
