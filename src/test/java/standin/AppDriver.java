@@ -226,14 +226,14 @@ public class AppDriver {
         return new ArrayList<String>();
     }
 
-    /** Draws the activity's window to target/screens/NN-Name.png and returns the file. */
+    /** Draws the activity's window to target/screens/NN-Name.png (or the folder -Dscreens names) and returns the file. */
     public File screenshot(Activity activity) throws IOException {
         View root = activity.getWindow().getDecorView();
         int width = Math.max(1, root.getWidth());
         int height = Math.max(1, root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
+        File dir = new File(System.getProperty("screens", "target/screens"));
         dir.mkdirs();
         File file = new File(dir, String.format("%02d-%s.png", ++screens, activity.getClass().getSimpleName()));
         try (FileOutputStream out = new FileOutputStream(file)) {
