@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.novoda.imageloader.core.cache.CacheManager;
 import com.novoda.imageloader.core.loader.Loader;
 import com.novoda.imageloader.core.model.ImageTag;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -54,7 +54,7 @@ public class ImageManager {
 
     public ImageManager(Context context, final LoaderSettings settings) {
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
-                .diskCache(new UnlimitedDiskCache(new File(context.getCacheDir(), "imagemanager")))
+                .diskCache(new UnlimitedDiscCache(new File(context.getCacheDir(), "imagemanager")))
                 .imageDownloader(new BaseImageDownloader(context) {
                     @Override
                     protected HttpURLConnection createConnection(String url, Object extra) throws IOException {

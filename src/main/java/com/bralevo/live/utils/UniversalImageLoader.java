@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
-import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -64,13 +64,13 @@ public class UniversalImageLoader implements ImageLoader {
         SharedPreferences prefs = context.getSharedPreferences("img_tms_cache", Context.MODE_PRIVATE);
         final File cacheDir = getCacheDir(context);
         long cacheMaxSize = calculateDiskCacheSize(cacheDir);
-        // Each failed LruDiskCache attempt halves the size. Starting at 50 MB, the three tries use
+        // Each failed LruDiscCache attempt halves the size. Starting at 50 MB, the three tries use
         // 50, 25 and 12.5 MB.
         int tries = 3;
 
         while (diskCache == null && tries > 0) {
             try {
-                this.diskCache = new LruDiskCache(cacheDir, new HashCodeFileNameGenerator(), cacheMaxSize);
+                this.diskCache = new LruDiscCache(cacheDir, new HashCodeFileNameGenerator(), cacheMaxSize);
             } catch (IOException e) {
                 cacheMaxSize /= 2;
                 --tries;
@@ -78,7 +78,7 @@ public class UniversalImageLoader implements ImageLoader {
         }
         // If all three tries fail, the cache has no size limit.
         if (diskCache == null) {
-            diskCache = new UnlimitedDiskCache(cacheDir);
+            diskCache = new UnlimitedDiscCache(cacheDir);
         }
         // The decorator has to be the cache handed to the configuration. CustomImageDecoder gets
         // the cache back through getDiskCache() and relies on the save times it records.
