@@ -1,7 +1,7 @@
 /*
- * Stand-in for the attribution SDK's AppsFlyerLib (com.appsflyer), old API: keeps the key,
- * customer id, conversion listener and events it is given and sends nothing, so no conversion
- * data ever comes back. The installation's id is made once and kept in the app's preferences.
+ * Stand-in for the attribution SDK's AppsFlyerLib (com.appsflyer), old API: sends nothing, so no
+ * conversion data ever comes back. The installation's id is made once and kept in the app's
+ * preferences.
  */
 package com.appsflyer;
 
@@ -10,9 +10,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class AppsFlyerLib {
@@ -22,17 +19,11 @@ public class AppsFlyerLib {
 
     private static final AppsFlyerLib instance = new AppsFlyerLib();
 
-    private String devKey;
-    private String customerUserId;
-    private AppsFlyerConversionListener conversionListener;
-    private final List<Map<String, Object>> events = new ArrayList<>();
-
     public static AppsFlyerLib getInstance() {
         return instance;
     }
 
-    public synchronized void startTracking(Application application, String devKey) {
-        this.devKey = devKey;
+    public void startTracking(Application application, String devKey) {
     }
 
     public synchronized String getAppsFlyerUID(Context context) {
@@ -45,17 +36,12 @@ public class AppsFlyerLib {
         return uid;
     }
 
-    public synchronized void registerConversionListener(Context context, AppsFlyerConversionListener listener) {
-        conversionListener = listener;
+    public void registerConversionListener(Context context, AppsFlyerConversionListener listener) {
     }
 
-    public synchronized void setCustomerUserId(String id) {
-        customerUserId = id;
+    public void setCustomerUserId(String id) {
     }
 
-    public synchronized void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {
-        Map<String, Object> event = new HashMap<>(eventValues);
-        event.put("eventName", eventName);
-        events.add(event);
+    public void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {
     }
 }

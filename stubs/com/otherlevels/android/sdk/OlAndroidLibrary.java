@@ -1,33 +1,22 @@
 /*
- * Stand-in for the push-marketing SDK's OlAndroidLibrary (com.otherlevels.android.sdk): keeps the
- * options it is started with and the opened-push intents it is given, and sends nothing.
+ * Stand-in for the push-marketing SDK's OlAndroidLibrary (com.otherlevels.android.sdk): sends
+ * nothing.
  */
 package com.otherlevels.android.sdk;
 
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class OlAndroidLibrary {
-    private static OlAndroidLibrary instance;
+    private static final OlAndroidLibrary instance = new OlAndroidLibrary();
 
-    private Options options;
-    private final List<Intent> registeredIntents = new ArrayList<>();
-
-    public static synchronized void init(Context context, Options options) {
-        getInstance(context).options = options;
+    public static void init(Context context, Options options) {
     }
 
-    public static synchronized OlAndroidLibrary getInstance(Context context) {
-        if (instance == null) {
-            instance = new OlAndroidLibrary();
-        }
+    public static OlAndroidLibrary getInstance(Context context) {
         return instance;
     }
 
-    public synchronized void registerIntent(Intent intent) {
-        registeredIntents.add(intent);
+    public void registerIntent(Intent intent) {
     }
 }

@@ -5,22 +5,14 @@ import com.bralevo.live.utils.ApplicationTracking.Event;
 import com.bralevo.live.utils.Pair;
 import com.bralevo.live.utils.Utils;
 
-import java.util.Arrays;
 import java.util.List;
 
-import static com.bralevo.live.utils.ApplicationTracking.*;
-
 /**
- * HasOffers conversions (install and registration), when the HasOffers advertiser and key are set.
+ * HasOffers: logs each event it is given, when the HasOffers advertiser and key are set.
  */
 public class HasOffersTrackerWrapper extends TrackerWrapper {
 
     private static final String TAG = "HasOffers";
-
-    { trackedEvents.addAll(Arrays.asList(
-            APPLICATION_FIRST_LAUNCH,
-            REGISTRATION_SUCCESS
-    ));}
 
     @Override
     public void track(Event event, List<Pair<String, String>> params) {
@@ -31,6 +23,6 @@ public class HasOffersTrackerWrapper extends TrackerWrapper {
 
     @Override
     protected boolean shouldLog(Event event) {
-        return super.shouldLog(event) && UIConfigUtils.supportsHasoffers();
+        return UIConfigUtils.supportsHasoffers();
     }
 }
