@@ -30,12 +30,6 @@ import standin.LiveAppTest;
 public class LoginTest extends LiveAppTest {
 
     @Test
-    public void logsInFromTheStartToTheLobbyWithTheServersTables() {
-        loginToLobby();
-        assertTrue(driver.runUntil(a -> AppDriver.visibleText(a.getWindow().getDecorView()).contains("Anna"), 10000));
-    }
-
-    @Test
     public void wrongPasswordShowsTheAuthenticationError() {
         startApp("player1", "wrong");
         boolean shown = driver.runUntil(a -> AppDriver.dialogText().toString().contains("password"), 30000);
@@ -48,6 +42,17 @@ public class LoginTest extends LiveAppTest {
         login.fillCredentials("player1", "secret1");
         login.findViewById(R.id.login_btn).performClick();
         assertTrue("a second try logs in", driver.runUntilActivity(LobbyActivity.class, 30000));
+    }
+
+    @Test
+    public void exitFromTheLobbyEndsOnTheLoginScreenWithoutAnError() {
+        LobbyActivity lobby = loginToLobby();
+        lobby.onBackPressed();
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Exit") || AppDriver.dialogText().contains("Exit")
+                && driver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Exit"), 5000));
+        assertTrue(driver.runUntil(a -> a instanceof LoginActivity
+                && CommonApplication.getInstance().getLoginState() == CommonApplication.LoginState.LOGGED_OUT, 10000));
+        assertFalse(AppDriver.dialogText().toString(), driver.runUntil(a -> !AppDriver.dialogText().isEmpty(), 2000));
     }
 
     @Test

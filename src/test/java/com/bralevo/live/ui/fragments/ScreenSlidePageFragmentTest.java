@@ -2,25 +2,15 @@ package com.bralevo.live.ui.fragments;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
-import com.bralevo.live.hilo.HiloActivity;
 import com.bralevo.live.ui.activity.LobbyActivity;
-import com.bralevo.live.webgame.WebgameActivity;
 
 import org.junit.Test;
 
 import standin.AppDriver;
 import standin.LiveAppTest;
 
-/** B5: a tap on a table cell joins the table: its game screen, the join failure, HTML-only games in the web game screen. */
+/** B5: a tap on a table cell whose table the server no longer has shows the join failure (the game screens: each game's test). */
 public class ScreenSlidePageFragmentTest extends LiveAppTest {
-
-    @Test
-    public void joinsTheTableAndOpensItsGameScreen() {
-        Activity game = openTable("Hi-Lo", "Sam");
-        assertTrue(String.valueOf(game), game instanceof HiloActivity);
-    }
 
     @Test
     public void aTableTheServerNoLongerHasShowsTheJoinFailureInTheLobby() {
@@ -33,11 +23,5 @@ public class ScreenSlidePageFragmentTest extends LiveAppTest {
         assertTrue(AppDriver.dialogText().toString(),
                 driver.runUntil(a -> AppDriver.dialogText().contains("The table Hi-Lo was not found."), 10000));
         assertTrue(driver.current() instanceof LobbyActivity);
-    }
-
-    @Test
-    public void anHtmlOnlyGameOpensInTheWebGameScreen() {
-        Activity game = openTable("Dragon Tiger", "Kim");
-        assertTrue(String.valueOf(game), game instanceof WebgameActivity);
     }
 }
