@@ -178,6 +178,25 @@ public class Live2Server {
         return b.build();
     }
 
+    /**
+     * The stream types of a table, as the app reads them (Stream.getVideoTypeByStreamType): roulette plays the "_new" stream,
+     * the Double Ball table also its second camera ("_full_new"; on tablets the plain and "_full" ones), baccarat's simple
+     * mode the zoomed "_270p" stream, the other games the plain one.
+     */
+    static String[] streamTypes(GameType type) {
+        switch (type) {
+            case GAME_TYPE_ROSZ:
+            case GAME_TYPE_ROF:
+                return new String[]{"mobile_360p_new"};
+            case GAME_TYPE_ROD:
+                return new String[]{"mobile_360p_new", "mobile_360p_full_new", "mobile_360p", "mobile_360p_full"};
+            case GAME_TYPE_BAC:
+                return new String[]{"mobile_360p", "mobile_270p"};
+            default:
+                return new String[]{"mobile_360p"};
+        }
+    }
+
     /** Sends an incremental lobby update to every session subscribed to the lobby. */
     void broadcastLobbyUpdate(LobbyGameTableInfo update) {
         LobbyTablesUpdateNotification n = new LobbyTablesUpdateNotification.Builder()
@@ -356,6 +375,10 @@ public class Live2Server {
             } else if (m instanceof ChooseNicknameRequest) {
                 String nick = ((ChooseNicknameRequest) m).nickName;
                 StandInServer.Account holder = server.findNickname(nick);
+                if (nick == null || nick.trim().isEmpty()) {
+                    send(new ChooseNicknameResponse.Builder().errorType(ChooseNicknameResponse.ErrorType.WRONG_FORMAT).nickName(nick).build(), id);
+                    return;
+                }
                 if (holder != null && holder != account) {
                     send(new ChooseNicknameResponse.Builder().errorType(ChooseNicknameResponse.ErrorType.ALREADY_EXISTS).nickName(nick).build(), id);
                     return;
@@ -575,18 +598,27 @@ public class Live2Server {
         }
 
         /**
-         * The table's video: two rtmp streams on this machine (the web server's port), the first one unreachable (a closed port) while
-         * the system property standin.brokenStream is set, so the player has to retry and move on to the next.
+         * The table's video: two rtmp urls on this machine (the web server's port), the first one unreachable (a closed port) while
+         * the system property standin.brokenStream is set, so the player has to retry and move on to the next; on each, the
+         * streams of the table's types (streamTypes), named after the table and the type.
          */
         private ReserveSeatResponse.VideoInfo videoInfo(StandInServer.Table t) {
             String good = "rtmp://" + StandInServer.HOST + ":" + server.httpPort + "/live/";
             String first = Boolean.getBoolean("standin.brokenStream") ? "rtmp://" + StandInServer.HOST + ":1/live/" : good;
+            StringBuilder streams = new StringBuilder(), keys = new StringBuilder();
+            String[] types = streamTypes(gameType(t));
+            for (int i = 0; i < types.length; i++) {
+                long streamId = t.id * 10 + i;
+                streams.append(i == 0 ? "" : ",").append("{\"id\":").append(streamId).append(",\"name\":\"").append(t.id).append('_')
+                        .append(types[i]).append("?key=[%key%]\",\"type\":\"").append(types[i]).append("\"}");
+                for (int url = 1; url <= 2; url++) {
+                    keys.append(keys.length() == 0 ? "" : ",").append("{\"providerType\":\"standin\",\"urlId\":").append(url)
+                            .append(",\"streamId\":").append(streamId).append(",\"key\":\"k").append(url).append("\"}");
+                }
+            }
             String providers = "[{\"type\":\"standin\",\"expiration\":0,\"urls\":[{\"id\":1,\"url\":\"" + first + "\",\"priority\":1},"
-                    + "{\"id\":2,\"url\":\"" + good + "\",\"priority\":2}],"
-                    + "\"streams\":[{\"id\":" + t.id + ",\"name\":\"" + t.id + "?key=[%key%]\",\"type\":\"mobile_360p\"}]}]";
-            String keys = "[{\"providerType\":\"standin\",\"urlId\":1,\"streamId\":" + t.id + ",\"key\":\"k1\"},"
-                    + "{\"providerType\":\"standin\",\"urlId\":2,\"streamId\":" + t.id + ",\"key\":\"k2\"}]";
-            return new ReserveSeatResponse.VideoInfo.Builder().videoConfig(providers).keyConfig(keys).build();
+                    + "{\"id\":2,\"url\":\"" + good + "\",\"priority\":2}],\"streams\":[" + streams + "]}]";
+            return new ReserveSeatResponse.VideoInfo.Builder().videoConfig(providers).keyConfig("[" + keys + "]").build();
         }
 
         private void join(JoinRequest r, String id) {

@@ -66,6 +66,21 @@ public class AbstractGameActivityTest extends LiveAppTest {
     }
 
     @Test
+    public void rouletteVideoPlaysAndTheDoubleBallTableSwitchesToItsSecondCamera() {
+        Activity game = openTable("Roulette", "Lena");
+        tv.danmaku.ijk.media.sample.widget.media.IjkVideoView video =
+                (tv.danmaku.ijk.media.sample.widget.media.IjkVideoView) game.findViewById(R.id.video_parent);
+        assertTrue(driver.runUntil(a -> com.bralevo.live.logic.GameContext.getInstance().isVideoPlaying()
+                && String.valueOf(video.getMrl()).contains("/103_mobile_360p_new?"), 15000));
+        game.findViewById(R.id.video_frame).performClick();
+        View camera = game.findViewById(R.id.switch_camera_button_internal);
+        assertTrue(camera.isShown());
+        camera.performClick();
+        assertTrue(String.valueOf(video.getMrl()), driver.runUntil(a -> com.bralevo.live.logic.GameContext.getInstance().isVideoPlaying()
+                && String.valueOf(video.getMrl()).contains("/103_mobile_360p_full_new?"), 15000));
+    }
+
+    @Test
     public void settingsSwitchIsSavedForTheNextTime() {
         Activity game = openHiLo();
         game.findViewById(R.id.settings_button).performClick();
