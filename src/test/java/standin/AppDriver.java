@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ComponentInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -39,6 +42,8 @@ public class AppDriver {
     private int screens;
     private long lastIdle;
     private final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
+    /** Intents the app started that no part of it handles (the permission screen, the package installer, ...). */
+    public final List<Intent> startedOutside = new ArrayList<>();
 
     public Activity launch(Class<? extends Activity> activityClass, Intent intent) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
@@ -69,7 +74,10 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            String name = next.getComponent().getClassName();
+            String name = component(next, true);
+            if (name == null) {
+                continue;
+            }
             ServiceController<? extends Service> service = services.get(name);
             if (service == null) {
                 try {
@@ -90,6 +98,10 @@ public class AppDriver {
             return stoppedBySelf;
         });
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            String name = component(next, false);
+            if (name == null) {
+                continue;
+            }
             // As Android does: the activity on top pauses, the new one comes up, then the old one stops; the
             // finished ones are destroyed.
             ActivityController<? extends Activity> top = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
@@ -99,7 +111,7 @@ public class AppDriver {
             }
             try {
                 Class<? extends Activity> activityClass =
-                        (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                        (Class<? extends Activity>) Class.forName(name);
                 controllers.add(Robolectric.buildActivity(activityClass, next).setup());
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
@@ -115,6 +127,24 @@ public class AppDriver {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * The class of the app's component that handles the intent, resolved as Android does when it names none; null
+     * (and the intent kept in startedOutside) when only another app would handle it.
+     */
+    private String component(Intent intent, boolean service) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent().getClassName();
+        }
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ResolveInfo info = service ? pm.resolveService(intent, 0) : pm.resolveActivity(intent, 0);
+        ComponentInfo found = info == null ? null : service ? info.serviceInfo : info.activityInfo;
+        if (found == null || !found.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            startedOutside.add(intent);
+            return null;
+        }
+        return found.name;
     }
 
     /** Closes what the test left open, as Android would when the task goes away: activities, then services. */
