@@ -155,7 +155,7 @@ public class Live2Server {
                 .privateTable(false)
                 .autoConfirmEnabled(false)
                 .region(LobbyGameTableInfo.Region.REGION_EUROPE)
-                .limits(Collections.singletonList(new LobbyGameTableInfo.BettingLimit.Builder().min(t.min).max(t.max).build()));
+                .limits(bettingLimits(t));
         if (t.jackpot != null) {
             b.jackpotType(JackpotType.AGE_OF_GODS).jackpotInstance(TableLoop.jackpotInstance(t));
         }
@@ -195,6 +195,13 @@ public class Live2Server {
             default:
                 return new String[]{"mobile_360p"};
         }
+    }
+
+    /** The table's limits, as the lobby lists them. */
+    static List<LobbyGameTableInfo.BettingLimit> bettingLimits(StandInServer.Table t) {
+        List<LobbyGameTableInfo.BettingLimit> l = new ArrayList<>();
+        for (long[] limit : t.limits) l.add(new LobbyGameTableInfo.BettingLimit.Builder().min(limit[0]).max(limit[1]).build());
+        return l;
     }
 
     /** Sends an incremental lobby update to every session subscribed to the lobby. */
@@ -248,6 +255,8 @@ public class Live2Server {
         public volatile TableLoop loop;
         /** Blackjack seat given with the reserved seat, or null. */
         volatile Integer reservedSeat;
+        /** The table's limit [min, max] the seat was reserved with. */
+        public volatile long[] limit;
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -566,8 +575,17 @@ public class Live2Server {
                 send(new ReserveSeatResponse.Builder().errorType(ReserveSeatResponse.ErrorType.TABLE_NOT_FOUND).build(), id);
                 return;
             }
+            long[] asked = null;
+            for (long[] l : t.limits) {
+                if (r.limit != null && r.limit.min != null && r.limit.min == l[0] && r.limit.max != null && r.limit.max == l[1]) asked = l;
+            }
+            if (asked == null) {
+                send(new ReserveSeatResponse.Builder().errorType(ReserveSeatResponse.ErrorType.INVALID_LIMITS).build(), id);
+                return;
+            }
             leaveTable();
             table = t;
+            limit = asked;
             GameType type = gameType(t);
             boolean watcher = r.joinAsWatcher != null && r.joinAsWatcher;
             reservedSeat = null;
@@ -578,8 +596,8 @@ public class Live2Server {
             ReserveSeatResponse.Builder b = new ReserveSeatResponse.Builder()
                     .errorType(ReserveSeatResponse.ErrorType.SUCCESS)
                     .type(TableLoop.payloadType(type))
-                    .limit(new com.bralevo.live.proto.common.BettingLimit.Builder().min(t.min).max(t.max).build())
-                    .gameTableInfo(TableLoop.gameTableInfo(t))
+                    .limit(new com.bralevo.live.proto.common.BettingLimit.Builder().min(limit[0]).max(limit[1]).build())
+                    .gameTableInfo(TableLoop.gameTableInfo(t, limit))
                     .digitalOverlayInfo(new ReserveSeatResponse.DigitalOverlayInfo.Builder().build())
                     .videoInfo(videoInfo(t))
                     .italianAamsTableSessionCode("AAMS" + t.id);

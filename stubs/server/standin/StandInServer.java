@@ -99,6 +99,8 @@ public class StandInServer {
         public transient Random random;
         /** Jackpot button mode of a roulette table: ON, OFF or ALWAYS_ON (null = no jackpot); set before the client logs in. */
         public String jackpot;
+        /** Betting limits the player chooses from, [min, max] each (data.json "limits"); the first is min-max, the one limit when absent. */
+        public List<long[]> limits;
     }
 
     public final Data data;
@@ -129,6 +131,9 @@ public class StandInServer {
             t.history = Collections.synchronizedList(new ArrayList<Integer>());
             t.counts = new int[52];
             t.random = new Random(data.seed * 31 + t.id);
+            if (t.limits == null) t.limits = Collections.singletonList(new long[]{t.min, t.max});
+            t.min = t.limits.get(0)[0];
+            t.max = t.limits.get(0)[1];
         }
         httpPort = Integer.getInteger("standin.httpPort", 18080);
         live1Port = Integer.getInteger("standin.live1Port", 18081);

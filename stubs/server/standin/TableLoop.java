@@ -158,8 +158,8 @@ public class TableLoop implements Runnable {
         }
     }
 
-    /** The per-game table info of the reserve-seat and join replies, limits typed. */
-    static GameTableInfo gameTableInfo(StandInServer.Table t) {
+    /** The per-game table info of the reserve-seat and join replies, limits typed, each of the limit the seat was reserved with. */
+    static GameTableInfo gameTableInfo(StandInServer.Table t, long[] limit) {
         GameType type = Live2Server.gameType(t);
         GameTableInfo.Builder b = new GameTableInfo.Builder()
                 .id(t.id)
@@ -176,7 +176,7 @@ public class TableLoop implements Runnable {
             case ROULETTE: {
                 List<GameTableInfo.RouletteTableInfo.RouletteBettingLimit> limits = new ArrayList<>();
                 for (RouletteLimitType lt : RouletteLimitType.values()) {
-                    limits.add(new GameTableInfo.RouletteTableInfo.RouletteBettingLimit.Builder().min(t.min).max(t.max).type(lt).build());
+                    limits.add(new GameTableInfo.RouletteTableInfo.RouletteBettingLimit.Builder().min(limit[0]).max(limit[1]).type(lt).build());
                 }
                 b.rouletteTableInfo(new GameTableInfo.RouletteTableInfo.Builder().limits(limits)
                         .leaveWinningChips(GameTableInfo.RouletteTableInfo.LeaveWinningChipsMode.ON).build());
@@ -186,7 +186,7 @@ public class TableLoop implements Runnable {
                 List<BlackjackBettingLimit> limits = new ArrayList<>();
                 for (BlackjackLimitType lt : Arrays.asList(BlackjackLimitType.BJ_LIMIT_ANTE, BlackjackLimitType.BJ_LIMIT_PLAYER_PERFECT_PAIR,
                         BlackjackLimitType.BJ_LIMIT_DEALER_PERFECT_PAIR, BlackjackLimitType.BJ_LIMIT_21_PLUS_3)) {
-                    limits.add(new BlackjackBettingLimit.Builder().min(t.min).max(t.max).type(lt).build());
+                    limits.add(new BlackjackBettingLimit.Builder().min(limit[0]).max(limit[1]).type(lt).build());
                 }
                 b.bjTableInfo(new GameTableInfo.BlackjackTableInfo.Builder().limits(limits).maxSeats(7)
                         .betBehindEnabled(false).enable21Plus3(true).build());
@@ -196,7 +196,7 @@ public class TableLoop implements Runnable {
                 List<GameTableInfo.BaccaratTableInfo.BaccaratBettingLimit> limits = new ArrayList<>();
                 for (BaccaratLimitType lt : BaccaratLimitType.values()) {
                     if (lt != BaccaratLimitType.BAC_LIMIT_EGALITE) {
-                        limits.add(new GameTableInfo.BaccaratTableInfo.BaccaratBettingLimit.Builder().min(t.min).max(t.max).type(lt).build());
+                        limits.add(new GameTableInfo.BaccaratTableInfo.BaccaratBettingLimit.Builder().min(limit[0]).max(limit[1]).type(lt).build());
                     }
                 }
                 b.baccaratTableInfo(new GameTableInfo.BaccaratTableInfo.Builder().limits(limits)
@@ -206,7 +206,7 @@ public class TableLoop implements Runnable {
             case HILO:
                 b.hiloTableInfo(new GameTableInfo.HiloTableInfo.Builder()
                         .limits(Arrays.asList(new GameTableInfo.HiloTableInfo.HiloBettingLimit.Builder()
-                                .min(t.min).max(t.max).type(HiloLimitType.HILO_LIMIT_POSITION).build()))
+                                .min(limit[0]).max(limit[1]).type(HiloLimitType.HILO_LIMIT_POSITION).build()))
                         .multiPositionBetEnabled(true).build());
                 break;
         }
@@ -251,7 +251,7 @@ public class TableLoop implements Runnable {
                 .type(payloadType(gameType))
                 .playerInfo(new PlayerInfo.Builder().chatDisabled(false).build())
                 .roundInfo(first)
-                .tableInfo(gameTableInfo(table));
+                .tableInfo(gameTableInfo(table, session.limit));
         if (table.jackpot != null) {
             b.jackpotGameConfig(new JoinResponse.JackpotGameConfig.Builder().config(jackpotConfig(table))
                     .buttonMode(JoinResponse.JackpotGameConfig.JackpotButtonMode.valueOf(table.jackpot))
@@ -971,7 +971,7 @@ public class TableLoop implements Runnable {
                 break;
             case HILO:
                 if (hiloOdds(b.position, hiloCard() % 13) == 0) return PlaceBetsResponse.ErrorType.ILLEGAL_BET_POSITION;
-                if (b.amount < table.min) return PlaceBetsResponse.ErrorType.BET_BELOW_LIMIT;
+                if (b.amount < session.limit[0]) return PlaceBetsResponse.ErrorType.BET_BELOW_LIMIT;
                 return null;
             case BLACKJACK: {
                 if (b.type < 0 || b.type > 3) return PlaceBetsResponse.ErrorType.ILLEGAL_BET_TYPE;
@@ -985,8 +985,8 @@ public class TableLoop implements Runnable {
                 break;
             }
         }
-        if (b.amount < table.min) return PlaceBetsResponse.ErrorType.BET_BELOW_LIMIT;
-        if (b.amount > table.max) return PlaceBetsResponse.ErrorType.BET_OVER_LIMIT;
+        if (b.amount < session.limit[0]) return PlaceBetsResponse.ErrorType.BET_BELOW_LIMIT;
+        if (b.amount > session.limit[1]) return PlaceBetsResponse.ErrorType.BET_OVER_LIMIT;
         return null;
     }
 
@@ -1003,7 +1003,7 @@ public class TableLoop implements Runnable {
                     if (error != null) break;
                     total += b.amount;
                 }
-                if (error == null && kind == Kind.ROULETTE && total > table.max) {
+                if (error == null && kind == Kind.ROULETTE && total > session.limit[1]) {
                     error = PlaceBetsResponse.ErrorType.BET_OVER_LIMIT;
                 }
                 long jackpotBet = r.jackpotBetAmount == null ? 0 : r.jackpotBetAmount;

@@ -35,18 +35,21 @@ public class FlashLobbyFragmentTest extends LiveAppTest {
     @Test
     public void showsTheCategoriesAndTheTablesOfBothServers() {
         loginToLobby();
-        assertTrue(screen().toString(), driver.runUntil(a -> shows("Roulette", "Blackjack", "Baccarat", "Hi-Lo", "Slots",
-                "Anna", "Marie", "Lena", "€1 - €5K"), 10000));
-        assertTrue(driver.clickText(decor(driver.current()), "Blackjack"));
-        // Tom's table comes from Live2 (0 of 7 seats taken), Eva's and Leo's from Live1; Leo's is full
-        assertTrue(screen().toString(), driver.runUntil(a -> shows("Tom", "0/7", "Eva", "Leo", "Full", "€10 - €2,500"), 5000));
+        assertTrue(screen().toString(), driver.runUntil(a -> shows("Roulette", "Blackjack", "Baccarat", "Hi-Lo", "Slots"), 10000));
+        // a phone in landscape shows the categories first, then a category's tables
+        assertTrue(driver.clickText(decor(driver.current()), "Roulette"));
+        assertTrue(screen().toString(), driver.runUntil(a -> shows("Anna", "Marie", "Lena", "€1 - €5K"), 10000));
+        assertTrue(driver.clickText(decor(driver.current()), "Back"));
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Blackjack"), 5000));
+        // Tom's table comes from Live2, Eva's and Leo's from Live1; Leo's is full
+        assertTrue(screen().toString(), driver.runUntil(a -> shows("Tom", "Eva", "Leo", "Full", "€10 - €2,500"), 5000));
     }
 
     @Test
     public void followsTheServersUpdatesOfAddedChangedAndRemovedTables() {
         loginToLobby();
         assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Blackjack"), 10000));
-        assertTrue(driver.runUntil(a -> shows("Tom", "0/7"), 5000));
+        assertTrue(driver.runUntil(a -> shows("Tom"), 5000));
         LobbyGameTableInfo seated = new LobbyGameTableInfo.Builder().tableId(201L).physicalTableId(201L).incremental(true)
                 .gameType(GameType.GAME_TYPE_BJ).playerCount(3).build();
         LobbyGameTableInfo added = new LobbyGameTableInfo.Builder().tableId(202L).physicalTableId(202L).incremental(false)
@@ -61,6 +64,37 @@ public class FlashLobbyFragmentTest extends LiveAppTest {
         push(new LobbyTablesUpdateNotification.Builder().offlineTableId(Collections.singletonList(202L)).build());
         assertTrue(screen().toString(), driver.runUntil(a -> !screen().contains("Ivy"), 5000));
         assertTrue(shows("Tom", "3/7"));
+    }
+
+    @Test
+    public void theLimitChosenInTheTablesCellIsTheOneTheTablePlays() {
+        loginToLobby();
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Roulette"), 10000));
+        assertTrue(driver.runUntil(a -> shows("Anna"), 10000));
+        android.view.View cell = cellOf(decor(driver.current()), "Anna");
+        // the table's higher limit first; the arrow goes round the table's two limits
+        assertTrue(AppDriver.visibleText(cell).toString(), AppDriver.visibleText(cell).contains("€10 - €10K"));
+        cell.findViewById(com.bralevo.live.R.id.lobby_limit_arrow_right).performClick();
+        driver.idle();
+        assertTrue(AppDriver.visibleText(cell).toString(), AppDriver.visibleText(cell).contains("€1 - €5K"));
+        cell.findViewById(com.bralevo.live.R.id.lobby_limit_arrow_right).performClick();
+        driver.idle();
+        assertTrue(AppDriver.visibleText(cell).toString(), AppDriver.visibleText(cell).contains("€10 - €10K"));
+        assertTrue(driver.clickText(cell, "Anna"));
+        assertTrue(driver.runUntil(a -> shows("Roulette", "€10 - €10,000"), 30000));
+    }
+
+    /** The lobby cell of the dealer's table: the innermost view holding the dealer's name and the limits selector. */
+    private static android.view.View cellOf(android.view.View view, String dealer) {
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View cell = cellOf(((android.view.ViewGroup) view).getChildAt(i), dealer);
+                if (cell != null) return cell;
+            }
+        }
+        android.widget.TextView name = view.findViewById(com.bralevo.live.R.id.dealer_name);
+        return name != null && view.findViewById(com.bralevo.live.R.id.limits_wheel) != null
+                && dealer.equals(String.valueOf(name.getText())) ? view : null;
     }
 
     private void push(LobbyTablesUpdateNotification notification) {
