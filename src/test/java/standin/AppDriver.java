@@ -216,6 +216,14 @@ public class AppDriver {
     public boolean clickText(View root, String text) {
         View view = find(root, text);
         while (view != null && !view.hasOnClickListeners()) {
+            // an item of a list or grid: the tap goes to the list, as Android's touch handling does
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                idle();
+                return true;
+            }
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         if (view == null) {

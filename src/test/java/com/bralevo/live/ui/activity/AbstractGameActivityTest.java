@@ -205,6 +205,43 @@ public class AbstractGameActivityTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> !dialogShows("You received 10 free chips"), 5000));
     }
 
+    /** C3 on roulette, whose screen has no chat button: the chat opens from the game menu in the drawer. */
+    @Test
+    public void rouletteChatOpensFromTheGameMenu() {
+        Activity game = openTable("Roulette", "Anna");
+        openGameMenuItem(game, "Chat");
+        assertTrue(driver.runUntil(a -> a.findViewById(R.id.chat_edit).isShown(), 5000));
+        ((EditText) game.findViewById(R.id.chat_edit)).setText("hello");
+        game.findViewById(R.id.send_button).performClick();
+        assertTrue(driver.runUntil(a -> chatShows(a, "Player One", "hello"), 5000));
+    }
+
+    /** C4 on roulette: the tip dialog from the game menu sends the chip it offers. */
+    @Test
+    public void rouletteTipIsSentFromTheGameMenu() {
+        Activity game = openTable("Roulette", "Anna");
+        openGameMenuItem(game, "Tip the dealer");
+        assertTrue(driver.runUntil(a -> ShadowDialogs.top() != null && ShadowDialogs.top().findViewById(R.id.button_positive) != null, 5000));
+        ShadowDialogs.top().findViewById(R.id.button_positive).performClick();
+        assertTrue(driver.runUntil(a -> server.findAccount("player1").getBalance() == 500000 - 100, 5000));
+    }
+
+    /** Opens the game menu with the menu button and taps the item, as a person would. */
+    private void openGameMenuItem(Activity game, String item) {
+        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) game.findViewById(R.id.drawer);
+        assertTrue(driver.runUntil(a -> a.findViewById(R.id.menu_button).isShown(), 10000));
+        game.findViewById(R.id.menu_button).performClick();
+        assertTrue("the menu opens", driver.runUntil(a -> drawn(a) && drawer.isDrawerOpen(android.view.Gravity.START), 5000));
+        assertTrue(item, driver.runUntil(a -> driver.clickText(drawer, item), 5000));
+    }
+
+    /** Draws the window as the screen would, which moves the drawer on. */
+    private static boolean drawn(Activity a) {
+        View root = decor(a);
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
     /** Opens the tip panel and taps the chip of the amount (cents). */
     static void tapTipChip(Activity game, long amount) {
         game.findViewById(R.id.dealer_tips).performClick();
