@@ -657,14 +657,15 @@ public class Live2Server {
 
         /**
          * Italian regulation: money brought to the joined table opens (or tops up) the table session,
-         * whose round-of-participation code the reply carries; the amount must be covered by the balance.
+         * whose round-of-participation code the reply carries; the amount moves from the account balance
+         * to the session (back when the player leaves the table).
          */
         private void bringMoney(ItalianBringMoneyRequest r, String id) {
             long amount = r.amount == null ? 0 : r.amount;
             ItalianBringMoneyResponse.Builder b = new ItalianBringMoneyResponse.Builder();
             if (table == null || amount <= 0) {
                 b.errorType(ItalianBringMoneyResponse.ErrorType.GENERIC_ERROR).errorText("GENERIC_ERROR");
-            } else if (broughtToTable + amount > account.getBalance()) {
+            } else if (!account.debit(amount)) {
                 b.errorType(ItalianBringMoneyResponse.ErrorType.INSUFFICIENT_FUNDS).errorText("INSUFFICIENT_FUNDS");
             } else {
                 broughtToTable += amount;
@@ -676,6 +677,7 @@ public class Live2Server {
                         .roundOfParticipationStartDate(participationStart).sumBroughtInTableSession(broughtToTable);
             }
             send(b.build(), id);
+            sendBalance();
         }
 
         /** Italian table session of the joined table: money brought and its participation code (null = none open). */
@@ -683,12 +685,13 @@ public class Live2Server {
         public volatile String participationCode;
         private String participationStart;
 
-        /** Stops the round loop of the joined table (refunding open bets) and frees the seat. */
+        /** Stops the round loop of the joined table (refunding open bets), frees the seat and returns the Italian table session's money. */
         void leaveTable() {
             TableLoop l = loop;
             StandInServer.Table t = table;
             loop = null;
             table = null;
+            if (broughtToTable > 0) account.credit(broughtToTable);
             broughtToTable = 0;
             participationCode = null;
             if (l != null) {

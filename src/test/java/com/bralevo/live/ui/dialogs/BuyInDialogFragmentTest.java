@@ -77,6 +77,9 @@ public class BuyInDialogFragmentTest extends LiveAppTest {
         assertEquals(5000, session.broughtToTable);
         assertTrue(AppDriver.dialogText().toString(), AppDriver.dialogText().toString().contains(session.participationCode));
         assertEquals(null, buyInDialog());
+        // the money moves from the account to the table session
+        assertEquals(500000 - 5000, server.findAccount("player1").getBalance());
+        assertTrue(driver.runUntil(a -> AppDriver.visibleText(decor(a)).contains("€4.950"), 10000));
     }
 
     @Test
