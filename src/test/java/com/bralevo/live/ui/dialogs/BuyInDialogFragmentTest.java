@@ -10,7 +10,6 @@ import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.config.Config;
 import com.bralevo.live.config.enums.Regulation;
-import com.bralevo.live.logic.Event;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,12 +86,39 @@ public class BuyInDialogFragmentTest extends LiveAppTest {
         Live2Server.Session session = bringMoney("600");
         assertTrue(driver.runUntil(a -> session.broughtToTable == 60000 && buyInDialog() == null, 10000));
         // the game menu's buy-in item
-        CommonApplication.getInstance().getEventQueue().postEvent(Event.EVENT_MENU, Event.MenuEvent.BUY_IN_CLICK);
+        android.app.Activity game = driver.current();
+        game.findViewById(R.id.menu_button).performClick();
+        assertTrue(driver.runUntil(a -> drawn(a) && driver.clickText(a.findViewById(R.id.drawer), "Buy in"), 5000));
         assertTrue(driver.runUntil(a -> buyInDialog() != null, 5000));
         type(buyInDialog(), "500");
         assertTrue(driver.runUntil(a -> shown(R.id.cmn_table_limit_reached_text), 5000));
         driver.runUntil(a -> false, 500);
         assertEquals(60000, session.broughtToTable);
+    }
+
+    /** D9 on Hi-Lo: the Italian regulation panel's buy-in button brings more money to the table. */
+    @Test
+    public void moneyIsToppedUpFromTheRegulationPanel() throws ReflectiveOperationException {
+        Config.Regulations regulations = CommonApplication.getInstance().getConfig().regulations;
+        Field field = Config.Regulations.class.getField("enableRegulationsPanelInGame");
+        field.setAccessible(true);
+        field.set(regulations, true);
+        openTable("Hi-Lo", "Sam");
+        assertTrue(driver.runUntil(a -> buyInDialog() != null, 10000));
+        type(buyInDialog(), "50");
+        Live2Server.Session session = tableSession();
+        assertTrue(driver.runUntil(a -> session.broughtToTable == 5000 && buyInDialog() == null, 10000));
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Buy in"), 5000));
+        assertTrue(driver.runUntil(a -> buyInDialog() != null, 5000));
+        type(buyInDialog(), "20");
+        assertTrue(driver.runUntil(a -> session.broughtToTable == 7000, 10000));
+    }
+
+    /** Draws the window as the screen would, which moves the drawer on. */
+    private static boolean drawn(android.app.Activity a) {
+        android.view.View root = decor(a);
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+        return true;
     }
 
     private static boolean shown(int viewId) {
