@@ -2,13 +2,19 @@ package com.bralevo.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.bralevo.live.R;
+import com.bralevo.live.logic.Urls;
+import com.bralevo.live.ui.views.web.WebViewDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,5 +69,52 @@ public class LobbyActivityTest extends LiveAppTest {
         List<String> shown = AppDriver.dialogText();
         assertTrue(shown.toString(), shown.contains("Player One") && shown.contains("This nickname is already in use."));
         assertEquals("", server.findAccount("newbie").nickname);
+    }
+
+    /** A7, B10: the drawer's account pages open in the web page dialog, each on its configured address. */
+    @Test
+    public void drawerItemsOpenTheirPages() {
+        LobbyActivity lobby = loginToLobby();
+        String[] items = {"Change password", "Transaction history", "Gaming history"};
+        Urls[] pages = {Urls.CHANGE_PASSWORD, Urls.TRANSACTION_HISTORY, Urls.GAMING_HISTORY};
+        // the drawer stays open under each page
+        lobby.findViewById(R.id.curtain_menu_button).performClick();
+        for (int i = 0; i < items.length; i++) {
+            String item = items[i];
+            assertTrue(item, driver.runUntil(a -> drawn(a) && driver.clickText(decor(a), item), 5000));
+            assertTrue(item, driver.runUntil(a -> webPage() != null, 5000));
+            String url = shadowOf(webView(webPage().getWindow().getDecorView())).getLastLoadedUrl();
+            assertEquals(pages[i].getUrl(), url);
+            webPage().dismiss();
+        }
+    }
+
+    /** Draws the window as the screen would, which moves the drawer on. */
+    private static boolean drawn(android.app.Activity a) {
+        View root = decor(a);
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static Dialog webPage() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog instanceof WebViewDialog) {
+                return dialog;
+            }
+        }
+        return null;
     }
 }
