@@ -600,7 +600,8 @@ public class Live2Server {
                     .gameTableInfo(TableLoop.gameTableInfo(t, limit))
                     .digitalOverlayInfo(new ReserveSeatResponse.DigitalOverlayInfo.Builder().build())
                     .videoInfo(videoInfo(t))
-                    .italianAamsTableSessionCode("AAMS" + t.id);
+                    // the table session's AAMS code, for players under the Italian regulation only
+                    .italianAamsTableSessionCode("ITALIAN".equals(account.regulation) ? "AAMS" + t.id : null);
             if (type == GameType.GAME_TYPE_BJ) {
                 b.blackjackPayload(new ReserveSeatResponse.BlackjackPayload.Builder().position(reservedSeat).build());
                 // One 480p stream and the seats' places on its picture (854x480): the blackjack desk is drawn from them.

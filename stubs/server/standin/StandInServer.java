@@ -54,6 +54,8 @@ public class StandInServer {
         public transient boolean excluded;
         /** Round id of a blackjack round this account left unfinished (data.json "brokenGame"); null when none. */
         public Long brokenGame;
+        /** The account's regulation (data.json "regulation"); FINNISH accounts get the panic button at login. */
+        public String regulation;
 
         /** Debits amount when the balance covers it. */
         public synchronized boolean debit(long amount) {

@@ -66,6 +66,15 @@ public class BlackjackActivityTest extends LiveAppTest {
         assertTrue("the round ends", driver.runUntil(a -> server.findAccount("player1").getBalance() != staked, 30000));
     }
 
+    /** Without the Italian regulation the table's info panel shows no AAMS session code. */
+    @Test
+    public void showsNoAamsSessionCodeWithoutTheItalianRegulation() {
+        openTable("Blackjack", "Tom");
+        assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_2"), 10000));
+        assertTrue(standin.AppDriver.visibleText(decor(driver.current())).toString(),
+                standin.AppDriver.visibleText(decor(driver.current())).stream().noneMatch(t -> t.startsWith("AAMS")));
+    }
+
     /** D4: unlimited blackjack over Live1: sit, bet, confirm, fold when asked, and the round ends with the fold paid back in part. */
     @Test
     public void playsAnUnlimitedRoundAndFolds() {
