@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -95,9 +96,51 @@ public class RouletteActivityTest extends LiveAppTest {
         throw new AssertionError("no zone " + positionId);
     }
 
-    /** Taps the button with the text once it shows. */
+    /** Taps the button with the text once it shows whole on the screen, as a finger would. */
     private boolean click(Activity game, String text) {
-        return driver.runUntil(a -> driver.clickText(decor(game), text), 3000);
+        return click(decor(game), text);
+    }
+
+    private boolean click(View root, String text) {
+        return driver.runUntil(a -> drawn(a) && onScreen(shown(root, text)) && driver.clickText(root, text), 3000);
+    }
+
+    /** The shown view whose text is the given one. */
+    private static View shown(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) view).getText()).trim())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view is shown, has a size and lies whole within its window, where a person sees and reaches it. */
+    private static boolean onScreen(View view) {
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        return at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight();
+    }
+
+    /** Taps the chip of the value (in cents) in the shown chip panel. */
+    private void chooseChip(Activity game, long cents) {
+        ArrayList<View> chips = new ArrayList<>();
+        game.findViewById(R.id.chip_panel).findViewsWithText(chips, cents + "_cents", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals("the chip of " + cents, 1, chips.size());
+        assertTrue("the chip shows", driver.runUntil(a -> drawn(a) && onScreen(chips.get(0)), 5000));
+        chips.get(0).performClick();
+        assertEquals(cents, GameContext.getInstance().getBalanceManager().getSelectedChip().getTotalValue());
     }
 
     private static boolean shows(Activity a, String text) {
@@ -111,17 +154,23 @@ public class RouletteActivityTest extends LiveAppTest {
         StandInServer.Account account = server.findAccount("player1");
         long before = account.getBalance();
         waitForBetting();
+        assertTrue("the betting timer", onScreen(game.findViewById(R.id.rlt_round_timer)));
+        chooseChip(game, 1000);
         BetsDeskView desk = game.findViewById(R.id.bets_desk_view);
         tap(desk, 17);
         assertTrue(click(game, "Confirm"));
         assertTrue("the server takes the bet", driver.runUntil(a -> account.getBalance() < before, 10000));
         long stake = before - account.getBalance();
-        assertEquals(100, stake);
+        assertEquals(1000, stake);
         assertTrue("the server pays 36 times the stake", driver.runUntil(a -> account.getBalance() == before + 35 * stake, 20000));
-        boolean shown = driver.runUntil(a -> shows(a, "€36"), 20000);
+        android.widget.TextView winNumber = game.findViewById(R.id.win_message_container);
+        assertTrue("the win number", driver.runUntil(a -> onScreen(winNumber) && "17".equals(winNumber.getText().toString()), 20000));
+        boolean shown = driver.runUntil(a -> shows(a, "€360"), 20000);
         assertTrue("the win message", shown);
-        assertTrue("the new balance", driver.runUntil(a -> shows(a, "€5,035"), 20000));
-        List<String> history = AppDriver.visibleText(game.findViewById(R.id.history_view));
+        assertTrue("the new balance", driver.runUntil(a -> shows(a, "€5,350"), 20000));
+        View historyView = game.findViewById(R.id.history_view);
+        assertTrue("the history strip", driver.runUntil(a -> onScreen(historyView), 10000));
+        List<String> history = AppDriver.visibleText(historyView);
         assertEquals("the history strip ends with the result", "17", history.get(history.size() - 1));
     }
 
@@ -138,7 +187,7 @@ public class RouletteActivityTest extends LiveAppTest {
         tap((BetsDeskView) neighbours, 0);
         assertTrue(click(game, "Confirm"));
         driver.runUntil(a -> account.getBalance() < before, 10000);
-        assertEquals("the server takes five chips", before - 500, account.getBalance());
+        assertEquals("the server takes five chips", before - 5000, account.getBalance());
     }
 
     @Test
@@ -153,7 +202,7 @@ public class RouletteActivityTest extends LiveAppTest {
         assertTrue(click(game, "Undo"));
         assertTrue(click(game, "Confirm"));
         assertTrue("the server takes the first chip", driver.runUntil(a -> account.getBalance() < before, 10000));
-        assertEquals(before - 100, account.getBalance());
+        assertEquals(before - 1000, account.getBalance());
     }
 
     @Test
@@ -161,11 +210,13 @@ public class RouletteActivityTest extends LiveAppTest {
         startApp("player2", "secret2");
         assertTrue(driver.runUntilActivity(LobbyActivity.class, 30000));
         assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Roulette"), 10000));
-        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Anna"), 10000));
+        // Marie's table plays the €1 limit only, whose smallest chip the balance covers five times.
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Marie"), 10000));
         assertTrue(driver.runUntilActivity(RouletteActivity.class, 30000));
         RouletteActivity game = (RouletteActivity) driver.current();
         StandInServer.Account account = server.findAccount("player2");
         waitForBetting();
+        chooseChip(game, 100);
         BetsDeskView desk = game.findViewById(R.id.bets_desk_view);
         for (int i = 0; i < 6; i++) {
             tap(desk, 17);
@@ -236,7 +287,7 @@ public class RouletteActivityTest extends LiveAppTest {
         waitForBetting();
         tap(game.findViewById(R.id.bets_desk_view), 17);
         assertTrue(click(game, "Confirm"));
-        assertTrue("the round is paid", driver.runUntil(a -> account.getBalance() == before + 3500 && shows(a, "€5,035"), 30000));
+        assertTrue("the round is paid", driver.runUntil(a -> account.getBalance() == before + 35000 && shows(a, "€5,350"), 30000));
         openMenuItem(game, "History");
         assertTrue("the round in the history", driver.runUntil(a -> AppDriver.dialogText().contains("17"), 5000));
         assertTrue(driver.clickText(dialogRoot(), "Close"));
@@ -272,6 +323,6 @@ public class RouletteActivityTest extends LiveAppTest {
         assertTrue(driver.clickText(grid, "7"));
         assertTrue(click(game, "Confirm"));
         assertTrue("the server takes three chips", driver.runUntil(a -> account.getBalance() < before, 10000));
-        assertEquals(before - 300, account.getBalance());
+        assertEquals(before - 3000, account.getBalance());
     }
 }
