@@ -325,4 +325,18 @@ public class RouletteActivityTest extends LiveAppTest {
         assertTrue("the server takes three chips", driver.runUntil(a -> account.getBalance() < before, 10000));
         assertEquals(before - 3000, account.getBalance());
     }
+
+    /** A tablet held upright has its own layout, without the game-round desk. */
+    @Test
+    @Config(qualifiers = "sw720dp-w800dp-h1280dp-port")
+    public void tabletInPortraitTakesABetFromItsChipPanel() throws Exception {
+        RouletteActivity game = openRoulette();
+        StandInServer.Account account = server.findAccount("player1");
+        long before = account.getBalance();
+        waitForBetting();
+        chooseChip(game, 10000);
+        tap(game.findViewById(R.id.bets_desk_view), 17);
+        assertTrue(click(game, "Confirm"));
+        assertTrue("the server takes the bet", driver.runUntil(a -> account.getBalance() == before - 10000, 10000));
+    }
 }
