@@ -326,6 +326,35 @@ public class RouletteActivityTest extends LiveAppTest {
         assertEquals(before - 3000, account.getBalance());
     }
 
+    @Test
+    public void myBetsKeepsTheBetOnTheTableAndPlacesItInALaterRound() throws Exception {
+        server.data.bettingSeconds = 10;
+        RouletteActivity game = openRoulette();
+        StandInServer.Account account = server.findAccount("player1");
+        DrawerLayout drawer = game.findViewById(R.id.drawer);
+        View panel = game.findViewById(R.id.sliding_dialog);
+        waitForBetting();
+        tap(game.findViewById(R.id.bets_desk_view), 17);
+        assertTrue(click(game, "My bets"));
+        assertTrue("the first slot keeps the bet", click(panel, "Add last bet"));
+        assertTrue("the slot lists it", driver.runUntil(a -> onScreen(shown(panel, "17")) && onScreen(shown(panel, "€10")), 3000));
+        // A tap on the game beside the panel closes it, which saves the slots.
+        long now = SystemClock.uptimeMillis();
+        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, drawer.getWidth() - 20, drawer.getHeight() / 2, 0));
+        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, drawer.getWidth() - 20, drawer.getHeight() / 2, 0));
+        assertTrue("the panel closes", driver.runUntil(a -> drawn(a) && !drawer.isDrawerOpen(Gravity.START), 5000));
+        String saved = com.bralevo.live.CommonApplication.getInstance().getUserPreferences().getString("prefs_key_my_bets", "");
+        assertTrue(saved, saved.contains("{\"17\":1000}"));
+        assertTrue(click(game, "Undo"));
+
+        waitForBetting();
+        long before = account.getBalance();
+        assertTrue(click(game, "My bets"));
+        assertTrue("the saved bet goes on the table", click(panel, "17"));
+        assertTrue(click(game, "Confirm"));
+        assertTrue("the server takes the saved bet", driver.runUntil(a -> account.getBalance() == before - 1000, 10000));
+    }
+
     /** A tablet held upright has its own layout, without the game-round desk. */
     @Test
     @Config(qualifiers = "sw720dp-w800dp-h1280dp-port")
