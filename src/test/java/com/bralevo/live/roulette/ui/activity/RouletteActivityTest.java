@@ -154,6 +154,9 @@ public class RouletteActivityTest extends LiveAppTest {
         StandInServer.Account account = server.findAccount("player1");
         long before = account.getBalance();
         waitForBetting();
+        View dealerMessage = game.findViewById(R.id.dealer_message_nl);
+        assertTrue("the dealer's message on the game screen", driver.runUntil(a -> onScreen(dealerMessage)
+                && "Anna: Place your bets".equals(String.valueOf(((android.widget.TextView) dealerMessage).getText())), 5000));
         assertTrue("the betting timer", onScreen(game.findViewById(R.id.rlt_round_timer)));
         chooseChip(game, 1000);
         BetsDeskView desk = game.findViewById(R.id.bets_desk_view);
