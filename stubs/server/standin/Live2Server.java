@@ -83,6 +83,8 @@ public class Live2Server {
     private final AtomicLong roundIds = new AtomicLong(1000);
     private ServerSocket serverSocket;
     private volatile boolean running;
+    /** When the server started: the tables' opening and closing times count from it. */
+    private long started;
 
     public Live2Server(StandInServer server) {
         this.server = server;
@@ -106,6 +108,40 @@ public class Live2Server {
         }, "standin-live2");
         t.setDaemon(true);
         t.start();
+        started = System.currentTimeMillis();
+        Thread clock = new Thread(this::openAndCloseTables, "standin-live2-clock");
+        clock.setDaemon(true);
+        clock.start();
+    }
+
+    /** The tables' clock: when a table opens the lobby gets its update (the schedule gone), when it closes its removal. */
+    private void openAndCloseTables() {
+        List<StandInServer.Table> opened = new ArrayList<>(), closed = new ArrayList<>();
+        while (running) {
+            for (StandInServer.Table t : server.data.tables) {
+                if (t.opensAfterSeconds != null && !opened.contains(t) && open(t)) {
+                    opened.add(t);
+                    broadcastLobbyUpdate(incremental(t).playerCount(t.playerCount).build());
+                }
+                if (closed(t) && !closed.contains(t)) {
+                    closed.add(t);
+                    broadcastLobby(new LobbyTablesUpdateNotification.Builder().offlineTableId(Collections.singletonList(t.id)).build());
+                }
+            }
+            try {
+                Thread.sleep(250);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    boolean open(StandInServer.Table t) {
+        return t.opensAfterSeconds == null || System.currentTimeMillis() >= started + t.opensAfterSeconds * 1000L;
+    }
+
+    boolean closed(StandInServer.Table t) {
+        return t.closesAfterSeconds != null && System.currentTimeMillis() >= started + t.closesAfterSeconds * 1000L;
     }
 
     public void stop() {
@@ -156,6 +192,9 @@ public class Live2Server {
                 .autoConfirmEnabled(false)
                 .region(LobbyGameTableInfo.Region.REGION_EUROPE)
                 .limits(bettingLimits(t));
+        if (!open(t)) {
+            b.publicTableScheduledTime(started + t.opensAfterSeconds * 1000L);
+        }
         if (t.jackpot != null) {
             b.jackpotType(JackpotType.AGE_OF_GODS).jackpotInstance(TableLoop.jackpotInstance(t));
         }
@@ -206,8 +245,10 @@ public class Live2Server {
 
     /** Sends an incremental lobby update to every session subscribed to the lobby. */
     void broadcastLobbyUpdate(LobbyGameTableInfo update) {
-        LobbyTablesUpdateNotification n = new LobbyTablesUpdateNotification.Builder()
-                .updated(Collections.singletonList(update)).build();
+        broadcastLobby(new LobbyTablesUpdateNotification.Builder().updated(Collections.singletonList(update)).build());
+    }
+
+    private void broadcastLobby(LobbyTablesUpdateNotification n) {
         for (Session s : sessions) {
             if (s.lobby) {
                 s.send(n, "");
@@ -481,7 +522,7 @@ public class Live2Server {
             for (StandInServer.Table t : server.data.tables) {
                 GameType type = gameType(t);
                 // Dragon Tiger is listed for the wrapped (HTML) game only; no round loop plays it here.
-                if ((isLive2Game(type) || type == GameType.GAME_TYPE_DRAGON_TIGER) && !t.live1
+                if ((isLive2Game(type) || type == GameType.GAME_TYPE_DRAGON_TIGER) && !t.live1 && !closed(t)
                         && (r.gameTypes.isEmpty() || r.gameTypes.contains(type))) {
                     tables.add(lobbyInfo(t));
                 }
@@ -571,7 +612,7 @@ public class Live2Server {
 
         private void reserveSeat(ReserveSeatRequest r, String id) {
             StandInServer.Table t = r.tableId == null ? null : server.findTable(r.tableId);
-            if (t == null || t.live1 || !isLive2Game(gameType(t))) {
+            if (t == null || t.live1 || !isLive2Game(gameType(t)) || closed(t)) {
                 send(new ReserveSeatResponse.Builder().errorType(ReserveSeatResponse.ErrorType.TABLE_NOT_FOUND).build(), id);
                 return;
             }

@@ -103,6 +103,9 @@ public class StandInServer {
         public String jackpot;
         /** Betting limits the player chooses from, [min, max] each (data.json "limits"); the first is min-max, the one limit when absent. */
         public List<long[]> limits;
+        /** Seconds after the server starts when the table opens (listed as scheduled until then) or closes (then gone from the
+         *  lobby): data.json "opensAfterSeconds" / "closesAfterSeconds"; null = open all along. */
+        public Integer opensAfterSeconds, closesAfterSeconds;
     }
 
     public final Data data;

@@ -84,6 +84,23 @@ public class FlashLobbyFragmentTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> shows("Roulette", "€10 - €10,000"), 30000));
     }
 
+    /** B1: data.json gives Nora's table a time to open and Ray's a time to close; the lobby follows the server's clock. */
+    @Test
+    public void tablesOpenAndCloseOnTheServersClock() {
+        server.findTable(302).opensAfterSeconds = 30;
+        server.findTable(402).closesAfterSeconds = 30;
+        loginToLobby();
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Baccarat"), 10000));
+        assertTrue(screen().toString(), driver.runUntil(a -> shows("Nora") && screen().stream().anyMatch(t -> t.startsWith("Opens in")), 10000));
+        assertTrue(driver.clickText(decor(driver.current()), "Back"));
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Hi-Lo"), 5000));
+        assertTrue(screen().toString(), driver.runUntil(a -> shows("Sam", "Ray"), 5000));
+        assertTrue(screen().toString(), driver.runUntil(a -> shows("Sam") && !screen().contains("Ray"), 40000));
+        assertTrue(driver.clickText(decor(driver.current()), "Back"));
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Baccarat"), 5000));
+        assertTrue(screen().toString(), driver.runUntil(a -> shows("Nora") && screen().stream().noneMatch(t -> t.startsWith("Opens in")), 5000));
+    }
+
     /** The lobby cell of the dealer's table: the innermost view holding the dealer's name and the limits selector. */
     private static android.view.View cellOf(android.view.View view, String dealer) {
         if (view instanceof android.view.ViewGroup) {
