@@ -436,6 +436,7 @@ public class Live2Server {
                 account.nickname = nick;
                 send(new ChooseNicknameResponse.Builder().errorType(ChooseNicknameResponse.ErrorType.SUCCESS).nickName(nick).build(), id);
             } else if (m instanceof SaveClientSettingsRequest) {
+                saveSettings((SaveClientSettingsRequest) m);
                 send(new SaveClientSettingsResponse.Builder().errorType(SaveClientSettingsResponse.ErrorType.SUCCESS).build(), id);
             } else if (m instanceof CreateTokenRequest) {
                 send(new CreateTokenResponse.Builder().errorType(CreateTokenResponse.ErrorType.SUCCESS).token(server.issueToken(account)).build(), id);
@@ -509,11 +510,22 @@ public class Live2Server {
                     .serviceUrls(urls)
                     .serverProtocolVersion(Utils.PROTOCOL_VERSION)
                     .brokenGames(brokenGames(a))
+                    .gameSettings(a.gameSettings)
+                    .settings(a.settings)
                     .videoAnalyzerConfig(new LoginResponse.VideoAnalyzerConfig.Builder()
                             .url(server.baseUrl() + "/videostats").updatePeriod(60).build())
                     .build(), id);
             windowId = "1";
             sendBalance();
+        }
+
+        /** Keeps the client's settings with the account (the game settings, and the key-value ones by key); the login gives them back. */
+        private void saveSettings(SaveClientSettingsRequest r) {
+            if (r.gameSettings != null) account.gameSettings = r.gameSettings;
+            for (com.bralevo.live.proto.common.KeyValue kv : r.settings) {
+                account.settings.removeIf(old -> java.util.Objects.equals(old.key, kv.key));
+                account.settings.add(kv);
+            }
         }
 
         private void subscribe(LobbySubscribeRequest r, String id) {

@@ -56,6 +56,9 @@ public class StandInServer {
         public Long brokenGame;
         /** The account's regulation (data.json "regulation"); FINNISH accounts get the panic button at login. */
         public String regulation;
+        /** The client settings the player saved (Live2 SaveClientSettingsRequest), given back at login. */
+        public transient com.bralevo.live.proto.user.GameSettings gameSettings;
+        public transient List<com.bralevo.live.proto.common.KeyValue> settings = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         /** Debits amount when the balance covers it. */
         public synchronized boolean debit(long amount) {

@@ -75,6 +75,26 @@ public class BlackjackActivityTest extends LiveAppTest {
                 standin.AppDriver.visibleText(decor(driver.current())).stream().noneMatch(t -> t.startsWith("AAMS")));
     }
 
+    /** D3: "hide my bets" in the table's settings is kept for the account on the server, which gives it back at login. */
+    @Test
+    public void hideMyBetsIsKeptForTheAccount() {
+        Activity table = openTable("Blackjack", "Tom");
+        assertTrue(driver.runUntil(a -> a.findViewById(R.id.menu_button).isShown(), 10000));
+        table.findViewById(R.id.menu_button).performClick();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888));
+        assertTrue(driver.runUntil(a -> { decor(a).draw(canvas); return driver.clickText(a.findViewById(R.id.drawer), "Settings"); }, 5000));
+        java.util.ArrayList<View> toggle = new java.util.ArrayList<>();
+        assertTrue(driver.runUntil(a -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing()) d.getWindow().getDecorView().findViewsWithText(toggle, "bjk_hide_bets_from_others_switcher", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            }
+            return !toggle.isEmpty();
+        }, 5000));
+        toggle.get(0).performClick();
+        assertTrue(driver.runUntil(a -> server.findAccount("player1").gameSettings != null
+                && Boolean.TRUE.equals(server.findAccount("player1").gameSettings.hideBets), 5000));
+    }
+
     /** D4: unlimited blackjack over Live1: sit, bet, confirm, fold when asked, and the round ends with the fold paid back in part. */
     @Test
     public void playsAnUnlimitedRoundAndFolds() {
