@@ -55,11 +55,17 @@ public class KeyboardHandler {
 				clear();
 			}
 
-			// The fullscreen flags and resize mode are reapplied on every layout pass.
-			window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-			window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
-			window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+			// The fullscreen flags and resize mode are applied only on change, because each change
+			// asks for another layout pass.
+			if (window.getDecorView().getSystemUiVisibility() != View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+				window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+			WindowManager.LayoutParams attributes = window.getAttributes();
+			if ((attributes.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0)
+				window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+			if ((attributes.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) != 0)
+				window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+			if (attributes.softInputMode != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+				window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 			if (webView != null)
 				webView.computeScroll();

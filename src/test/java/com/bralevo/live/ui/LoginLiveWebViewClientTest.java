@@ -16,10 +16,8 @@ import com.bralevo.live.ui.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import standin.LiveAppTest;
 
@@ -28,9 +26,6 @@ public class LoginLiveWebViewClientTest extends LiveAppTest {
 
     @Before
     public void enableWebLogin() throws Exception {
-        // Frames at the display's pace, as on a device: the web login screen lays out again on every frame.
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         // As the config screen's override would set it in the parsed config.
         Field field = Config.Features.class.getField("webLoginEnabled");
         field.setAccessible(true);
@@ -54,6 +49,12 @@ public class LoginLiveWebViewClientTest extends LiveAppTest {
         pageLoads(webView);
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(View.GONE, driver.current().findViewById(R.id.loading_view).getVisibility());
+        // the loaded page lays out no more
+        driver.idle();
+        int[] layouts = {0};
+        webView.getViewTreeObserver().addOnGlobalLayoutListener(() -> layouts[0]++);
+        driver.runUntil(a -> false, 1000);
+        assertTrue(layouts[0] + " layout passes", layouts[0] < 3);
 
         // The page's form sends the user to htcmd:login?username=..&password=..
         WebViewClient client = shadowOf(webView).getWebViewClient();

@@ -89,6 +89,25 @@ public class LobbyActivityTest extends LiveAppTest {
         }
     }
 
+    /** B10: a header link opens its page, which loads and then lays out no more. */
+    @Test
+    public void aHeaderLinkOpensItsPageWhichSettlesOnceLoaded() {
+        LobbyActivity lobby = loginToLobby();
+        assertTrue(driver.clickText(decor(lobby), "Terms"));
+        assertTrue(driver.runUntil(a -> webPage() != null, 5000));
+        WebView page = webView(webPage().getWindow().getDecorView());
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl()));
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        driver.idle();
+        int[] layouts = {0};
+        page.getViewTreeObserver().addOnGlobalLayoutListener(() -> layouts[0]++);
+        driver.runUntil(a -> false, 1000);
+        assertTrue(layouts[0] + " layout passes", layouts[0] < 3);
+        assertTrue(webPage().isShowing());
+    }
+
     /** Draws the window as the screen would, which moves the drawer on. */
     private static boolean drawn(android.app.Activity a) {
         View root = decor(a);

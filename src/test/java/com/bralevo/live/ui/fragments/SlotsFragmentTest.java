@@ -2,13 +2,17 @@ package com.bralevo.live.ui.fragments;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.bralevo.live.core.api.GameCategory;
+import com.bralevo.live.ui.views.web.WebViewDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.AppDriver;
 import standin.LiveAppTest;
@@ -40,5 +44,29 @@ public class SlotsFragmentTest extends LiveAppTest {
                 driver.runUntil(a -> AppDriver.visibleText(decor(a)).contains("Fruit Reels"), 10000));
         // the table sorting bar is not for slots
         assertTrue(!AppDriver.visibleText(decor(driver.current())).contains("Hide full tables"));
+
+        // the game opens in the web page dialog, which loads it with a token and then lays out no more
+        assertTrue(driver.clickText(decor(driver.current()), "Fruit Reels"));
+        assertTrue(driver.runUntil(a -> ShadowDialog.getLatestDialog() instanceof WebViewDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        WebView page = webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/casino-game?user=player1&token=") && !url.endsWith("="));
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        driver.idle();
+        int[] layouts = {0};
+        page.getViewTreeObserver().addOnGlobalLayoutListener(() -> layouts[0]++);
+        driver.runUntil(a -> false, 1000);
+        assertTrue(layouts[0] + " layout passes", layouts[0] < 3);
+    }
+
+    private static WebView webView(View view) {
+        for (int i = 0; !(view instanceof WebView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof WebView ? (WebView) view : null;
     }
 }
