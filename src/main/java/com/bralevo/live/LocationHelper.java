@@ -296,6 +296,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 
 	private void onRestrictionsSatisfied() {
 		hideProgressDialog();
+		loginActivity.runOnUiThread(loginActivity::onLocationAllowed);
 	}
 
 	public Location getLastKnowLocation(LocationManager locationManager) {

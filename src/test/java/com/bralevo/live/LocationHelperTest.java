@@ -98,9 +98,11 @@ public class LocationHelperTest extends LiveAppTest {
     public void inAnotherCountryAccessIsRefusedAndTheAppCloses() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         geocodesTo("SE");
-        startApp(null, null);
+        // the user and password the app was started with do not log in past the restriction
+        startApp("player1", "secret1");
         assertTrue(AppDriver.dialogText().toString(),
                 driver.runUntil(a -> AppDriver.dialogText().contains(text(R.string.restricted_access)), 10000));
+        assertFalse(driver.runUntil(a -> CommonApplication.getInstance().getLoginState() != CommonApplication.LoginState.LOGGED_OUT, 3000));
         Activity login = driver.current();
         assertTrue(login instanceof LoginActivity);
         assertTrue(driver.clickText(dialogRoot(), text(R.string.button_ok)));

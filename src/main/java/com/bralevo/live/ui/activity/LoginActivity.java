@@ -98,6 +98,8 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
     private View configOverlay;
 
     LocationHelper locationHelper = new LocationHelper();
+    // The location helper's verdict: a restricted app logs in on its own only once the country is allowed.
+    private boolean locationAllowed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -513,7 +515,20 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
         }
     }
 
+    /** The location helper found the device in an allowed country (or gave up waiting for a location). */
+    public void onLocationAllowed() {
+        if (!locationAllowed) {
+            locationAllowed = true;
+            if (!webLoginEnabled()) {
+                processCredentials();
+            }
+        }
+    }
+
     private void processCredentials() {
+        if (U.config().isLocationRestricted() && !locationAllowed) {
+            return;
+        }
         loadValuesFromPrefs();
 
         View loginBtn = findViewById(R.id.login_btn);
