@@ -21,7 +21,6 @@ import com.bralevo.live.dialogs.DialogHelper;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.rg.model.ResponsibleGamingNotification;
-import com.bralevo.live.rg.model.ShowMessageNotification;
 import com.bralevo.live.ui.activity.AbstractLiveActivity;
 import com.bralevo.live.ui.fragments.FlashLobbyFragment;
 import com.bralevo.live.ui.fragments.VirtualRoomsFragment;
@@ -229,10 +228,6 @@ public class WebgameActivity extends AbstractLiveActivity implements FlashLobbyF
 		case DIALOG_ERROR_SHOW:
 			break;
 		}
-	}
-	
-	@Override
-	protected void showMessageNotification(ShowMessageNotification message) {
 	}
 	
 }

@@ -16,11 +16,8 @@ import com.bralevo.live.R;
 import com.bralevo.live.ui.activity.LobbyActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.time.Duration;
 
 import standin.AppDriver;
 import standin.LiveAppTest;
@@ -64,10 +61,17 @@ public class WebgameActivityTest extends LiveAppTest {
     }
 
     @Test
+    public void thePagesLogoutShowsItsMessageWithTheLogoutButton() {
+        ShadowWebView page = openWrappedGame();
+        post(page, "{\"name\":\"general.logout\",\"data\":{\"message\":\"Your session has ended\"}}");
+        assertTrue(AppDriver.dialogText().toString(),
+                driver.runUntil(a -> AppDriver.dialogText().contains("Your session has ended"), 5000));
+        String logout = CommonApplication.getInstance().getString(R.string.button_logout);
+        assertTrue(AppDriver.dialogText().toString(), AppDriver.dialogText().contains(logout));
+    }
+
+    @Test
     public void thePageOpensTheLobbyOverTheGameAndALinkInAWebPage() {
-        // the web page's keyboard handler asks for a layout on every layout pass: frames come at the screen's rate
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ShadowWebView page = openWrappedGame();
         Activity game = driver.current();
 
