@@ -21,18 +21,13 @@ import standin.LiveAppTest;
 public class MultidomainDispatcherTest extends LiveAppTest {
 
     /**
-     * Multidomain on, as a config would set it: the frontend server is found from the base root domain, and the
-     * Live1 server from the root domains the frontend sends.
+     * Multidomain on, as the config screen would set it: the frontend server is found from the config's base root
+     * domain, and the Live1 server from the root domains the frontend sends.
      */
     @Before
     public void multidomainConfig() throws ReflectiveOperationException {
         Config config = CommonApplication.getInstance().getConfig();
         set(config.features, "multidomainEnabled", true);
-        Config.Server server = CommonApplication.getInstance().getServerConfig();
-        set(server, "baseRootDomain", "127.0.0.1");
-        set(server, "frontendRootDomainPlaceholder", Config.ROOT_DOMAIN_PLACEHOLDER);
-        set(server, "frontendPort", this.server.frontendPort);
-        set(server, "oapiRootDomainPlaceholder", Config.ROOT_DOMAIN_PLACEHOLDER);
         // the installer data (read at start when multidomain is on) needs storage: granted, as on a set-up device
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }

@@ -14,7 +14,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.config.Config;
 import com.bralevo.live.config.ConfigOptionHolder;
@@ -23,25 +22,15 @@ import com.bralevo.live.ui.activity.LabActivity;
 import com.bralevo.live.ui.activity.LoginActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 
 import standin.LiveAppTest;
 
 /** The config screen, opened from the login screen's config overlay, and the lab screen next to it. */
 public class ConfigActivityTest extends LiveAppTest {
-
-    @Before
-    public void enableConfigSupport() throws Exception {
-        // As a debug build's config would set it in the parsed config.
-        Field field = Config.Debug.class.getField("debugConfigSupport");
-        field.setAccessible(true);
-        field.setBoolean(CommonApplication.getInstance().getConfig().debug, true);
-    }
 
     @After
     public void allowExit() {
