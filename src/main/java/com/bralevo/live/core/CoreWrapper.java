@@ -230,6 +230,11 @@ public class CoreWrapper {
 
     public static void recreateCoreWithServerConfig(Config.Server server) {
         reset();
+        try {
+            config.put("casinoName", server.casinoName).put("systemId", server.systemId).put("clientSkin", server.casinoName);
+        } catch (JSONException e) {
+            Utils.logError(TAG, "core config not updated", e);
+        }
     }
 
     // ---- requests ----
