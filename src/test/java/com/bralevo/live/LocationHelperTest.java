@@ -123,6 +123,22 @@ public class LocationHelperTest extends LiveAppTest {
         assertTrue(login.isFinishing());
     }
 
+    @Test
+    public void allowedOnTheSystemsPermissionScreenTheLoginGoesOn() {
+        geocodesTo("DK");
+        startApp("player1", "secret1");
+        assertTrue(AppDriver.dialogText().toString(),
+                driver.runUntil(a -> AppDriver.dialogText().contains(text(R.string.allow_location_text)), 10000));
+        LoginActivity login = (LoginActivity) driver.current();
+        assertTrue(driver.clickText(dialogRoot(), text(R.string.button_allow)));
+        // the system's permission screen is another app's: the player allows there, and the answer comes back
+        assertTrue(driver.startedOutside.toString(), driver.startedOutside.size() == 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        login.onRequestPermissionsResult(LocationHelper.PERMISSION_ACCESS_FINE_LOCATION,
+                new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertTrue(driver.runUntilActivity(LobbyActivity.class, 30000));
+    }
+
     private static android.view.View dialogRoot() {
         java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
