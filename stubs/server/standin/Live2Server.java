@@ -552,74 +552,15 @@ public class Live2Server {
             return l;
         }
 
-        /**
-         * Resumes the account's broken round: seat 1 with a main bet of the blackjack table's minimum (staked when the
-         * round broke) that stood on two cards, and the dealer's up card. The dealer then draws to 17 and the round is
-         * settled. The cards come from the round id.
-         */
+        /** Resumes the account's broken round, as TableLoop kept it when the player left (TableLoop.resumeBroken). */
         private void openBrokenGame(com.bralevo.live.proto.game.OpenBrokenGameRequest r, String id) {
-            final Long round = account.brokenGame;
-            if (round == null || !round.equals(r.brokenGameId)) {
+            Long round = account.brokenGame;
+            if (round == null || !round.equals(r.brokenGameId) || !TableLoop.resumeBroken(server, Live2Server.this, this, round, id)) {
                 send(new com.bralevo.live.proto.game.OpenBrokenGameResponse.Builder()
                         .errorType(com.bralevo.live.proto.game.OpenBrokenGameResponse.ErrorType.NO_BROKEN_GAME).build(), id);
                 return;
             }
             account.brokenGame = null;
-            long stake = 0;
-            for (StandInServer.Table t : server.data.tables) {
-                if (!t.live1 && gameType(t) == GameType.GAME_TYPE_BJ) stake = t.min;
-            }
-            final java.util.Random random = new java.util.Random(round);
-            final List<Integer> player = new ArrayList<>(Arrays.asList(random.nextInt(52), random.nextInt(52)));
-            final List<Integer> dealer = new ArrayList<>(Arrays.asList(random.nextInt(52)));
-            final com.bralevo.live.proto.common.Bet bet = new com.bralevo.live.proto.common.Bet.Builder().type(0).position(1).amount(stake).build();
-            List<com.bralevo.live.proto.game.BlackjackPositionInfo> positions = new ArrayList<>();
-            positions.add(new com.bralevo.live.proto.game.BlackjackPositionInfo.Builder().position(0)
-                    .mainHand(brokenHand(dealer, new ArrayList<com.bralevo.live.protocol.BlackjackActionType>())).build());
-            positions.add(new com.bralevo.live.proto.game.BlackjackPositionInfo.Builder().position(1).mainHand(brokenHand(player,
-                    Arrays.asList(com.bralevo.live.protocol.BlackjackActionType.BJ_ACTION_STAND))).build());
-            send(new com.bralevo.live.proto.game.OpenBrokenGameResponse.Builder()
-                    .errorType(com.bralevo.live.proto.game.OpenBrokenGameResponse.ErrorType.SUCCESS)
-                    .gamePayloadType(com.bralevo.live.protocol.GamePayloadType.GAME_PAYLOAD_BLACKJACK).roundId(round)
-                    .bets(Arrays.asList(bet))
-                    .blackjackPayload(new com.bralevo.live.proto.game.OpenBrokenGameResponse.BlackjackPayload.Builder()
-                            .positionInfo(positions).resolvedLiveBets(new ArrayList<com.bralevo.live.proto.game.ResolvedBet>()).build()).build(), id);
-            Thread dealing = new Thread(() -> {
-                try {
-                    do {
-                        Thread.sleep(server.data.dealMillis + 1000L);
-                        int c = random.nextInt(52);
-                        dealer.add(c);
-                        send(new com.bralevo.live.proto.game.DealCard.Builder()
-                                .type(com.bralevo.live.protocol.GamePayloadType.GAME_PAYLOAD_BLACKJACK).roundCode(round)
-                                .eventTime(System.currentTimeMillis())
-                                .blackjackPayload(new com.bralevo.live.proto.game.DealCard.BlackjackPayload.Builder().blackJackCard(
-                                        new com.bralevo.live.proto.game.BlackjackCard.Builder().card(TableLoop.gameCard(c))
-                                                .tablePosition(new com.bralevo.live.proto.game.TablePosition.Builder().position(0).hand(0).build())
-                                                .hidden(false).build()).build()).build(), "");
-                    } while (TableLoop.bjValue(dealer) < 17);
-                    int pv = TableLoop.bjValue(player), dv = TableLoop.bjValue(dealer);
-                    boolean natural = pv == 21, dealerBj = dealer.size() == 2 && dv == 21;
-                    long win = natural && !dealerBj ? bet.amount * 5 / 2 : dealerBj ? (natural ? bet.amount : 0)
-                            : dv > 21 || pv > dv ? bet.amount * 2 : pv == dv ? bet.amount : 0;
-                    account.credit(win);
-                    send(new com.bralevo.live.proto.game.GameRoundOver.Builder()
-                            .type(com.bralevo.live.protocol.GamePayloadType.GAME_PAYLOAD_BLACKJACK).roundId(round).winAmount(win)
-                            .eventTime(System.currentTimeMillis()).winnings(Arrays.asList(new com.bralevo.live.proto.game.ResolvedBet.Builder().type(0).position(1)
-                                    .hand(0).amount(bet.amount).win(win).build())).build(), "");
-                    sendBalance();
-                } catch (InterruptedException e) {
-                    // connection closed
-                }
-            }, "standin-broken-game");
-            dealing.setDaemon(true);
-            dealing.start();
-        }
-
-        private com.bralevo.live.proto.game.BlackjackHand brokenHand(List<Integer> cards, List<com.bralevo.live.protocol.BlackjackActionType> actions) {
-            List<com.bralevo.live.protocol.Card> l = new ArrayList<>();
-            for (int c : cards) l.add(TableLoop.card(c));
-            return new com.bralevo.live.proto.game.BlackjackHand.Builder().cards(l).actions(actions).build();
         }
 
         private void reserveSeat(ReserveSeatRequest r, String id) {
@@ -659,7 +600,7 @@ public class Live2Server {
                 b.blackjackPayload(new ReserveSeatResponse.BlackjackPayload.Builder().position(reservedSeat).build());
                 // One 480p stream and the seats' places on its picture (854x480): the blackjack desk is drawn from them.
                 b.videoInfo(new ReserveSeatResponse.VideoInfo.Builder().keyConfig("[]")
-                        .videoConfig("[{\"type\":\"standin\",\"expiration\":0,\"urls\":[{\"id\":1,\"url\":\"rtsp://" + StandInServer.HOST + ":" + server.httpPort + "/live/\",\"priority\":1}],"
+                        .videoConfig("[{\"type\":\"standin\",\"expiration\":0,\"urls\":[{\"id\":1,\"url\":\"rtsp://127.0.0.1:18080/live/\",\"priority\":1}],"
                                 + "\"streams\":[{\"id\":1,\"name\":\"bj_480p\",\"type\":\"mobile_480p\"}]}]").build());
                 b.digitalOverlayInfo(new ReserveSeatResponse.DigitalOverlayInfo.Builder().positions(java.net.URLEncoder.encode(
                         "{\"mobile\":{\"bjl\":{\"digital_overlay\":{\"ver_4\":{\"stream_bj_480p\":{\"texture_corners\":\"0 0 0,1 854 0,2 854 480,3 0 480\","

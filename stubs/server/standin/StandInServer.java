@@ -52,8 +52,8 @@ public class StandInServer {
         public long balance;
         /** Set by self-exclusion (Live1 panic button): further logins are refused. */
         public transient boolean excluded;
-        /** Round id of a blackjack round this account left unfinished (data.json "brokenGame"); null when none. */
-        public Long brokenGame;
+        /** Round id of the blackjack round this account left after betting closed (kept by TableLoop until resumed); null when none. */
+        public transient Long brokenGame;
         /** The account's regulation (data.json "regulation"); FINNISH accounts get the panic button at login. */
         public String regulation;
         /** The client settings the player saved (Live2 SaveClientSettingsRequest), given back at login. */
@@ -104,11 +104,21 @@ public class StandInServer {
         public transient Random random;
         /** Jackpot button mode of a roulette table: ON, OFF or ALWAYS_ON (null = no jackpot); set before the client logs in. */
         public String jackpot;
+        /** Jackpot table: the chance (0..1) that a jackpot stake wins a pot, and the four pots in cents, lowest level first. */
+        public double jackpotChance;
+        public long[] jackpotPots = {10000, 100000, 1000000, 10000000};
         /** Betting limits the player chooses from, [min, max] each (data.json "limits"); the first is min-max, the one limit when absent. */
         public List<long[]> limits;
         /** Seconds after the server starts when the table opens (listed as scheduled until then) or closes (then gone from the
          *  lobby): data.json "opensAfterSeconds" / "closesAfterSeconds"; null = open all along. */
         public Integer opensAfterSeconds, closesAfterSeconds;
+        /** Other players at this table (data.json "others"): each bets from the table's draws each round; seat is the blackjack seat. */
+        public List<Other> others = new ArrayList<>();
+
+        public static class Other {
+            public String nickname;
+            public int seat;
+        }
     }
 
     public final Data data;
@@ -142,6 +152,7 @@ public class StandInServer {
             if (t.limits == null) t.limits = Collections.singletonList(new long[]{t.min, t.max});
             t.min = t.limits.get(0)[0];
             t.max = t.limits.get(0)[1];
+            t.playerCount += t.others.size();
         }
         httpPort = Integer.getInteger("standin.httpPort", 18080);
         live1Port = Integer.getInteger("standin.live1Port", 18081);

@@ -3,8 +3,11 @@
  * only; not a rebuild of it. One loop runs per joined client: betting window -> cards where the
  * game has them -> result drawn from a Random seeded from data.json -> wins paid from the bets
  * placed -> balance push -> pause -> next round. Games: roulette (ROSZ, ROF, ROD), 7-seat
- * blackjack, baccarat and Hi-Lo; on a table given a jackpot, the jackpot config, stake, game offer
- * and winner notice.
+ * blackjack, baccarat and Hi-Lo; on a table given a jackpot, the jackpot config and stake, the pots
+ * grown from the stakes and won by the table's chance, the game offer and the winner notice. The
+ * table's other players (data.json "others") bet from the same draws each round: their blackjack
+ * seats, bets and hands, and their baccarat bets in the table's totals. A blackjack round the
+ * player leaves after betting closed is kept as the account's broken game and resumed at login.
  */
 package standin;
 
@@ -20,6 +23,7 @@ import com.bralevo.live.proto.common.PlayerInfo;
 import com.bralevo.live.proto.community.GameBetStatistics;
 import com.bralevo.live.proto.game.ActionRoundStart;
 import com.bralevo.live.proto.game.BaccaratHistory;
+import com.bralevo.live.proto.game.BetsNotification;
 import com.bralevo.live.proto.game.BlackjackBettingLimit;
 import com.bralevo.live.proto.game.BlackjackCard;
 import com.bralevo.live.proto.game.ChangePositionRequest;
@@ -46,6 +50,8 @@ import com.bralevo.live.proto.game.PlaceBetsResponse;
 import com.bralevo.live.proto.game.PlayerActionNotification;
 import com.bralevo.live.proto.game.PlayerActionRequest;
 import com.bralevo.live.proto.game.PlayerActionResponse;
+import com.bralevo.live.proto.game.PositionState;
+import com.bralevo.live.proto.game.PositionsUpdatedNotification;
 import com.bralevo.live.proto.game.ResolvedBet;
 import com.bralevo.live.proto.game.RouletteHistoryResult;
 import com.bralevo.live.proto.game.RoundInfo;
@@ -107,12 +113,17 @@ public class TableLoop implements Runnable {
     private long roundStart;
     private boolean bettingOpen;
     private List<Bet> bets = new ArrayList<>();
+    /** Bets of the other players of data.json this round (blackjack main bets by seat, baccarat bets by type). */
+    private List<Bet> otherBets = new ArrayList<>();
     private long staked;
     private final TreeSet<Integer> seats = new TreeSet<>();
     private boolean insuranceOpen;
     private final List<Integer> insured = new ArrayList<>();
     /** Blackjack seat and hand now waiting for an action, or null. */
     private int[] awaiting;
+    /** Blackjack hands by seat and the dealer's cards of the round being dealt (null before the deal). */
+    private java.util.Map<Integer, List<Hand>> roundHands;
+    private List<Integer> roundDealer;
 
     TableLoop(StandInServer server, Live2Server live2, Live2Server.Session session, StandInServer.Table table, Integer seat) {
         this.server = server;
@@ -127,7 +138,9 @@ public class TableLoop implements Runnable {
         }
         synchronized (table) {
             if (kind == Kind.HILO && table.history.isEmpty()) {
-                table.history.add(hiloDraw());
+                int c = hiloDraw();
+                table.history.add(c);
+                table.counts[c]++;
             }
         }
     }
@@ -257,7 +270,7 @@ public class TableLoop implements Runnable {
                     .buttonMode(JoinResponse.JackpotGameConfig.JackpotButtonMode.valueOf(table.jackpot))
                     .limit(new JoinResponse.JackpotGameConfig.JackpotLimit.Builder().min(JACKPOT_MIN).max(JACKPOT_MAX).build())
                     .maxRouletteTableCoverage(50).build())
-                    .jackpotLevelStates(jackpotLevels());
+                    .jackpotLevelStates(jackpotLevels(table));
         }
         switch (kind) {
             case ROULETTE: {
@@ -269,7 +282,8 @@ public class TableLoop implements Runnable {
                 break;
             }
             case BLACKJACK:
-                b.blackjackPayload(new JoinResponse.BlackjackPayload.Builder().newInsuranceFlow(false)
+                // insurance is offered in its own round (InsuranceRoundStart / InsuranceRequest): the new flow
+                b.blackjackPayload(new JoinResponse.BlackjackPayload.Builder().newInsuranceFlow(true)
                         .dealingStyle(DealingStyle.EUROPEAN).build());
                 break;
             case BACCARAT:
@@ -297,12 +311,18 @@ public class TableLoop implements Runnable {
         thread.start();
     }
 
-    /** Stops the loop; bets of a round not yet resolved go back to the balance. */
+    /**
+     * Stops the loop; bets of a round not yet resolved go back to the balance, unless betting on a blackjack round is
+     * over: that round is kept as the account's broken game, with the cards dealt, and resumed at its next login.
+     */
     void stop() {
         running = false;
         if (thread != null) thread.interrupt();
         synchronized (lock) {
-            if (staked > 0) {
+            if (kind == Kind.BLACKJACK && !bettingOpen && staked > 0 && session.account.brokenGame == null) {
+                session.account.brokenGame = roundId;
+                BROKEN.put(roundId, this);
+            } else if (staked > 0) {
                 session.account.credit(staked);
                 staked = 0;
                 bets = new ArrayList<>();
@@ -314,10 +334,21 @@ public class TableLoop implements Runnable {
         synchronized (lock) {
             roundId = live2.nextRoundId();
             roundStart = System.currentTimeMillis();
+            roundHands = null;
+            roundDealer = null;
             bettingOpen = true;
             bets = new ArrayList<>();
             staked = 0;
             insured.clear();
+            otherBets = new ArrayList<>();
+            roundJackpot = 0;
+            if (kind == Kind.BLACKJACK || kind == Kind.BACCARAT) {
+                for (StandInServer.Table.Other o : table.others) {
+                    if (random.nextInt(4) == 0) continue;
+                    otherBets.add(new Bet.Builder().type(kind == Kind.BACCARAT ? random.nextInt(3) : 0)
+                            .position(kind == Kind.BACCARAT ? 0 : o.seat).amount(table.min * (1 + random.nextInt(5))).build());
+                }
+            }
             return new RoundInfo.Builder()
                     .roundId(roundId)
                     .bettingRoundStartTime(roundStart)
@@ -340,8 +371,24 @@ public class TableLoop implements Runnable {
                         s.hiloPayload(new GameRoundStart.HiloPayload.Builder().baseCard(gameCard(hiloCard())).build());
                     }
                     session.send(s.build(), "");
+                } else if (kind == Kind.BLACKJACK && !table.others.isEmpty()) {
+                    List<PositionsUpdatedNotification.PositionUpdated> seated = new ArrayList<>();
+                    for (StandInServer.Table.Other o : table.others) {
+                        seated.add(new PositionsUpdatedNotification.PositionUpdated.Builder().position(o.seat).positionState(PositionState.OCCUPIED)
+                                .playerInfo(new PositionsUpdatedNotification.PositionUpdated.PlayerInfo.Builder().nickname(o.nickname).build()).build());
+                    }
+                    session.send(new PositionsUpdatedNotification.Builder().positionsUpdated(seated).build(), "");
                 }
                 first = false;
+                // the other players bet while the betting time runs
+                sleepUntil(roundStart + server.data.bettingSeconds * 500L);
+                if (kind == Kind.BLACKJACK && !otherBets.isEmpty()) {
+                    List<BetsNotification.BetInfo> infos = new ArrayList<>();
+                    for (Bet b : otherBets) {
+                        infos.add(new BetsNotification.BetInfo.Builder().type(b.type).amount(b.amount).position(b.position).hidden(false).build());
+                    }
+                    session.send(new BetsNotification.Builder().bets(infos).build(), "");
+                }
                 sleepUntil(roundStart + server.data.bettingSeconds * 1000L);
                 List<Bet> placed;
                 synchronized (lock) {
@@ -365,6 +412,7 @@ public class TableLoop implements Runnable {
                         break;
                 }
                 finishRound(winnings, payloadOwner);
+                if (table.jackpot != null) jackpotRound();
                 sleep(server.data.pauseSeconds * 1000L);
                 changeShoeIfDone();
             }
@@ -466,6 +514,8 @@ public class TableLoop implements Runnable {
         for (Bet b : placed) {
             List<Integer> cover = rouletteCover(b.position + 1);
             long win = cover.contains(number) ? b.amount * 36 / cover.size() : 0;
+            // La Partage on the French table: on zero, even-money bets get half back
+            if (number == 0 && gameType == GameType.GAME_TYPE_ROF && cover.size() == 18) win = b.amount / 2;
             winnings.add(resolved(b, 0, b.amount, win));
         }
         synchronized (table) {
@@ -581,6 +631,12 @@ public class TableLoop implements Runnable {
             long total = 0;
             int count = 0;
             for (Bet b : placed) {
+                if (b.type == bt.getValue()) {
+                    total += b.amount;
+                    count++;
+                }
+            }
+            for (Bet b : otherBets) {
                 if (b.type == bt.getValue()) {
                     total += b.amount;
                     count++;
@@ -723,34 +779,35 @@ public class TableLoop implements Runnable {
     }
 
     private Message blackjack(List<Bet> placed, List<ResolvedBet> winnings) throws InterruptedException {
-        TreeSet<Integer> playing = new TreeSet<>();
+        TreeSet<Integer> mine = new TreeSet<>();
         for (Bet b : placed) {
-            if (b.type == 0) playing.add(b.position);
+            if (b.type == 0) mine.add(b.position);
         }
+        TreeSet<Integer> playing = new TreeSet<>(mine);
+        for (Bet b : otherBets) playing.add(b.position);
         if (playing.isEmpty()) {
             for (Bet b : placed) winnings.add(resolved(b, 0, b.amount, b.amount));
             return roundOver(winnings).build();
         }
-        java.util.Map<Integer, List<Hand>> hands = new java.util.TreeMap<>();
-        for (Bet b : placed) {
-            if (b.type == 0) {
-                List<Hand> l = new ArrayList<>();
-                l.add(new Hand(b, b.amount));
-                hands.put(b.position, l);
-            }
-        }
+        List<Bet> mains = new ArrayList<>(otherBets);
+        mains.addAll(placed);
+        java.util.Map<Integer, List<Hand>> hands = hands(mains);
         List<Integer> dealer = new ArrayList<>();
+        synchronized (lock) {
+            roundHands = hands;
+            roundDealer = dealer;
+        }
         for (int s : playing) dealBj(hands.get(s).get(0).cards, s, 0);
         dealBj(dealer, 0, 0);
         for (int s : playing) dealBj(hands.get(s).get(0).cards, s, 0);
 
         long actionMillis = server.data.actionSeconds * 1000L;
-        if (dealer.get(0) % 13 == 12) {
+        if (dealer.get(0) % 13 == 12 && !mine.isEmpty()) {
             long now = System.currentTimeMillis();
             synchronized (lock) {
                 insuranceOpen = true;
             }
-            session.send(new InsuranceRoundStart.Builder().roundCode(roundId).positions(new ArrayList<>(playing))
+            session.send(new InsuranceRoundStart.Builder().roundCode(roundId).positions(new ArrayList<>(mine))
                     .actionStartTime(now).actionDuration((long) server.data.actionSeconds).build(), "");
             sleep(actionMillis);
             synchronized (lock) {
@@ -762,16 +819,36 @@ public class TableLoop implements Runnable {
         for (int s : playing) {
             List<Hand> seatHands = hands.get(s);
             for (int i = 0; i < seatHands.size(); i++) {
-                playHand(s, i, seatHands);
+                if (mine.contains(s)) playHand(s, i, seatHands);
+                else playOther(s, seatHands.get(i));
             }
         }
 
         dealBj(dealer, 0, 0);
         while (bjValue(dealer) < 17) dealBj(dealer, 0, 0);
+        settle(mine, hands, dealer, placed, winnings);
+        return roundOver(winnings).build();
+    }
+
+    private static java.util.Map<Integer, List<Hand>> hands(List<Bet> mains) {
+        java.util.Map<Integer, List<Hand>> hands = new java.util.TreeMap<>();
+        for (Bet b : mains) {
+            if (b.type == 0) {
+                List<Hand> l = new ArrayList<>();
+                l.add(new Hand(b, b.amount));
+                hands.put(b.position, l);
+            }
+        }
+        return hands;
+    }
+
+    /** Pays the player's hands, side bets and insurance against the dealer's cards. */
+    private void settle(TreeSet<Integer> mine, java.util.Map<Integer, List<Hand>> hands, List<Integer> dealer, List<Bet> placed,
+                        List<ResolvedBet> winnings) {
         int dv = bjValue(dealer);
         boolean dealerBj = dealer.size() == 2 && dv == 21;
 
-        for (int s : playing) {
+        for (int s : mine) {
             List<Hand> seatHands = hands.get(s);
             for (int i = 0; i < seatHands.size(); i++) {
                 Hand h = seatHands.get(i);
@@ -805,13 +882,106 @@ public class TableLoop implements Runnable {
                         .win(dealerBj ? stake * 3 : 0).build());
             }
         }
-        return roundOver(winnings).build();
+    }
+
+    // ---------------------------------------------------------------- broken game
+
+    /** Blackjack rounds left by their player after betting closed, by round id, until the account resumes them. */
+    private static final java.util.Map<Long, TableLoop> BROKEN = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Resumes the account's broken round in its new session (OpenBrokenGameRequest): the reply carries the cards dealt
+     * when it broke (the rest of the first two are dealt now); the player's hands stand, the dealer draws to 17 and
+     * the round is settled. False when no such round is kept.
+     */
+    static boolean resumeBroken(StandInServer server, Live2Server live2, Live2Server.Session session, long round, String id) {
+        TableLoop left = BROKEN.remove(round);
+        if (left == null) return false;
+        TableLoop l = new TableLoop(server, live2, session, left.table, null);
+        synchronized (left.lock) {
+            l.roundId = round;
+            l.bets = left.bets;
+            l.insured.addAll(left.insured);
+            l.roundHands = left.roundHands != null ? left.roundHands : hands(left.bets);
+            l.roundDealer = left.roundDealer != null ? left.roundDealer : new ArrayList<>();
+        }
+        l.running = true;
+        l.thread = new Thread(() -> {
+            try {
+                l.resume(id);
+            } catch (InterruptedException e) {
+                // the player left again
+            }
+        }, "standin-broken-game");
+        l.thread.setDaemon(true);
+        l.thread.start();
+        return true;
+    }
+
+    private void resume(String id) throws InterruptedException {
+        TreeSet<Integer> mine = new TreeSet<>();
+        for (Bet b : bets) {
+            if (b.type == 0) mine.add(b.position);
+        }
+        List<com.bralevo.live.proto.game.BlackjackPositionInfo> positions = new ArrayList<>();
+        while (roundDealer.isEmpty()) roundDealer.add(random.nextInt(52));
+        positions.add(new com.bralevo.live.proto.game.BlackjackPositionInfo.Builder().position(0)
+                .mainHand(brokenHand(roundDealer, new ArrayList<BlackjackActionType>())).build());
+        for (int s : mine) {
+            List<Hand> seatHands = roundHands.get(s);
+            List<com.bralevo.live.proto.game.BlackjackHand> played = new ArrayList<>();
+            for (Hand h : seatHands) {
+                while (h.cards.size() < 2) h.cards.add(random.nextInt(52));
+                List<BlackjackActionType> done = new ArrayList<>();
+                if (seatHands.size() > 1 && h == seatHands.get(0)) done.add(BlackjackActionType.BJ_ACTION_SPLIT);
+                if (h.stake > h.bet.amount) done.add(BlackjackActionType.BJ_ACTION_DOUBLE);
+                if (insured.contains(s) && h == seatHands.get(0)) done.add(BlackjackActionType.BJ_ACTION_INSURANCE);
+                done.add(BlackjackActionType.BJ_ACTION_STAND);
+                played.add(brokenHand(h.cards, done));
+            }
+            positions.add(new com.bralevo.live.proto.game.BlackjackPositionInfo.Builder().position(s).mainHand(played.get(0))
+                    .splitHand(played.size() > 1 ? played.get(1) : null).build());
+        }
+        session.send(new com.bralevo.live.proto.game.OpenBrokenGameResponse.Builder()
+                .errorType(com.bralevo.live.proto.game.OpenBrokenGameResponse.ErrorType.SUCCESS)
+                .gamePayloadType(GamePayloadType.GAME_PAYLOAD_BLACKJACK).roundId(roundId).bets(bets)
+                .blackjackPayload(new com.bralevo.live.proto.game.OpenBrokenGameResponse.BlackjackPayload.Builder()
+                        .positionInfo(positions).resolvedLiveBets(new ArrayList<ResolvedBet>()).build()).build(), id);
+        do {
+            sleep(1000L);
+            dealBj(roundDealer, 0, 0);
+        } while (bjValue(roundDealer) < 17);
+        List<ResolvedBet> winnings = new ArrayList<>();
+        settle(mine, roundHands, roundDealer, bets, winnings);
+        finishRound(winnings, roundOver(winnings).build());
+    }
+
+    private static com.bralevo.live.proto.game.BlackjackHand brokenHand(List<Integer> cards, List<BlackjackActionType> actions) {
+        List<Card> l = new ArrayList<>();
+        for (int c : cards) l.add(card(c));
+        return new com.bralevo.live.proto.game.BlackjackHand.Builder().cards(l).actions(actions).build();
+    }
+
+    /** Another player's hand: hits below 17, then stands, each turn announced as the table sees it. */
+    private void playOther(int seat, Hand h) throws InterruptedException {
+        if (h.cards.size() == 2 && bjValue(h.cards) == 21) return;
+        while (bjValue(h.cards) < 21) {
+            BlackjackActionType type = bjValue(h.cards) < 17 ? BlackjackActionType.BJ_ACTION_HIT : BlackjackActionType.BJ_ACTION_STAND;
+            session.send(new WaitForPlayerAction.Builder().roundCode(roundId).tablePosition(tablePosition(seat, 0))
+                    .actionStartTime(System.currentTimeMillis()).actionDuration((long) server.data.actionSeconds)
+                    .blackjackActions(Arrays.asList(BlackjackActionType.BJ_ACTION_STAND, BlackjackActionType.BJ_ACTION_HIT)).build(), "");
+            sleep(server.data.dealMillis);
+            session.send(new PlayerActionNotification.Builder().type(GamePayloadType.GAME_PAYLOAD_BLACKJACK).roundCode(roundId)
+                    .tablePosition(tablePosition(seat, 0))
+                    .blackjackPayload(new PlayerActionNotification.BlackjackPayload.Builder().type(type).build()).build(), "");
+            if (type == BlackjackActionType.BJ_ACTION_STAND) return;
+            dealBj(h.cards, seat, 0);
+        }
     }
 
     /**
-     * Plays one hand. Cards name the hand by its index (0 main, 1 split); actions use the client's
-     * own numbering (PlayerActionRequest: 1 = main hand of a split seat, 0 = its split hand or an
-     * unsplit seat), and the reply echoes the request's table position.
+     * Plays one hand. Cards and actions use the client's numbering (1 = main hand of a split seat,
+     * 0 = its split hand or an unsplit seat), and the reply echoes the request's table position.
      */
     private void playHand(int seat, int index, List<Hand> seatHands) throws InterruptedException {
         Hand h = seatHands.get(index);
@@ -865,20 +1035,20 @@ public class TableLoop implements Runnable {
             }
             switch (type) {
                 case BJ_ACTION_HIT:
-                    dealBj(h.cards, seat, index);
+                    dealBj(h.cards, seat, actionHand);
                     break;
                 case BJ_ACTION_DOUBLE:
                     session.sendBalance();
                     h.stake *= 2;
-                    dealBj(h.cards, seat, index);
+                    dealBj(h.cards, seat, actionHand);
                     return;
                 case BJ_ACTION_SPLIT: {
                     session.sendBalance();
                     Hand second = new Hand(h.bet, h.stake);
                     second.cards.add(h.cards.remove(1));
                     seatHands.add(second);
-                    dealBj(h.cards, seat, 0);
-                    dealBj(second.cards, seat, 1);
+                    dealBj(h.cards, seat, 1);
+                    dealBj(second.cards, seat, 0);
                     break;
                 }
                 default:
@@ -897,7 +1067,6 @@ public class TableLoop implements Runnable {
             // the client has shown the jackpot game: the offered win is paid
             long win = jackpotOffered;
             jackpotOffered = 0;
-            jackpotGamesFinished++;
             session.account.credit(win);
             session.send(new JackpotGameFinishResponse.Builder().errorType(JackpotGameFinishResponse.ErrorType.SUCCESS).build(), id);
             session.sendBalance();
@@ -918,7 +1087,7 @@ public class TableLoop implements Runnable {
             int p = ((TakePositionRequest) m).position;
             TakePositionResponse.ErrorType e;
             synchronized (lock) {
-                e = p < 1 || p > 7 || seats.contains(p) ? TakePositionResponse.ErrorType.POSITION_OCCUPIED
+                e = p < 1 || p > 7 || seats.contains(p) || otherSeat(p) ? TakePositionResponse.ErrorType.POSITION_OCCUPIED
                         : seats.size() >= 3 ? TakePositionResponse.ErrorType.MAX_POSITIONS_PER_PLAYER_EXCEEDED
                         : TakePositionResponse.ErrorType.SUCCESS;
                 if (e == TakePositionResponse.ErrorType.SUCCESS) seats.add(p);
@@ -939,7 +1108,7 @@ public class TableLoop implements Runnable {
             ChangePositionResponse.ErrorType e;
             synchronized (lock) {
                 e = r.oldPosition == null || !seats.contains(r.oldPosition) ? ChangePositionResponse.ErrorType.OLD_POSITION_NOT_OCCUPIED
-                        : r.newPosition == null || r.newPosition < 1 || r.newPosition > 7 || seats.contains(r.newPosition)
+                        : r.newPosition == null || r.newPosition < 1 || r.newPosition > 7 || seats.contains(r.newPosition) || otherSeat(r.newPosition)
                         ? ChangePositionResponse.ErrorType.NEW_POSITION_OCCUPIED
                         : hasBetsOn(r.oldPosition) ? ChangePositionResponse.ErrorType.POSITION_HAS_BETS
                         : ChangePositionResponse.ErrorType.SUCCESS;
@@ -950,6 +1119,13 @@ public class TableLoop implements Runnable {
             }
             session.send(new ChangePositionResponse.Builder().errorType(e).newPosition(r.newPosition).build(), id);
         }
+    }
+
+    private boolean otherSeat(int position) {
+        for (StandInServer.Table.Other o : table.others) {
+            if (o.seat == position) return true;
+        }
+        return false;
     }
 
     private boolean hasBetsOn(int position) {
@@ -1014,7 +1190,6 @@ public class TableLoop implements Runnable {
                         error = PlaceBetsResponse.ErrorType.JACKPOT_BET_INCORRECT_AMOUNT;
                     } else {
                         total += jackpotBet;
-                        lastJackpotBet = jackpotBet;
                     }
                 }
                 if (error == null) {
@@ -1022,6 +1197,7 @@ public class TableLoop implements Runnable {
                     if (session.account.debit(total)) {
                         staked = total;
                         bets = new ArrayList<>(r.bets);
+                        roundJackpot = jackpotBet;
                     } else {
                         session.account.debit(staked);
                         error = PlaceBetsResponse.ErrorType.LOW_BALANCE;
@@ -1075,12 +1251,12 @@ public class TableLoop implements Runnable {
     /** Jackpot stake limits of a jackpot table, in cents. */
     static final long JACKPOT_MIN = 1;
     static final long JACKPOT_MAX = 100;
-    /** The jackpot stake of the last accepted bets (0 = none yet). */
-    public volatile long lastJackpotBet;
-    /** Jackpot games the client has finished (JackpotGameFinishRequest). */
-    public volatile int jackpotGamesFinished;
     /** The win of the jackpot game offered and not yet finished. */
     private volatile long jackpotOffered;
+    /** The jackpot stake of this round's accepted bets (guarded by lock). */
+    private long roundJackpot;
+    /** The amount a won pot starts again from, by level (cents). */
+    private static final long[] JACKPOT_SEED = {10000, 100000, 1000000, 10000000};
 
     static String jackpotInstance(StandInServer.Table t) {
         return "aog-" + t.id;
@@ -1100,30 +1276,61 @@ public class TableLoop implements Runnable {
                 .levels(levels).jackpotInstance(jackpotInstance(t)).build();
     }
 
-    /** Pots of the four levels: 100, 1 000, 10 000 and 100 000 EUR. */
-    static List<JackpotLevelState> jackpotLevels() {
+    /** The table's pots of the four levels, lowest first. */
+    static List<JackpotLevelState> jackpotLevels(StandInServer.Table t) {
         List<JackpotLevelState> states = new ArrayList<>();
-        long amount = 10000;
-        for (JackpotLevel.AgeOfGodsLevel l : JackpotLevel.AgeOfGodsLevel.values()) {
-            states.add(new JackpotLevelState.Builder().level(level(l)).amount(amount).build());
-            amount *= 10;
+        synchronized (t) {
+            for (JackpotLevel.AgeOfGodsLevel l : JackpotLevel.AgeOfGodsLevel.values()) {
+                states.add(new JackpotLevelState.Builder().level(level(l)).amount(t.jackpotPots[l.ordinal()]).build());
+            }
         }
         return states;
     }
 
-    /** Offers this client the jackpot game, won at the given level (the server's part when a jackpot bet wins). */
-    public void offerJackpot(JackpotLevel.AgeOfGodsLevel win, long amount) {
+    /**
+     * The jackpot part of a round: each jackpot stake, this player's and one of the minimum for each other player of
+     * the table, grows the pots and wins one of them by the table's chance. This player's win is offered as the
+     * jackpot game, another player's is announced.
+     */
+    private void jackpotRound() {
+        long stake;
+        synchronized (lock) {
+            stake = roundJackpot;
+        }
+        long[] won = stake > 0 ? jackpotDraw(stake) : null;
+        if (won != null) offerJackpot(JackpotLevel.AgeOfGodsLevel.values()[(int) won[0]], won[1]);
+        for (int i = 0; i < table.others.size(); i++) {
+            won = jackpotDraw(JACKPOT_MIN);
+            if (won != null) announceJackpotWinner(JackpotLevel.AgeOfGodsLevel.values()[(int) won[0]], won[1]);
+        }
+    }
+
+    /** Adds a stake to the pots and draws whether it wins: {level, amount} of the pot won, or null. */
+    private long[] jackpotDraw(long stake) {
+        synchronized (table) {
+            long[] pots = table.jackpotPots;
+            for (int i = 0; i < pots.length; i++) pots[i] += stake / pots.length + (i == 0 ? stake % pots.length : 0);
+            if (random.nextDouble() >= table.jackpotChance) return null;
+            int level = random.nextInt(pots.length);
+            long amount = pots[level];
+            pots[level] = JACKPOT_SEED[level];
+            return new long[]{level, amount};
+        }
+    }
+
+    /** Offers this client the jackpot game, won at the given level. */
+    private void offerJackpot(JackpotLevel.AgeOfGodsLevel win, long amount) {
         List<JackpotLevel> elements = new ArrayList<>();
         for (JackpotLevel.AgeOfGodsLevel l : JackpotLevel.AgeOfGodsLevel.values()) elements.add(level(l));
         jackpotOffered = amount;
         session.send(new JackpotGameOffer.Builder()
-                .jackpotInfo(new JackpotInfo.Builder().jackpotConfig(jackpotConfig(table)).levelStates(jackpotLevels()).build())
+                .jackpotInfo(new JackpotInfo.Builder().jackpotConfig(jackpotConfig(table)).levelStates(jackpotLevels(table)).build())
                 .winningSequence(Arrays.asList(level(win), level(win), level(win))).elements(elements)
                 .winLevel(level(win)).winAmount(amount).timeout(30).build(), "");
     }
 
-    /** Tells this client that a player at the table has won the jackpot at the given level. */
-    public void announceJackpotWinner(JackpotLevel.AgeOfGodsLevel win, long amount) {
+    /** Tells this client that another player at the table has won the jackpot at the given level. */
+    private void announceJackpotWinner(JackpotLevel.AgeOfGodsLevel win, long amount) {
         session.send(new JackpotWinnerNotification.Builder()
                 .jackpotState(new JackpotLevelState.Builder().level(level(win)).amount(amount).build()).build(), "");
     }

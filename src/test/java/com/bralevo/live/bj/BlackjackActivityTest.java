@@ -1,5 +1,6 @@
 package com.bralevo.live.bj;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import standin.AppDriver;
 import standin.LiveAppTest;
 
 public class BlackjackActivityTest extends LiveAppTest {
@@ -61,9 +63,10 @@ public class BlackjackActivityTest extends LiveAppTest {
         assertTrue("bet confirmed", driver.runUntil(a -> (bj().getBetManager().hasUnconfirmedBet() || tapBetPlace(a, DiscoBallView.BetPosition.MAIN))
                 && shown(a, "CONFIRM") && find(a, "CONFIRM").isEnabled() && click(a, "CONFIRM")
                 && driver.runUntil(b -> server.findAccount("player1").getBalance() < before, 2000), 20000));
-        long staked = server.findAccount("player1").getBalance();
         assertTrue("my turn", driver.runUntil(a -> shown(a, "STAND") && find(a, "STAND").isEnabled() && click(a, "STAND"), 30000));
-        assertTrue("the round ends", driver.runUntil(a -> server.findAccount("player1").getBalance() != staked, 30000));
+        // won or lost, the next betting time opens with the balance the server settled
+        assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime() && !bj().getBetManager().hasConfirmedBet()
+                && GameContext.getInstance().getBalanceManager().getBalance().getTotalValue() == server.findAccount("player1").getBalance(), 30000));
     }
 
     /** Without the Italian regulation the table's info panel shows no AAMS session code. */
@@ -124,11 +127,65 @@ public class BlackjackActivityTest extends LiveAppTest {
         assertTrue("seat free again", driver.runUntil(a -> shown(a, "sit_3") && !shown(a, "leave_3"), 10000));
     }
 
-    static BJContext bj() {
+    /** D3: the table's other players (data.json) sit on their seats, bet each round and show on the desk. */
+    @Test
+    public void otherPlayersSitAndBet() {
+        loginToLobby();
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Blackjack"), 10000));
+        assertTrue("the lobby counts them", driver.runUntil(a -> AppDriver.visibleText(decor(a)).contains("2/7"), 10000));
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Tom"), 10000));
+        assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_2"), 10000));
+        assertTrue(AppDriver.visibleText(decor(driver.current())).toString(),
+                driver.runUntil(a -> AppDriver.visibleText(decor(a)).containsAll(java.util.Arrays.asList("Ivan", "Lea")), 10000));
+        assertTrue("their seats are taken", !shown(driver.current(), "sit_5") && !shown(driver.current(), "sit_7"));
+        assertTrue("their bets", driver.runUntil(a -> !bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_5).isZero()
+                || !bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_7).isZero(), 30000));
+    }
+
+    /** Sits on seat 2 of Tom's table, whose draws come from that seed, and confirms a chip on it in the first (long) round. */
+    private void betOnSeat2(long seed) {
+        server.data.bettingSeconds = 15;
+        server.findTable(201).random = new java.util.Random(seed);
+        openTable("Blackjack", "Tom");
+        assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_2"), 10000));
+        find(driver.current(), "sit_2").performClick();
+        assertTrue("leave button of my seat", driver.runUntil(a -> shown(a, "leave_2"), 10000));
+        long before = server.findAccount("player1").getBalance();
+        assertTrue("bet confirmed", driver.runUntil(a -> (bj().getBetManager().hasUnconfirmedBet() || tapBetPlace(a, DiscoBallView.BetPosition.MAIN))
+                && shown(a, "CONFIRM") && find(a, "CONFIRM").isEnabled() && click(a, "CONFIRM")
+                && driver.runUntil(b -> server.findAccount("player1").getBalance() < before, 2000), 15000));
+    }
+
+    /** D3: a pair of kings is split; each hand gets its own card (protocol hand 1 = main, 0 = split) and the main hand is played. */
+    @Test
+    public void splitsAPairAndEachHandGetsItsCards() {
+        betOnSeat2(40);  // seat 2: K K, then an eight for the main hand and an ace for the split hand
+        assertTrue("split offered", driver.runUntil(a -> shown(a, "SPLIT") && find(a, "SPLIT").isEnabled() && click(a, "SPLIT"), 30000));
+        com.bralevo.live.logic.PlayerPosition main = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_2;
+        assertTrue("both hands dealt", driver.runUntil(a -> bj().findPosition(main.getSplitHand()).getCards().size() == 2
+                && bj().findPosition(main).getCards().size() == 2, 30000));
+        assertEquals(18, bj().findPosition(main).getCards().getPoints());
+        assertEquals(21, bj().findPosition(main.getSplitHand()).getCards().getPoints());
+        assertTrue("main hand asked", driver.runUntil(a -> shown(a, "STAND") && find(a, "STAND").isEnabled() && click(a, "STAND"), 30000));
+        assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime(), 30000));
+    }
+
+    /** D3: the dealer shows an ace; insurance is offered in its own round, taken for half the bet, and the hand is played after. */
+    @Test
+    public void takesInsuranceAgainstTheDealersAce() {
+        betOnSeat2(23);  // seat 2: 5 and 4 against the dealer's ace
+        long staked = server.findAccount("player1").getBalance();
+        assertTrue("insurance offered", driver.runUntil(a -> shown(a, "INSURANCE") && find(a, "INSURANCE").isEnabled() && click(a, "INSURANCE"), 30000));
+        assertTrue("half the bet staked", driver.runUntil(a -> server.findAccount("player1").getBalance() == staked - 250, 10000));
+        assertTrue("my turn", driver.runUntil(a -> shown(a, "HIT") && find(a, "HIT").isEnabled() && click(a, "HIT"), 30000));
+        assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime(), 40000));
+    }
+
+    public static BJContext bj() {
         return (BJContext) GameContext.getInstance().getAbstractContext();
     }
 
-    static View find(Activity a, String description) {
+    public static View find(Activity a, String description) {
         java.util.ArrayList<View> out = new java.util.ArrayList<>();
         decor(a).findViewsWithText(out, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         for (View v : out) {
@@ -137,12 +194,12 @@ public class BlackjackActivityTest extends LiveAppTest {
         return null;
     }
 
-    static boolean shown(Activity a, String description) {
+    public static boolean shown(Activity a, String description) {
         View v = find(a, description);
         return v != null && v.isShown();
     }
 
-    static boolean click(Activity a, String description) {
+    public static boolean click(Activity a, String description) {
         return find(a, description).performClick();
     }
 
@@ -150,7 +207,7 @@ public class BlackjackActivityTest extends LiveAppTest {
      * Taps a bet place of the desk where no place before it lies over it (the desk tries its places in their order),
      * finding the places through the desk's accessibility nodes.
      */
-    static boolean tapBetPlace(Activity a, DiscoBallView.BetPosition place) {
+    public static boolean tapBetPlace(Activity a, DiscoBallView.BetPosition place) {
         View desk = a.findViewById(R.id.disco_ball);
         // the desk finds its places while it draws, as on a screen
         desk.draw(new Canvas(Bitmap.createBitmap(Math.max(1, desk.getWidth()), Math.max(1, desk.getHeight()), Bitmap.Config.ARGB_8888)));

@@ -163,6 +163,15 @@ public class HiloActivityTest extends LiveAppTest {
         driver.idle();
         List<String> shown = AppDriver.dialogText();
         assertTrue(shown.toString(), shown.contains("1"));
+        // the statistics count the table's first card as well as the one drawn
+        ViewGroup faces = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.hilo_face_stats);
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> {
+            int sum = 0;
+            for (int i = 0; i < faces.getChildCount(); i++) {
+                sum += Integer.parseInt(((android.widget.TextView) faces.getChildAt(i).findViewById(android.R.id.text1)).getText().toString());
+            }
+            return sum == 2;
+        }, 10000));
     }
 
     /** Taps the chip of that value in the chip selector. */

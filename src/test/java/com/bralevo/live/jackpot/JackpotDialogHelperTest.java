@@ -15,7 +15,6 @@ import android.webkit.WebView;
 
 import com.bralevo.live.R;
 import com.bralevo.live.logic.GameContext;
-import com.bralevo.live.proto.common.JackpotLevel;
 import com.bralevo.live.roulette.model.zone.Zone;
 import com.bralevo.live.roulette.ui.activity.RouletteActivity;
 import com.bralevo.live.roulette.ui.views.BetsDeskView;
@@ -33,10 +32,8 @@ import java.time.Duration;
 import java.util.List;
 
 import standin.AppDriver;
-import standin.Live2Server;
 import standin.LiveAppTest;
 import standin.StandInServer;
-import standin.TableLoop;
 
 public class JackpotDialogHelperTest extends LiveAppTest {
 
@@ -48,18 +45,6 @@ public class JackpotDialogHelperTest extends LiveAppTest {
         // the chip sounds: Robolectric's player plays any raw resource it is given
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-    }
-
-    /** Opens Anna's roulette table with a jackpot (button mode ON) and returns the table's round loop. */
-    private TableLoop openJackpotTable() {
-        server.findTable(101).jackpot = "ON";
-        assertTrue(openTable("Roulette", "Anna") instanceof RouletteActivity);
-        for (Live2Server.Session session : server.getLive2Server().getSessions()) {
-            if (session.loop != null) {
-                return session.loop;
-            }
-        }
-        throw new AssertionError("no table joined on the server");
     }
 
     private static WebView findWebView(View view) {
@@ -78,40 +63,19 @@ public class JackpotDialogHelperTest extends LiveAppTest {
     }
 
     @Test
-    public void aJackpotTableWelcomesThePlayerAndAnOfferedJackpotGameEndsInTheCeremonyAndIsPaid() {
-        TableLoop loop = openJackpotTable();
+    public void aJackpotTableWelcomesThePlayer() {
+        server.findTable(101).jackpot = "ON";
+        assertTrue(openTable("Roulette", "Anna") instanceof RouletteActivity);
         assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().toString()
                 .contains("This table has a progressive jackpot. Switch it on to take part."), 10000));
-
-        StandInServer.Account player = server.findAccount("player1");
-        long before = player.getBalance();
-        loop.offerJackpot(JackpotLevel.AgeOfGodsLevel.AOG_SUPER_POWER, 25000);
-        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().contains("Congratulations!"), 10000));
-        // the entry dialog hands on to the ceremony page on its own
-        assertTrue(driver.runUntil(a -> findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null, 10000));
-        Dialog ceremony = ShadowDialog.getLatestDialog();
-        WebView page = findWebView(ceremony.getWindow().getDecorView());
-        ShadowWebView shadow = shadowOf(page);
-        assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith(server.baseUrl() + "/jackpotCeremonyUrl"));
-
-        // the page loads: the app hands it the offer; then the page goes to its back URL
-        shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
-        driver.idle();
-        String offer = shadow.getLastLoadedUrl();
-        assertTrue(offer, offer.startsWith("javascript:onJackpotGameOffer(") && offer.contains("\"backUrl\":\"htcmd://close\"") && offer.contains("\"winAmount\":\"€250\""));
-        shadow.getWebViewClient().shouldOverrideUrlLoading(page, "htcmd://close");
-        driver.idle();
-
-        assertTrue(driver.runUntil(a -> loop.jackpotGamesFinished == 1, 10000));
-        assertTrue(!ceremony.isShowing());
-        assertEquals(before + 25000, player.getBalance());
     }
 
+    /** Zoe's jackpot table (data.json) seats other players, whose jackpot stakes win by the table's chance (here each one). */
     @Test
     public void anotherPlayersJackpotWinIsAnnouncedAtTheTable() {
-        TableLoop loop = openJackpotTable();
-        loop.announceJackpotWinner(JackpotLevel.AgeOfGodsLevel.AOG_EXTRA_POWER, 123400);
-        assertTrue(driver.runUntil(a -> AppDriver.visibleText(decor(a)).toString().contains("Another player won €1,234"), 10000));
+        server.findTable(104).jackpotChance = 1;
+        assertTrue(openTable("Roulette", "Zoe") instanceof RouletteActivity);
+        assertTrue(driver.runUntil(a -> AppDriver.visibleText(decor(a)).toString().contains("Another player won €"), 30000));
     }
 
     /** Taps the desk's zone of the given position in its middle, as a finger would. */
@@ -131,11 +95,13 @@ public class JackpotDialogHelperTest extends LiveAppTest {
         throw new AssertionError("no zone " + positionId);
     }
 
+    /** D8: every confirmed bet carries the jackpot stake; the stake wins (a chance of 1), the game is offered, shown and paid. */
     @Test
     @Config(qualifiers = "+land")
-    public void onAnAlwaysOnJackpotTableEveryConfirmedBetCarriesTheJackpotStake() throws Exception {
+    public void onAnAlwaysOnJackpotTableTheStakeOfABetWinsTheJackpotGame() throws Exception {
         server.data.bettingSeconds = 6;
         server.findTable(101).jackpot = "ALWAYS_ON";
+        server.findTable(101).jackpotChance = 1;
         assertTrue(openTable("Roulette", "Anna") instanceof RouletteActivity);
         Activity game = driver.current();
         StandInServer.Account player = server.findAccount("player1");
@@ -144,11 +110,28 @@ public class JackpotDialogHelperTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> GameContext.getInstance().getGameFlowState() == GameContext.GameFlowState.BETTING, 20000));
         tap((BetsDeskView) game.findViewById(R.id.bets_desk_view), 17);
         assertTrue(driver.runUntil(a -> driver.clickText(decor(game), "Confirm"), 3000));
-
         assertTrue("the server takes the bets", driver.runUntil(a -> player.getBalance() < before, 10000));
-        TableLoop loop = server.getLive2Server().getSessions().get(0).loop;
-        // the jackpot stake is a hundredth of the bet
-        assertEquals(1, loop.lastJackpotBet);
-        assertEquals(before - 100 - 1, player.getBalance());
+        // the jackpot stake is a hundredth of the bet: a chip and its stake are 101 hundredths of the chip
+        assertEquals(0, (before - player.getBalance()) % 101);
+
+        // the round ends with the jackpot won; the entry dialog hands on to the ceremony page on its own
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().contains("Congratulations!"), 30000));
+        long settled = player.getBalance();
+        assertTrue(driver.runUntil(a -> findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null, 10000));
+        Dialog ceremony = ShadowDialog.getLatestDialog();
+        WebView page = findWebView(ceremony.getWindow().getDecorView());
+        ShadowWebView shadow = shadowOf(page);
+        assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith(server.baseUrl() + "/jackpotCeremonyUrl"));
+
+        // the page loads: the app hands it the offer; then the page goes to its back URL
+        shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
+        driver.idle();
+        String offer = shadow.getLastLoadedUrl();
+        assertTrue(offer, offer.startsWith("javascript:onJackpotGameOffer(") && offer.contains("\"backUrl\":\"htcmd://close\"") && offer.contains("\"winAmount\":\"€"));
+        shadow.getWebViewClient().shouldOverrideUrlLoading(page, "htcmd://close");
+        driver.idle();
+
+        assertTrue("the win is paid", driver.runUntil(a -> player.getBalance() > settled, 10000));
+        assertTrue(!ceremony.isShowing());
     }
 }

@@ -1,9 +1,18 @@
 package com.bralevo.live.navigation;
 
+import static com.bralevo.live.bj.BlackjackActivityTest.bj;
+import static com.bralevo.live.bj.BlackjackActivityTest.click;
+import static com.bralevo.live.bj.BlackjackActivityTest.find;
+import static com.bralevo.live.bj.BlackjackActivityTest.shown;
+import static com.bralevo.live.bj.BlackjackActivityTest.tapBetPlace;
 import static org.junit.Assert.assertTrue;
 
 import com.bralevo.live.R;
 import com.bralevo.live.bj.BlackjackActivity;
+import com.bralevo.live.bj.views.desk.DiscoBallView;
+import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.logic.PlayerPosition;
+import com.bralevo.live.ui.activity.LoginActivity;
 import com.bralevo.live.ui.activity.LobbyActivity;
 
 import org.junit.Before;
@@ -21,15 +30,46 @@ public class BrokenGameResumeTest extends LiveAppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
-    /** D5: an account that left a blackjack round unfinished is taken back to it at login, sees it end, then the lobby. */
+    /**
+     * D5: a player leaves a blackjack round after betting closed; the round is kept with the cards dealt, and at the next
+     * login the app takes the player back to it, sees it end, then the lobby.
+     */
     @Test
-    public void resumesTheBrokenBlackjackRoundAfterLogin() {
-        server.findAccount("player1").brokenGame = 7001L;
-        startApp("player1", "secret1");
+    public void resumesTheBrokenBlackjackRoundAfterLogin() throws Exception {
+        server.data.bettingSeconds = 15;
+        openTable("Blackjack", "Tom");
+        assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_2"), 10000));
+        find(driver.current(), "sit_2").performClick();
+        assertTrue("my seat", driver.runUntil(a -> shown(a, "leave_2"), 10000));
+        long before = server.findAccount("player1").getBalance();
+        assertTrue("bet confirmed", driver.runUntil(a -> (bj().getBetManager().hasUnconfirmedBet() || tapBetPlace(a, DiscoBallView.BetPosition.MAIN))
+                && shown(a, "CONFIRM") && find(a, "CONFIRM").isEnabled() && click(a, "CONFIRM")
+                && driver.runUntil(b -> server.findAccount("player1").getBalance() < before, 2000), 15000));
+        assertTrue("my cards", driver.runUntil(a -> bj().findPosition(PlayerPosition.PP_PLAYER_2).getCards().size() == 2, 30000));
+        String cards = bj().findPosition(PlayerPosition.PP_PLAYER_2).getCards().toString();
+
+        // the app refuses to leave a round in play; the connection to the game server drops instead
+        server.getLive2Server().stop();
+        server.getLive2Server().start();
+        assertTrue("the lobby and the error", driver.runUntil(a -> a instanceof LobbyActivity && AppDriver.dialogText().contains("OK")
+                && driver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"), 15000));
+        // back from the game's category to the lobby's start, and once more for the exit dialog
+        for (int i = 0; i < 3 && !AppDriver.dialogText().contains("Exit"); i++) {
+            driver.current().onBackPressed();
+            driver.runUntil(a -> AppDriver.dialogText().contains("Exit"), 2000);
+        }
+        assertTrue(AppDriver.dialogText().toString(), driver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Exit"));
+        assertTrue("the login screen", driver.runUntilActivity(LoginActivity.class, 15000));
+
+        LoginActivity login = (LoginActivity) driver.current();
+        login.fillCredentials("player1", "secret1");
+        login.findViewById(R.id.login_btn).performClick();
         assertTrue("the broken round's table opens", driver.runUntilActivity(BlackjackActivity.class, 30000));
+        assertTrue("with my cards", driver.runUntil(a -> cards.equals(bj().findPosition(PlayerPosition.PP_PLAYER_2).getCards().toString()), 15000));
         String quit = driver.current().getString(R.string.message_quit_broken_game_dialog);
         assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().toString().contains(quit), 30000));
-        assertTrue("the round was settled", server.findAccount("player1").brokenGame == null);
+        assertTrue("the round was settled", server.findAccount("player1").brokenGame == null
+                && server.findAccount("player1").getBalance() == GameContext.getInstance().getBalanceManager().getBalance().getTotalValue());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         assertTrue("then the lobby", driver.runUntilActivity(LobbyActivity.class, 10000));
     }

@@ -141,6 +141,8 @@ public class BaccaratActivityTest extends LiveAppTest {
     @Test
     public void squeezeTableShowsTheTableBetsOnTheMainSpots() {
         server.findTable(301).squeeze = true;
+        // my bets alone on the table
+        server.findTable(301).others.clear();
         // a real table pauses longer after the result than the client holds back the video's events
         server.data.pauseSeconds = 4;
         BaccaratActivity activity = openBaccarat();
@@ -152,6 +154,15 @@ public class BaccaratActivityTest extends LiveAppTest {
         assertTrue("the table's bets are shown", driver.runUntil(a -> AppDriver.visibleText(decor(a)).contains("€2"), 10000));
         assertTrue("the squeezed cards are shown", driver.runUntil(a -> bets().getPlacesList()
                 .findByType(BaccaratPlayerPosition.BANKER).getPlayerCards().getCardsSize() >= 2, 10000));
+    }
+
+    /** D6: the table's other players (data.json) bet each round; the spots show their bets with no bet of mine. */
+    @Test
+    public void otherPlayersBetsShowOnTheSpots() {
+        server.findTable(301).squeeze = true;
+        BaccaratActivity activity = openBaccarat();
+        // first round: two of them on Player (€1 each), one on Tie (€2)
+        assertTrue(AppDriver.visibleText(decor(activity)).toString(), driver.runUntil(a -> AppDriver.visibleText(decor(a)).contains("€2"), 15000));
     }
 
     @Test

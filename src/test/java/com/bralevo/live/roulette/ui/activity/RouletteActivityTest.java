@@ -243,6 +243,22 @@ public class RouletteActivityTest extends LiveAppTest {
         assertTrue("the server takes the bet", driver.runUntil(a -> account.getBalance() == before - 100, 10000));
     }
 
+    /** D1: on the French table a zero gives back half of an even-money bet (La Partage), as the app says. */
+    @Test
+    public void frenchTableGivesHalfOfAnEvenMoneyBetBackOnZero() throws Exception {
+        wheelStopsOn(102, 0);
+        Activity activity = openTable("Roulette", "Marie");
+        StandInServer.Account account = server.findAccount("player1");
+        long before = account.getBalance();
+        waitForBetting();
+        BetsDeskView desk = activity.findViewById(R.id.bets_desk_view);
+        for (int i = 0; i < 3; i++) tap(desk, 160);  // red
+        assertTrue(click(activity, "Confirm"));
+        assertTrue("the server takes the bet", driver.runUntil(a -> account.getBalance() == before - 300, 10000));
+        assertTrue("half of it comes back", driver.runUntil(a -> account.getBalance() == before - 150, 20000));
+        assertTrue("the win message", driver.runUntil(a -> shows(a, "€1.50"), 20000));
+    }
+
     @Test
     public void videoTapShowsTheModeSwitchWhichEnlargesTheVideo() throws Exception {
         RouletteActivity game = openRoulette();
