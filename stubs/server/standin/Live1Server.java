@@ -8,6 +8,8 @@
  */
 package standin;
 
+import com.bralevo.live.proto.user.JoinPrivateTableNotification;
+import com.bralevo.live.protocol.GameType;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -163,6 +165,10 @@ public class Live1Server {
         /** A login held until the terms are accepted (standin.termsVersion) or the password changed (standin.changePasswordUser). */
         JsonObject heldLogin;
         boolean termsAccepted, passwordRenewed;
+        /** The logged-in app has shown a screen. */
+        volatile boolean onScreen;
+        /** When the login went through: the start of the session clock. */
+        volatile long loginTime;
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -176,6 +182,7 @@ public class Live1Server {
                 while ((line = in.readLine()) != null) {
                     if (line.trim().isEmpty()) continue;
                     received.add(line);
+                    if (account != null) account.lastRequest = System.currentTimeMillis();
                     try {
                         handle(JsonParser.parseString(line).getAsJsonObject());
                     } catch (RuntimeException e) {
@@ -238,6 +245,7 @@ public class Live1Server {
                     login(m);
                     return;
                 case "updateServerTime":
+                    onScreen = account != null; // the app asks on each screen it shows
                     send(msg("serverTime", "delta", Long.getLong("standin.clockOffsetMillis", 0), "timeZone", 0)); // server clock minus this machine's
                     return;
                 default:
@@ -258,7 +266,9 @@ public class Live1Server {
                     break;
                 }
                 case "logout":
-                    close();
+                    // the client closes its connection on goToLogin, and goes to the login screen
+                    leave();
+                    send(msg("goToLogin"));
                     break;
                 case "changePassword":
                     if (account.password.equals(str(m, "oldPassword")) && !str(m, "newPassword").isEmpty()) {
@@ -270,7 +280,7 @@ public class Live1Server {
                             login(heldLogin);
                         }
                     } else {
-                        send(msg("changePasswordError", "errorCode", 1));
+                        send(msg("changePasswordError", "errorCode", 2)); // ERR_ILLEGAL_PASSWORD
                     }
                     break;
                 case "termsAndConditions":
@@ -365,6 +375,11 @@ public class Live1Server {
                 case "realityCheck":
                     if (m.has("continuePlaying") && !m.get("continuePlaying").getAsBoolean()) send(msg("goToLogin"));
                     break;
+                case "extendSession":
+                    account.extendedMinutes += (int) num(m, "count");
+                    send(msg("sessionTimer", "sessionLimit", account.sessionLimitMinutes + account.extendedMinutes, "currentSessionTime",
+                            (System.currentTimeMillis() - loginTime) / minuteMillis()));
+                    break;
                 case "panicButton":
                     account.excluded = true;
                     send(msg("panicButton", "isOn", true, "exclusionTime", 24 * 3600));
@@ -386,7 +401,7 @@ public class Live1Server {
                     break;
                 }
                 default:
-                    // umsLogout, showBets, spinDeal, tableMoney, timerEnd, dialogs, extendSession: nothing to answer
+                    // umsLogout, showBets, spinDeal, tableMoney, timerEnd, dialogs: nothing to answer
                     break;
             }
         }
@@ -438,6 +453,83 @@ public class Live1Server {
                     "categories", array("bjl"), "networkId", NETWORK_ID, "order", 1, "buttons", array(), "backgrounds", array()))));
             sendTables("addTables");
             send(msg("brokenGames", "gameIds", array()));
+            if ("FINNISH".equals(a.regulation)) send(msg("panicButton", "isOn", true, "exclusionTime", 24 * 3600));
+            for (JsonObject line : a.messages) send(line);
+            if (a.sessionLimitMinutes > 0) send(msg("sessionTimer", "sessionLimit", a.sessionLimitMinutes + a.extendedMinutes, "currentSessionTime", 0));
+            loginTime = System.currentTimeMillis();
+            a.lastRequest = loginTime;
+            Thread clock = new Thread(this::clock, "standin-live1-clock");
+            clock.setDaemon(true);
+            clock.start();
+        }
+
+        /**
+         * The session's clock, from the login until the session ends: the private-table invitation once a screen of the
+         * logged-in app is up (its updateServerTime) and the account's Live2 lobby is subscribed, the reality check every realityCheckMinutes and the session timer when the session reaches
+         * its limit (extendSession moves it on), the end of the session after "Stop playing" at a Live2 table once the player
+         * has left it and is back in the lobby, and the logout after idleSeconds without a request of the account.
+         */
+        private void clock() {
+            StandInServer.Account a = account;
+            int checks = 0, askedAt = 0;
+            try {
+                while (sessions.contains(this) && account == a) {
+                    Thread.sleep(100);
+                    long now = System.currentTimeMillis();
+                    if (now - a.lastRequest > Integer.getInteger("standin.idleSeconds", server.data.idleSeconds) * 1000L) {
+                        send(msg("error", "errorType", 0, "errorCode", 120, "message", "You were logged out due to inactivity.", "commandName", "logout"));
+                        leave();
+                        send(msg("goToLogin"));
+                        return;
+                    }
+                    if (a.stopPlaying && atLive2Table(a)) {
+                        onScreen = false; // until the lobby the player goes back to is up
+                    } else if (a.stopPlaying && onScreen) {
+                        a.stopPlaying = false;
+                        leave();
+                        send(msg("goToLogin"));
+                        return;
+                    }
+                    if (a.invitation != null && onScreen && invite(a, server.findTable(a.invitation))) a.invitation = null;
+                    long minutes = (now - loginTime) / minuteMillis();
+                    if (a.realityCheckMinutes > 0 && minutes >= (checks + 1) * a.realityCheckMinutes) {
+                        checks++;
+                        send(msg("realityCheck", "dialogId", "rc" + checks, "actionId", "rc" + checks,
+                                "message", "You have been playing for " + minutes + " minutes."));
+                    }
+                    int limit = a.sessionLimitMinutes + a.extendedMinutes;
+                    if (a.sessionLimitMinutes > 0 && minutes >= limit && askedAt != limit) {
+                        askedAt = limit;
+                        send(msg("rgSessionTimer", "dialogId", "st" + limit, "actionId", "st" + limit, "closeTable", false,
+                                "message", "You have reached your session limit of " + limit + " minutes.", "options", array(15, 30, 60)));
+                    }
+                }
+            } catch (InterruptedException ignored) {
+            }
+        }
+
+        private long minuteMillis() {
+            return Integer.getInteger("standin.sessionMinuteMillis", server.data.sessionMinuteMillis);
+        }
+
+        private boolean atLive2Table(StandInServer.Account a) {
+            for (Live2Server.Session s : server.getLive2Server().getSessions()) {
+                if (s.account == a && s.table != null) return true;
+            }
+            return false;
+        }
+
+        /** Sends the invitation to the private table on the account's Live2 sessions that have the lobby open; false when none has. */
+        private boolean invite(StandInServer.Account a, StandInServer.Table t) {
+            for (Live2Server.Session s : server.getLive2Server().getSessions()) {
+                if (s.account == a && s.lobby && t != null) {
+                    s.send(new JoinPrivateTableNotification.Builder().start(loginTime) // the private session started by the login
+                            .gameTableInfos(Collections.singletonList(new JoinPrivateTableNotification.GameTableInfo.Builder()
+                                    .id(t.id).tableName(t.name).gameType(GameType.valueOf(t.gameType)).build())).build(), "");
+                    return true;
+                }
+            }
+            return false;
         }
 
         private void sendTables(String type) {
@@ -463,7 +555,7 @@ public class Live1Server {
         private void join(JsonObject m) {
             StandInServer.Table t = table(str(m, "tableId"));
             if (t == null) {
-                send(msg("joinError", "errorType", 1, "errorCode", 104, "message", "Table not found", "commandName", "joinTable"));
+                send(msg("joinError", "errorType", 1, "errorCode", 28, "message", "Table not available", "commandName", "joinTable"));
                 return;
             }
             boolean unlimited = unlimited(t);

@@ -395,6 +395,7 @@ public class Live2Server {
             byte[] bytes = w.data == null ? new byte[0] : w.data.toByteArray();
             Message m = ProtoAdapter.get(c).decode(bytes);
             noteWindow(m);
+            if (account != null) account.lastRequest = System.currentTimeMillis();
             String id = w.correlationId;
             if (m instanceof LoginRequest) {
                 login((LoginRequest) m, id);
@@ -435,6 +436,18 @@ public class Live2Server {
                 }
                 account.nickname = nick;
                 send(new ChooseNicknameResponse.Builder().errorType(ChooseNicknameResponse.ErrorType.SUCCESS).nickName(nick).build(), id);
+            } else if (m instanceof com.bralevo.live.proto.game.RealityCheckDialogChoiceRequest) {
+                // responsible gaming, on the account's session clock that Live1 keeps: reset = continue playing;
+                // stopping ends the session (Live1) once the player has left the table at the round's end
+                send(new com.bralevo.live.proto.game.RealityCheckDialogChoiceResponse.Builder().build(), id);
+                if (!Boolean.TRUE.equals(((com.bralevo.live.proto.game.RealityCheckDialogChoiceRequest) m).reset)) account.stopPlaying = true;
+            } else if (m instanceof com.bralevo.live.proto.game.ResponsibleGamingExtendSessionTimerRequest) {
+                Integer seconds = ((com.bralevo.live.proto.game.ResponsibleGamingExtendSessionTimerRequest) m).extendDuration;
+                account.extendedMinutes += seconds == null ? 0 : seconds / 60;
+                send(new com.bralevo.live.proto.game.ResponsibleGamingExtendSessionTimerResponse.Builder().extendDuration(seconds)
+                        .errorType(com.bralevo.live.proto.game.ResponsibleGamingExtendSessionTimerResponse.ErrorType.SUCCESS).build(), id);
+            } else if (m instanceof com.bralevo.live.proto.user.CloseDialogRequest) {
+                send(new com.bralevo.live.proto.user.CloseDialogResponse.Builder().build(), id);
             } else if (m instanceof SaveClientSettingsRequest) {
                 saveSettings((SaveClientSettingsRequest) m);
                 send(new SaveClientSettingsResponse.Builder().errorType(SaveClientSettingsResponse.ErrorType.SUCCESS).build(), id);

@@ -7,7 +7,8 @@
  * System properties: standin.data (path of data.json, default stubs/server/standin/data.json),
  * standin.httpPort / standin.live1Port / standin.live2Port / standin.frontendPort (18080 / 18081 / 18082 / 18083),
  * standin.seed, standin.bettingSeconds, standin.pauseSeconds, standin.actionSeconds,
- * standin.dealMillis (override the values of data.json). Read at each request, for tests:
+ * standin.dealMillis (override the values of data.json). Read at each request, for tests: standin.idleSeconds and
+ * standin.sessionMinuteMillis (override data.json's idleSeconds and sessionMinuteMillis),
  * standin.appVersion / standin.minAppVersion (update.json), standin.minClientVersion (Live2 login refuses
  * older clients), standin.termsVersion (Live1 login asks to accept these terms), standin.changePasswordUser
  * (Live1 login of that user asks for a new password), standin.clockOffsetMillis (server clock ahead of this machine).
@@ -40,6 +41,10 @@ public class StandInServer {
         public int pauseSeconds = 4;
         public int actionSeconds = 10;
         public int dealMillis = 400;
+        /** Live1: a session without a request for this long is logged out for inactivity. */
+        public int idleSeconds = 900;
+        /** The length of a minute of the accounts' session clocks (responsible gaming), 60000 in real time. */
+        public int sessionMinuteMillis = 60000;
         public List<Account> accounts = new ArrayList<>();
         public List<Table> tables = new ArrayList<>();
     }
@@ -59,6 +64,19 @@ public class StandInServer {
         /** The client settings the player saved (Live2 SaveClientSettingsRequest), given back at login. */
         public transient com.bralevo.live.proto.user.GameSettings gameSettings;
         public transient List<com.bralevo.live.proto.common.KeyValue> settings = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** Responsible gaming, in minutes of the session clock from the login (0 = none): the session limit, at which the
+         * session timer asks to extend it, and the interval of the reality checks. */
+        public int sessionLimitMinutes, realityCheckMinutes;
+        /** Minutes the player extended the session limit by. */
+        public transient int extendedMinutes;
+        /** When the account's last request came, on either socket: the inactivity logout counts from it. */
+        public transient volatile long lastRequest;
+        /** The player chose "Stop playing" at a Live2 table: the session ends once no Live2 session of the account is at a table. */
+        public transient volatile boolean stopPlaying;
+        /** Live1 lines sent after the login (data.json "messages": showMessage, acceptDeclineDialog, ...). */
+        public List<com.google.gson.JsonObject> messages = new ArrayList<>();
+        /** Table id of a pending private-table invitation, sent on Live2 once the lobby is subscribed; null when none. */
+        public Long invitation;
 
         /** Debits amount when the balance covers it. */
         public synchronized boolean debit(long amount) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.bralevo.live.ui.activity.AbstractGameActivity;
 
+import org.junit.After;
 import org.junit.Test;
 
 import standin.AppDriver;
@@ -29,13 +30,50 @@ public class ResponsibleGamingTest extends LiveAppTest {
         return false;
     }
 
+    @After
+    public void clearClock() {
+        System.clearProperty("standin.sessionMinuteMillis");
+    }
+
+    /** Logs in as player3, whose data.json session clock has a reality check every 60 minutes and a 90-minute session limit. */
+    private void loginWithSessionClock(int minuteMillis) {
+        System.setProperty("standin.sessionMinuteMillis", String.valueOf(minuteMillis));
+        startApp("player3", "secret4");
+        assertTrue(driver.runUntilActivity(com.bralevo.live.ui.activity.LobbyActivity.class, 30000));
+    }
+
+    private void answer(String dialogText, String button) {
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> dialogShows(dialogText), 30000));
+        assertTrue(driver.clickText(Dialogs.top().getWindow().getDecorView(), button));
+    }
+
     @Test
-    public void realityCheckContinueIsSentToTheServer() {
-        loginToLobby();
-        server.getLive1Server().push("player1", "{\"type\":\"realityCheck\",\"dialogId\":\"d1\",\"actionId\":\"a1\",\"message\":\"You have played for 60 minutes\"}");
-        assertTrue(driver.runUntil(a -> dialogShows("You have played for 60 minutes"), 5000));
-        assertTrue(driver.clickText(Dialogs.top().getWindow().getDecorView(), "Continue playing"));
-        assertTrue(driver.runUntil(a -> received("\"type\":\"realityCheck\",\"dialogId\":\"d1\",\"continuePlaying\":true"), 5000));
+    public void theRealityCheckComesWhenDueAndContinueIsSentToTheServer() {
+        loginWithSessionClock(100);
+        answer("You have been playing for 60 minutes.", "Continue playing");
+        assertTrue(driver.runUntil(a -> received("\"type\":\"realityCheck\",\"dialogId\":\"rc1\",\"continuePlaying\":true"), 5000));
+        assertTrue(driver.current() instanceof com.bralevo.live.ui.activity.LobbyActivity);
+    }
+
+    @Test
+    public void theSessionTimerAtTheLimitIsExtendedAndComesAgainAtTheNewLimit() {
+        loginWithSessionClock(200);
+        answer("You have been playing for 60 minutes.", "Continue playing");
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> dialogShows("session limit of 90 minutes"), 30000));
+        android.app.Dialog timer = Dialogs.top();
+        timer.findViewById(com.bralevo.live.R.id.button_minus).performClick();
+        assertTrue(driver.clickText(timer.getWindow().getDecorView(), "Extend"));
+        assertTrue(driver.runUntil(a -> received("\"type\":\"extendSession\",\"count\":15"), 5000));
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> dialogShows("session limit of 105 minutes"), 30000));
+    }
+
+    @Test
+    public void stopPlayingAtALive2TableEndsTheSession() {
+        loginWithSessionClock(300);
+        openTableFromLobby("Hi-Lo", "Sam");
+        answer("You have been playing for 60 minutes.", "Stop playing");
+        assertTrue(driver.runUntil(a -> a instanceof com.bralevo.live.ui.activity.LoginActivity
+                && com.bralevo.live.CommonApplication.getInstance().getLoginState() == com.bralevo.live.CommonApplication.LoginState.LOGGED_OUT, 20000));
     }
 
     @Test
@@ -53,15 +91,14 @@ public class ResponsibleGamingTest extends LiveAppTest {
     @Test
     public void panicButtonExcludesThePlayerAndLogsOut() throws Exception {
         setRegulation(com.bralevo.live.config.enums.Regulation.FINNISH);
-        loginToLobby();
-        server.getLive1Server().push("player1", "{\"type\":\"panicButton\",\"isOn\":true,\"exclusionTime\":86400}");
-        driver.runUntil(a -> false, 500);
+        startApp("player3", "secret4");
+        assertTrue(driver.runUntilActivity(com.bralevo.live.ui.activity.LobbyActivity.class, 30000));
         Activity game = openTableFromLobby("Hi-Lo", "Sam");
         game.findViewById(com.bralevo.live.R.id.panic_button).performClick();
         assertTrue(driver.runUntil(a -> dialogShows("You will be excluded from play for 24 hours"), 5000));
         Dialogs.top().findViewById(com.bralevo.live.R.id.panic_button_confirm).performClick();
         assertTrue(driver.runUntilActivity(com.bralevo.live.ui.activity.LoginActivity.class, 10000));
-        assertTrue(server.findAccount("player1").excluded);
+        assertTrue(server.findAccount("player3").excluded);
     }
 
     /** Held here: the event queue keeps its listeners weakly. */

@@ -8,8 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.bralevo.live.hilo.HiloActivity;
-import com.bralevo.live.proto.user.JoinPrivateTableNotification;
-import com.bralevo.live.protocol.GameType;
 
 import org.junit.Test;
 
@@ -34,17 +32,12 @@ public class PrivateTableUtilTest extends LiveAppTest {
     }
 
     @Test
-    public void theInvitationLeadsToTheTable() {
-        loginToLobby();
-        assertTrue(driver.runUntil(a -> AppDriver.visibleText(decor(a)).contains("Anna"), 10000));
-        JoinPrivateTableNotification invitation = new JoinPrivateTableNotification.Builder()
-                .start(System.currentTimeMillis() - 1000)
-                .gameTableInfos(Collections.singletonList(new JoinPrivateTableNotification.GameTableInfo.Builder()
-                        .id(401L).tableName("Hi-Lo").gameType(GameType.GAME_TYPE_HILO).build()))
-                .build();
-        server.getLive2Server().getSessions().get(0).send(invitation, "");
+    public void thePendingInvitationLeadsToTheTable() {
+        // player4's invitation to the Hi-Lo table waits in data.json
+        startApp("player4", "secret5");
+        assertTrue(driver.runUntilActivity(com.bralevo.live.ui.activity.LobbyActivity.class, 30000));
         String tag = "dialog_private_session_incoming";
-        assertTrue(driver.runUntil(a -> dialogText(tag).contains("Player One, your private session at Hi-Lo has started."), 10000));
+        assertTrue(driver.runUntil(a -> dialogText(tag).contains("Player Four, your private session at Hi-Lo has started."), 30000));
         assertNotNull(dialog(tag));
         // the table has one limit, so no limits are asked for
         assertTrue(driver.clickText(dialog(tag), "Go to table"));

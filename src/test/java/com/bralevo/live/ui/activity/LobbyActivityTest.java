@@ -37,6 +37,16 @@ public class LobbyActivityTest extends LiveAppTest {
         return null;
     }
 
+    /** The dialog on show that holds this text, or null. */
+    private static Dialog shown(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && AppDriver.visibleText(dialog.getWindow().getDecorView()).contains(text)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     private void choose(String nickname) {
         assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> nicknameDialog() != null, 10000));
         AlertDialog dialog = nicknameDialog();
@@ -59,6 +69,39 @@ public class LobbyActivityTest extends LiveAppTest {
         boolean shown = driver.runUntil(a -> AppDriver.visibleText(decor(a)).contains("Welcome, Lucky Star"), 5000);
         assertTrue(AppDriver.visibleText(decor(driver.current())).toString(), shown);
         assertTrue(nicknameDialog() == null);
+    }
+
+    @Test
+    public void aBlankNicknameAsksAgainWithTheFormatError() {
+        loginAsNewbie();
+        choose(" ");
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> nicknameDialog() != null
+                && AppDriver.dialogText().contains("The nickname has the wrong format."), 5000));
+        assertEquals("", server.findAccount("newbie").nickname);
+    }
+
+    @Test
+    public void aTableThatClosedBeforeTheJoinIsReportedNotAvailable() {
+        startApp("player1", "secret1");
+        assertTrue(driver.runUntilActivity(LobbyActivity.class, 30000));
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Blackjack"), 10000));
+        assertTrue(driver.runUntil(a -> AppDriver.visibleText(decor(a)).contains("Eva"), 10000));
+        server.data.tables.remove(server.findTable(501));
+        assertTrue(driver.clickText(decor(driver.current()), "Eva"));
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().contains("This table is not available at the moment."), 20000));
+        assertTrue(driver.current() instanceof LobbyActivity);
+    }
+
+    @Test
+    public void theServersMessagesForTheAccountAreShownAfterTheLogin() {
+        // player5's messages wait in data.json: a message, then a dialog whose answer goes back to the server
+        startApp("player5", "secret6");
+        assertTrue(driver.runUntilActivity(LobbyActivity.class, 30000));
+        assertTrue(driver.runUntil(a -> shown("Welcome back! Your weekly bonus is waiting in the cashier.") != null, 10000));
+        assertTrue(driver.runUntil(a -> shown("Would you like to receive our offers by e-mail?") != null, 10000));
+        assertTrue(driver.clickText(shown("Would you like to receive our offers by e-mail?").getWindow().getDecorView(), "Accept"));
+        assertTrue(driver.runUntil(a -> server.getLive1Server().received.toString()
+                .contains("{\"type\":\"dialogAccept\",\"accept\":true,\"dialogId\":\"offers\"}"), 5000));
     }
 
     @Test

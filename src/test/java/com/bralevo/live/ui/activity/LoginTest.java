@@ -56,6 +56,14 @@ public class LoginTest extends LiveAppTest {
     }
 
     @Test
+    public void anIdleSessionIsLoggedOutWithTheReason() {
+        System.setProperty("standin.idleSeconds", "3");
+        loginToLobby();
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> a instanceof LoginActivity
+                && AppDriver.dialogText().contains("You were logged out due to inactivity."), 30000));
+    }
+
+    @Test
     public void emptyPasswordIsRefusedBeforeAnythingIsSent() {
         startApp(null, null);
         assertTrue(driver.runUntilActivity(LoginActivity.class, 10000));
@@ -72,6 +80,7 @@ public class LoginTest extends LiveAppTest {
         System.clearProperty("standin.minClientVersion");
         System.clearProperty("standin.termsVersion");
         System.clearProperty("standin.changePasswordUser");
+        System.clearProperty("standin.idleSeconds");
     }
 
     /** The login screen once initialization is done, with the user and password typed in. */
@@ -183,6 +192,11 @@ public class LoginTest extends LiveAppTest {
         startApp("player2", "secret2");
         assertTrue("password dialog", driver.runUntil(a -> passwordDialog(a) != null && passwordDialog(a).getDialog() != null, 30000));
         Dialog dialog = passwordDialog(driver.current()).getDialog();
+        ((EditText) dialog.findViewById(R.id.old_password)).setText("wrong2");
+        ((EditText) dialog.findViewById(R.id.new_password)).setText("better2");
+        ((EditText) dialog.findViewById(R.id.retype_new_password)).setText("better2");
+        dialog.findViewById(R.id.change_button).performClick();
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().contains("The password is not valid."), 10000));
         ((EditText) dialog.findViewById(R.id.old_password)).setText("secret2");
         ((EditText) dialog.findViewById(R.id.new_password)).setText("better2");
         ((EditText) dialog.findViewById(R.id.retype_new_password)).setText("other");
