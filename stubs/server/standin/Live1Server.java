@@ -71,6 +71,32 @@ public class Live1Server {
         }, "standin-live1");
         t.setDaemon(true);
         t.start();
+        for (StandInServer.Table table : server.data.tables) {
+            if (table.live1 && !unlimited(table)) {
+                Thread seats = new Thread(() -> seats(table), "standin-live1-seats-" + table.id);
+                seats.setDaemon(true);
+                seats.start();
+            }
+        }
+    }
+
+    /**
+     * The guests of a 7-seat table come and go: every seatChangeSeconds (standin.seatChangeSeconds) one of them leaves
+     * the full table, or one sits down on a seat still free; the players on its waiting list are offered the free seat.
+     */
+    private void seats(StandInServer.Table t) {
+        long last = System.currentTimeMillis();
+        try {
+            while (running) {
+                Thread.sleep(100);
+                if (System.currentTimeMillis() - last < Integer.getInteger("standin.seatChangeSeconds", server.data.seatChangeSeconds) * 1000L) continue;
+                last = System.currentTimeMillis();
+                synchronized (t) {
+                    t.playerCount += t.playerCount >= 7 ? -1 : 1;
+                }
+            }
+        } catch (InterruptedException ignored) {
+        }
     }
 
     public void stop() {
@@ -540,10 +566,11 @@ public class Live1Server {
             send(msg(type, "tables", tables));
         }
 
+        /** Offers the player on the waiting list a seat at the table as soon as one is free (see seats). */
         private void offerSeatLater(StandInServer.Table t) {
             Thread th = new Thread(() -> {
                 try {
-                    Thread.sleep(server.data.pauseSeconds * 1000L);
+                    while (waiting && t.playerCount >= 7) Thread.sleep(100);
                     if (waiting) send(msg("wlSeatOffer", "physicalTableId", t.id, "gameTableId", t.id, "seatOfferTimeout", 15, "uid", 1));
                 } catch (InterruptedException ignored) {
                 }
@@ -726,8 +753,8 @@ public class Live1Server {
             for (int p : antes.keySet()) deal(hands.get(p), p);
             session.send(msg("actionRound"));
             long actionMillis = server.data.actionSeconds * 1000L;
-            // unlimited blackjack asks a hand's first decision with FOLD in the place of STAND (the client shows
-            // FOLD only where STAND is not offered); a folded hand gets 0.8 of its stake back
+            // unlimited blackjack also offers FOLD on a hand's first decision, the default when no action comes (as the
+            // client's own auto action); STAND stays allowed; a folded hand gets 0.8 of its stake back
             boolean foldable = unlimited(table);
             List<Integer> folded = new ArrayList<>();
             for (int p : antes.keySet()) {
@@ -741,6 +768,7 @@ public class Live1Server {
                     }
                     int first = foldable && h.size() == 2 ? FOLD : STAND;
                     JsonArray offered = canDouble ? array(first, HIT, DOUBLE) : array(first, HIT);
+                    if (first == FOLD) offered.add(STAND);
                     session.send(msg("availableActions", "position", p, "actions", offered, "time", actionMillis));
                     JsonObject a = actions.poll(actionMillis + 500, TimeUnit.MILLISECONDS);
                     synchronized (lock) {
@@ -751,7 +779,7 @@ public class Live1Server {
                         session.send(msg("actionError"));
                         continue;
                     }
-                    if (code != HIT && code != first && code != DOUBLE) {
+                    if (code != HIT && code != first && code != DOUBLE && code != STAND) {
                         session.send(msg("actionError"));
                         continue;
                     }

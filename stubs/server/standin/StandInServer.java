@@ -7,8 +7,8 @@
  * System properties: standin.data (path of data.json, default stubs/server/standin/data.json),
  * standin.httpPort / standin.live1Port / standin.live2Port / standin.frontendPort (18080 / 18081 / 18082 / 18083),
  * standin.seed, standin.bettingSeconds, standin.pauseSeconds, standin.actionSeconds,
- * standin.dealMillis (override the values of data.json). Read at each request, for tests: standin.idleSeconds and
- * standin.sessionMinuteMillis (override data.json's idleSeconds and sessionMinuteMillis),
+ * standin.dealMillis (override the values of data.json). Read at each request, for tests: standin.idleSeconds,
+ * standin.sessionMinuteMillis and standin.seatChangeSeconds (override data.json's values of these names),
  * standin.appVersion / standin.minAppVersion (update.json), standin.minClientVersion (Live2 login refuses
  * older clients), standin.termsVersion (Live1 login asks to accept these terms), standin.changePasswordUser
  * (Live1 login of that user asks for a new password), standin.clockOffsetMillis (server clock ahead of this machine).
@@ -45,6 +45,8 @@ public class StandInServer {
         public int idleSeconds = 900;
         /** The length of a minute of the accounts' session clocks (responsible gaming), 60000 in real time. */
         public int sessionMinuteMillis = 60000;
+        /** Live1 7-seat tables: a guest leaves the full table, or sits down on a free seat, this often. */
+        public int seatChangeSeconds = 60;
         public List<Account> accounts = new ArrayList<>();
         public List<Table> tables = new ArrayList<>();
     }

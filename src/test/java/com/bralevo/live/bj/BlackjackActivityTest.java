@@ -98,9 +98,9 @@ public class BlackjackActivityTest extends LiveAppTest {
                 && Boolean.TRUE.equals(server.findAccount("player1").gameSettings.hideBets), 5000));
     }
 
-    /** D4: unlimited blackjack over Live1: sit, bet, confirm, fold when asked, and the round ends with the fold paid back in part. */
+    /** D4: unlimited blackjack over Live1: sit, bet, confirm, stand on the two cards, and the round ends. */
     @Test
-    public void playsAnUnlimitedRoundAndFolds() {
+    public void playsAnUnlimitedRoundAndStandsOnTwoCards() {
         Activity table = openTable("Blackjack", "Eva");
         assertTrue(String.valueOf(table), table instanceof BlackjackActivity);
         assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_1"), 10000));
@@ -110,9 +110,9 @@ public class BlackjackActivityTest extends LiveAppTest {
         assertTrue("bet confirmed", driver.runUntil(a -> (bj().getBetManager().hasUnconfirmedBet() || tapBetPlace(a, DiscoBallView.BetPosition.MAIN))
                 && shown(a, "CONFIRM") && find(a, "CONFIRM").isEnabled() && click(a, "CONFIRM")
                 && driver.runUntil(b -> server.findAccount("player1").getBalance() < before, 2000), 20000));
-        long staked = server.findAccount("player1").getBalance();
-        assertTrue("my turn", driver.runUntil(a -> shown(a, "FOLD") && find(a, "FOLD").isEnabled() && click(a, "FOLD"), 30000));
-        assertTrue("the round ends", driver.runUntil(a -> server.findAccount("player1").getBalance() != staked, 30000));
+        assertTrue("my turn", driver.runUntil(a -> shown(a, "STAND") && find(a, "STAND").isEnabled() && click(a, "STAND"), 30000));
+        assertTrue(driver.runUntil(a -> server.getLive1Server().received.toString().contains("{\"type\":\"action\",\"code\":3,"), 5000));
+        assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime() && !bj().getBetManager().hasConfirmedBet(), 30000));
     }
 
     /** D3: a seat is taken and left again; the desk shows whose it is. */

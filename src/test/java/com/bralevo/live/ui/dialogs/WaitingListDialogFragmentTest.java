@@ -32,6 +32,7 @@ public class WaitingListDialogFragmentTest extends LiveAppTest {
     /** Lets the dialog's half-second guard run out, as it would in the app that goes on running. */
     @After
     public void letTheDialogGuardExpire() {
+        System.clearProperty("standin.seatChangeSeconds");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -72,12 +73,12 @@ public class WaitingListDialogFragmentTest extends LiveAppTest {
     }
 
     private void tapFullTable() {
-        tapFullTable(1);
+        tapFullTable(20);
     }
 
-    /** Logs in and taps the full table; the server offers a seat this many seconds after a join of its list. */
+    /** Logs in and taps the full table, where a guest leaves (and a seat frees) after this many seconds. */
     private void tapFullTable(int offerSeconds) {
-        server.data.pauseSeconds = offerSeconds;
+        System.setProperty("standin.seatChangeSeconds", String.valueOf(offerSeconds));
         loginToLobby();
         assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Blackjack"), 10000));
         assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Leo"), 5000));
@@ -100,7 +101,7 @@ public class WaitingListDialogFragmentTest extends LiveAppTest {
         assertTrue(driver.clickText(dialog(), "Join"));
         assertTrue(driver.runUntil(a -> waiting(), 5000));
         assertTrue(AppDriver.dialogText().toString(),
-                driver.runUntil(a -> dialogShows("A seat is free for you at Blackjack Classic"), 10000));
+                driver.runUntil(a -> dialogShows("A seat is free for you at Blackjack Classic"), 30000));
         assertTrue(driver.clickText(dialog(), "Take seat"));
         assertTrue("the table opens", driver.runUntil(a -> !(a instanceof LobbyActivity), 15000));
     }
