@@ -31,7 +31,9 @@ public class FloatingLobbyTest extends LiveAppTest {
                 && ((AbstractLiveActivity) a).getFloatingLobby() != null
                 && AppDriver.visibleText(((AbstractLiveActivity) a).getFloatingLobby()).contains("Sam"), 10000));
         View lobby = ((AbstractLiveActivity) game).getFloatingLobby();
-        assertTrue(driver.clickText(lobby, "Roulette"));
+        // a phone held in landscape shows one category's tables at a time: back to the categories first
+        assertTrue(AppDriver.visibleText(lobby).toString(), driver.clickText(lobby, "Back"));
+        assertTrue(driver.runUntil(a -> driver.clickText(lobby, "Roulette"), 5000));
         assertTrue(driver.runUntil(a -> driver.clickText(lobby, "Anna"), 5000));
         // the game leaves its table and closes, then the roulette table opens
         assertTrue(driver.runUntil(a -> game.isFinishing() && a instanceof RouletteActivity, 20000));

@@ -21,11 +21,14 @@ public class VirtualRoomsFragmentTest extends LiveAppTest {
     public void theRoomShowsItsOwnTablesAndLeadsBackToTheLobby() {
         loginToLobby();
         assertTrue(screen().toString(), driver.runUntil(a -> driver.clickText(decor(a), "VIP Room"), 10000));
-        assertTrue(screen().toString(), driver.runUntil(a -> screen().contains("Leo") && screen().contains("Back to lobby"), 5000));
+        // a phone held in landscape shows the room's categories first
+        assertTrue(screen().toString(), driver.runUntil(a -> driver.clickText(decor(a), "Blackjack"), 5000));
+        assertTrue(screen().toString(), driver.runUntil(a -> screen().contains("Leo"), 5000));
         List<String> room = screen();
         assertFalse(room.toString(), room.contains("Tom") || room.contains("Eva") || room.contains("Roulette"));
 
-        assertTrue(driver.clickText(decor(driver.current()), "Back to lobby"));
-        assertTrue(screen().toString(), driver.runUntil(a -> screen().contains("Anna") && screen().contains("VIP Room"), 5000));
+        assertTrue(driver.clickText(decor(driver.current()), "Back"));
+        assertTrue(screen().toString(), driver.runUntil(a -> driver.clickText(decor(a), "Back to lobby"), 5000));
+        assertTrue(screen().toString(), driver.runUntil(a -> screen().contains("Roulette") && screen().contains("VIP Room"), 5000));
     }
 }
