@@ -466,14 +466,26 @@ public class Live1Server {
             sendBalance();
             send(msg("networksInfo", "defaultNetworkId", NETWORK_ID, "asiaNetworkId", NETWORK_ID, "europeNetworkId", NETWORK_ID,
                     "networkIds", array(NETWORK_ID)));
+            JsonArray categories = array(
+                    msg("category", "category", "rol", "games", array("rol", "rofl", "rodl")),
+                    msg("category", "category", "bjl", "games", array("ubjl", "bjl")),
+                    msg("category", "category", "7bal", "games", array("bal")),
+                    msg("category", "category", "hilo", "games", array("hilo")),
+                    msg("category", "category", "dtl", "games", array("dtl")),
+                    msg("category", "category", "slots", "games", array("slots")));
+            // the lobby video: one stream per category, which its games share, on this machine as the tables' streams are
+            JsonArray streams = new JsonArray();
+            for (JsonElement c : categories) {
+                for (JsonElement game : c.getAsJsonObject().getAsJsonArray("games")) {
+                    streams.add(msg("stream", "type", game.getAsString(), "name", c.getAsJsonObject().get("category").getAsString() + "?key=[%key%]",
+                            "key", "k1", "overlayName", "", "staticImageName", "", "overlayData", ""));
+                }
+            }
+            JsonArray lobbyStreams = array(msg("provider", "providerType", "standin", "streams", streams,
+                    "urls", array(msg("url", "priority", 1, "url", "rtmp://" + StandInServer.HOST + ":" + server.httpPort + "/lobby/"))));
             send(msg("lobbyConfig", "configs", array(msg("config", "networkId", NETWORK_ID, "reportIssueEnabled", true,
-                    "replaceLobbyVideo", false, "quickseatEnabled", false, "lobbyLimitsOrder", 0, "categories", array(
-                            msg("category", "category", "rol", "games", array("rol", "rofl", "rodl")),
-                            msg("category", "category", "bjl", "games", array("ubjl", "bjl")),
-                            msg("category", "category", "7bal", "games", array("bal")),
-                            msg("category", "category", "hilo", "games", array("hilo")),
-                            msg("category", "category", "dtl", "games", array("dtl")),
-                            msg("category", "category", "slots", "games", array("slots")))))));
+                    "replaceLobbyVideo", false, "quickseatEnabled", false, "lobbyLimitsOrder", 0, "lobbyStreams", lobbyStreams,
+                    "categories", categories))));
             // one virtual room besides the common lobby: the classic blackjack table
             send(msg("virtualRooms", "rooms", array(msg("room", "uniqueId", "vip", "name", "VIP Room", "code", 1,
                     "categories", array("bjl"), "networkId", NETWORK_ID, "order", 1, "buttons", array(), "backgrounds", array()))));

@@ -104,6 +104,17 @@ public class LobbyActivityTest extends LiveAppTest {
                 .contains("{\"type\":\"dialogAccept\",\"accept\":true,\"dialogId\":\"offers\"}"), 5000));
     }
 
+    /** B4: the lobby video plays the stream the server gives the selected category (Roulette, the first). */
+    @Test
+    public void theLobbyVideoPlaysTheCategorysStream() {
+        startApp("player1", "secret1");
+        assertTrue(driver.runUntilActivity(LobbyActivity.class, 30000));
+        assertTrue(driver.runUntil(a -> String.valueOf(com.bralevo.live.logic.LobbyContext.getInstance().getCurrentStream())
+                .equals("rtmp://127.0.0.1:" + server.httpPort + "/lobby/rol?key=k1")
+                && a.findViewById(R.id.video_parent).getVisibility() == android.view.View.VISIBLE
+                && a.findViewById(R.id.video_stub).getVisibility() != android.view.View.VISIBLE, 15000));
+    }
+
     @Test
     public void aNicknameInUseAsksAgainWithTheError() {
         loginAsNewbie();
