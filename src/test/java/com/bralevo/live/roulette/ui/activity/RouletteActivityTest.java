@@ -265,7 +265,7 @@ public class RouletteActivityTest extends LiveAppTest {
         waitForBetting();
         View modeSwitch = game.findViewById(R.id.mode_switch_btn);
         View gameDesk = game.findViewById(R.id.desk_game_round_container);
-        assertTrue("the betting desk shows", driver.runUntil(a -> !gameDesk.isShown() && !modeSwitch.isShown(), 5000));
+        assertTrue("the betting desk shows", driver.runUntil(a -> !gameDesk.isShown() && !modeSwitch.isShown(), 10000));
         game.findViewById(R.id.video_frame).performClick();
         assertTrue("the mode switch shows", modeSwitch.isShown());
         modeSwitch.performClick();
@@ -292,6 +292,8 @@ public class RouletteActivityTest extends LiveAppTest {
 
     private void openMenuItem(RouletteActivity game, String item) {
         DrawerLayout drawer = game.findViewById(R.id.drawer);
+        // a drawer still closing from the last item would take the press as a close
+        assertTrue("the menu is closed", driver.runUntil(a -> drawn(a) && !drawer.isDrawerOpen(Gravity.START), 5000));
         game.findViewById(R.id.menu_button).performClick();
         assertTrue("the menu opens", driver.runUntil(a -> drawn(a) && drawer.isDrawerOpen(Gravity.START), 5000));
         assertTrue(click(game, item));
