@@ -395,7 +395,7 @@ public class Live2Server {
             byte[] bytes = w.data == null ? new byte[0] : w.data.toByteArray();
             Message m = ProtoAdapter.get(c).decode(bytes);
             noteWindow(m);
-            if (account != null) account.lastRequest = System.currentTimeMillis();
+            if (account != null && !(m instanceof TimeRequest)) account.lastRequest = System.currentTimeMillis(); // the app's clock sync is no activity
             String id = w.correlationId;
             if (m instanceof LoginRequest) {
                 login((LoginRequest) m, id);
