@@ -235,6 +235,9 @@ public class LiveService extends Service {
      */
     private void shutdown(INetworkAPI.Reason reason) {
         Utils.logD(TAG, "shutdown(" + reason + ")");
+        // The session ends here: the Live2 socket that onShutdown closes must not show the
+        // communication error of a lost Live2 connection.
+        getEventQueue().removeListener(eventListener);
         if (reason == INetworkAPI.Reason.NETWORK) {
             String messageText = CommonApplication.getInstance().getCasinoErrorText(6);
             apiFactory.getCommonAPI().showError(messageText);

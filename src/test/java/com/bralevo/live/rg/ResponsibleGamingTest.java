@@ -99,6 +99,8 @@ public class ResponsibleGamingTest extends LiveAppTest {
         Dialogs.top().findViewById(com.bralevo.live.R.id.panic_button_confirm).performClick();
         assertTrue(driver.runUntilActivity(com.bralevo.live.ui.activity.LoginActivity.class, 10000));
         assertTrue(server.findAccount("player3").excluded);
+        driver.runUntil(a -> Dialogs.top() != null, 3000);
+        assertTrue(AppDriver.dialogText().toString(), Dialogs.top() == null);
     }
 
     /** Held here: the event queue keeps its listeners weakly. */
