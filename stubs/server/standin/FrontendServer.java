@@ -3,11 +3,19 @@
  * rebuild of it. Plain TCP on 127.0.0.1, each message a 4-byte big-endian length then UTF-8 JSON,
  * both ways. It answers the multidomain bootstrap request with the root domains (property
  * standin.rootDomains, comma-separated; default 127.0.0.1) and the push-registration requests
- * (create context, register device), and keeps what it received for tests.
+ * (create context, register device), and keeps what it received for tests. Once a device has
+ * registered, it stands in for the push service too: each logged-in account's pending pushes
+ * (data.json "pushes", the extras of each) go to the app on this host as the RECEIVE broadcast.
  */
 package standin;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -23,10 +31,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+
+import org.robolectric.RuntimeEnvironment;
 
 public class FrontendServer {
 
+    private final StandInServer server;
     private final int port;
     private ServerSocket serverSocket;
     private volatile boolean running;
@@ -35,7 +47,8 @@ public class FrontendServer {
     /** Push tokens of the devices registered (registerDevice). */
     public final List<String> pushTokens = Collections.synchronizedList(new ArrayList<String>());
 
-    public FrontendServer(int port) {
+    public FrontendServer(StandInServer server, int port) {
+        this.server = server;
         this.port = port;
     }
 
@@ -81,6 +94,11 @@ public class FrontendServer {
                 } else if (qualifier.startsWith("pt.openapi.push.devreg/registerDevice")) {
                     pushTokens.add(m.getAsJsonObject("data").get("pushToken").getAsString());
                     write(out, "{\"qualifier\":\"pt.openapi.push.devreg/registerDeviceResponse\",\"data\":{}}");
+                    if (pushTokens.size() == 1) {
+                        Thread p = new Thread(this::push, "standin-push");
+                        p.setDaemon(true);
+                        p.start();
+                    }
                 } else if (qualifier.equals("pt.openapi.context/bootstrapRequest")) {
                     JsonArray domains = new JsonArray();
                     for (String d : System.getProperty("standin.rootDomains", StandInServer.HOST).split(",")) {
@@ -96,6 +114,26 @@ public class FrontendServer {
             }
         } catch (IOException | RuntimeException e) {
             // client gone or not JSON
+        }
+    }
+
+    /** While running: the pending pushes of each account that logged in, delivered to the device as the push service would. */
+    private void push() {
+        Context app = RuntimeEnvironment.getApplication();
+        while (running) {
+            for (StandInServer.Account a : server.tokens.values()) {
+                while (!a.pushes.isEmpty()) {
+                    Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                            .addCategory(app.getPackageName());
+                    for (Map.Entry<String, JsonElement> e : a.pushes.remove(0).entrySet()) intent.putExtra(e.getKey(), e.getValue().getAsString());
+                    new Handler(Looper.getMainLooper()).post(() -> app.sendBroadcast(intent));
+                }
+            }
+            try {
+                Thread.sleep(250);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 

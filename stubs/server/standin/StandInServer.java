@@ -79,6 +79,8 @@ public class StandInServer {
         public List<com.google.gson.JsonObject> messages = new ArrayList<>();
         /** Table id of a pending private-table invitation, sent on Live2 once the lobby is subscribed; null when none. */
         public Long invitation;
+        /** Pushes for the account's device, each the extras the app reads (data.json "pushes": android_header, message, ...). */
+        public List<com.google.gson.JsonObject> pushes = new ArrayList<>();
 
         /** Debits amount when the balance covers it. */
         public synchronized boolean debit(long amount) {
@@ -187,7 +189,7 @@ public class StandInServer {
         live2.start();
         live1 = new Live1Server(this);
         live1.start();
-        frontend = new FrontendServer(frontendPort);
+        frontend = new FrontendServer(this, frontendPort);
         frontend.start();
         log("listening on " + HOST + ": http " + httpPort + ", live1 " + live1Port + ", live2 " + live2Port);
     }
