@@ -3,6 +3,7 @@
  * It decodes and shows no picture. prepareAsync() opens the data source on a worker thread
  * (http/https: a GET answered below 400; rtmp/rtsp: a socket to host:port; a file: readable) and
  * reports prepared, or an error for a source it cannot open, to the listeners on the main looper.
+ * Once prepared, its frame size is the one the stream's name gives ("..._480p..." is 854x480, a 16:9 frame).
  */
 package tv.danmaku.ijk.media.player;
 
@@ -147,15 +148,16 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return playing;
     }
 
-    /** No picture is decoded, so there is no frame size. */
+    /** No picture is decoded: the frame size is the one the stream's name gives, 0 before it is prepared. */
     @Override
     public int getVideoWidth() {
-        return 0;
+        return (getVideoHeight() * 16 + 8) / 9;
     }
 
     @Override
     public int getVideoHeight() {
-        return 0;
+        java.util.regex.Matcher lines = java.util.regex.Pattern.compile("_(\\d+)p").matcher(String.valueOf(dataSource));
+        return prepared && lines.find() ? Integer.parseInt(lines.group(1)) : 0;
     }
 
     /** No frames are output. */
