@@ -82,6 +82,7 @@ public class Live2Server {
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
     private final AtomicLong roundIds = new AtomicLong(1000);
     private ServerSocket serverSocket;
+    private Thread acceptor;
     private volatile boolean running;
     /** When the server started: the tables' opening and closing times count from it. */
     private long started;
@@ -108,6 +109,7 @@ public class Live2Server {
         }, "standin-live2");
         t.setDaemon(true);
         t.start();
+        acceptor = t;
         started = System.currentTimeMillis();
         Thread clock = new Thread(this::openAndCloseTables, "standin-live2-clock");
         clock.setDaemon(true);
@@ -148,7 +150,9 @@ public class Live2Server {
         running = false;
         try {
             serverSocket.close();
-        } catch (IOException ignored) {
+            // the port is free once the accepting thread has left accept(): a start() right after may bind it again
+            acceptor.join(5000);
+        } catch (IOException | InterruptedException ignored) {
         }
         for (Session s : sessions) {
             s.close();

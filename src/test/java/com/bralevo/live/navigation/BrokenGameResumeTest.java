@@ -37,6 +37,8 @@ public class BrokenGameResumeTest extends LiveAppTest {
     @Test
     public void resumesTheBrokenBlackjackRoundAfterLogin() throws Exception {
         server.data.bettingSeconds = 15;
+        // the round waits on the player's decision, so it is still in play when the connection drops
+        server.data.actionSeconds = 60;
         openTable("Blackjack", "Tom");
         assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_2"), 10000));
         find(driver.current(), "sit_2").performClick();
@@ -61,13 +63,16 @@ public class BrokenGameResumeTest extends LiveAppTest {
         assertTrue(AppDriver.dialogText().toString(), driver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Exit"));
         assertTrue("the login screen", driver.runUntilActivity(LoginActivity.class, 15000));
 
+        // the resumed round deals the dealer's cards slowly: the app clears the desk 2 s after the round, and a
+        // loaded machine may not look at the desk between a quick round's start and that clearing
+        server.data.dealMillis = 3000;
         LoginActivity login = (LoginActivity) driver.current();
         login.fillCredentials("player1", "secret1");
         login.findViewById(R.id.login_btn).performClick();
         assertTrue("the broken round's table opens", driver.runUntilActivity(BlackjackActivity.class, 30000));
         assertTrue("with my cards", driver.runUntil(a -> cards.equals(bj().findPosition(PlayerPosition.PP_PLAYER_2).getCards().toString()), 15000));
         String quit = driver.current().getString(R.string.message_quit_broken_game_dialog);
-        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().toString().contains(quit), 30000));
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().toString().contains(quit), 60000));
         assertTrue("the round was settled", server.findAccount("player1").brokenGame == null
                 && server.findAccount("player1").getBalance() == GameContext.getInstance().getBalanceManager().getBalance().getTotalValue());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
