@@ -617,7 +617,7 @@ public class Live2Server {
                 b.blackjackPayload(new ReserveSeatResponse.BlackjackPayload.Builder().position(reservedSeat).build());
                 // One 480p stream and the seats' places on its picture (854x480): the blackjack desk is drawn from them.
                 b.videoInfo(new ReserveSeatResponse.VideoInfo.Builder().keyConfig("[]")
-                        .videoConfig("[{\"type\":\"standin\",\"expiration\":0,\"urls\":[{\"id\":1,\"url\":\"rtsp://127.0.0.1:18080/live/\",\"priority\":1}],"
+                        .videoConfig("[{\"type\":\"standin\",\"expiration\":0,\"urls\":[{\"id\":1,\"url\":\"rtsp://" + StandInServer.HOST + ":" + server.httpPort + "/live/\",\"priority\":1}],"
                                 + "\"streams\":[{\"id\":1,\"name\":\"bj_480p\",\"type\":\"mobile_480p\"}]}]").build());
                 b.digitalOverlayInfo(new ReserveSeatResponse.DigitalOverlayInfo.Builder().positions(java.net.URLEncoder.encode(
                         "{\"mobile\":{\"bjl\":{\"digital_overlay\":{\"ver_4\":{\"stream_bj_480p\":{\"texture_corners\":\"0 0 0,1 854 0,2 854 480,3 0 480\","
