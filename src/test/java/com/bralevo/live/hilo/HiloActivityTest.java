@@ -77,6 +77,8 @@ public class HiloActivityTest extends LiveAppTest {
 
     /** Red and black three chips each: one colour wins 5.76 that stays on the table. */
     private void winAStake(HiloActivity activity) {
+        // a whole betting time: the one in progress at the join may close under the taps
+        assertTrue(driver.runUntil(a -> !bets().isBettingTime(), 15000));
         awaitBetting();
         for (int i = 0; i < 3; i++) {
             tap(activity, HiloTablePosition.RED);
