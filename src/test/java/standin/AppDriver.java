@@ -89,14 +89,6 @@ public class AppDriver {
             }
             service.withIntent(next).startCommand(0, 1);
         }
-        // A service that stopped itself is destroyed, as Android does.
-        services.values().removeIf(service -> {
-            boolean stoppedBySelf = shadowOf(service.get()).isStoppedBySelf();
-            if (stoppedBySelf) {
-                service.destroy();
-            }
-            return stoppedBySelf;
-        });
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             String name = component(next, false);
             if (name == null) {
@@ -127,6 +119,15 @@ public class AppDriver {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // A service that stopped itself is destroyed, as Android does; after the activities
+        // asked for before it (the app's posts run first, then the service's destruction is delivered).
+        services.values().removeIf(service -> {
+            boolean stoppedBySelf = shadowOf(service.get()).isStoppedBySelf();
+            if (stoppedBySelf) {
+                service.destroy();
+            }
+            return stoppedBySelf;
+        });
     }
 
     /**

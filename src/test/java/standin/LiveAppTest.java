@@ -34,6 +34,17 @@ public abstract class LiveAppTest {
 
     @Before
     public void startServers() throws IOException {
+        // The app ends its process to restart (Utils.restart); here that ends the test, not the test JVM.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
         server = new StandInServer();
         server.start();
         setNetwork(ConnectivityManager.TYPE_WIFI);
@@ -57,6 +68,7 @@ public abstract class LiveAppTest {
             driver.close();
         } finally {
             server.stop();
+            System.setSecurityManager(null);
         }
     }
 

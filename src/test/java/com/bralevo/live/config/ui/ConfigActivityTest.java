@@ -21,21 +21,14 @@ import com.bralevo.live.ui.activity.IntroActivity;
 import com.bralevo.live.ui.activity.LabActivity;
 import com.bralevo.live.ui.activity.LoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.security.Permission;
 
 import standin.LiveAppTest;
 
 /** The config screen, opened from the login screen's config overlay, and the lab screen next to it. */
 public class ConfigActivityTest extends LiveAppTest {
-
-    @After
-    public void allowExit() {
-        System.setSecurityManager(null);
-    }
 
     /** The overlay's button at the given place: 1 config, 2 presets, 3 generate, 4 credentials, 5 UMS, 6 reset, 7 lab. */
     private View overlayButton(int index) {
@@ -106,22 +99,11 @@ public class ConfigActivityTest extends LiveAppTest {
         box.performClick();
 
         // "Save and restart" ends the process; the test JVM stands in for it up to System.exit.
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-        });
         try {
             config.findViewById(R.id.save_button).performClick();
         } catch (SecurityException expected) {
             assertEquals("exit 0", expected.getMessage());
         }
-        System.setSecurityManager(null);
         assertEquals(IntroActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         // The next start parses the config with the saved override.
