@@ -10,14 +10,15 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * Opens TLS sockets that trust the certificates of the given truststore, or the platform's when it is null.
+ * Opens TLS sockets that trust the certificates of the given truststore, or the platform's when it is null or holds
+ * none (SocketFactory hands an empty one).
  */
 public class AISSLSocketFactory {
     private final SSLContext sslContext;
 
     public AISSLSocketFactory(KeyStore truststore) throws GeneralSecurityException {
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(truststore);
+        tmf.init(truststore != null && truststore.size() > 0 ? truststore : null);
         sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, tmf.getTrustManagers(), null);
     }
