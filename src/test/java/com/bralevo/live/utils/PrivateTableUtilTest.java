@@ -43,4 +43,22 @@ public class PrivateTableUtilTest extends LiveAppTest {
         assertTrue(driver.clickText(dialog(tag), "Go to table"));
         assertTrue(driver.runUntil(a -> a instanceof HiloActivity, 20000));
     }
+
+    /** With several limits the player picks one from the list, and the table is joined with it. */
+    @Test
+    public void aTableOfSeveralLimitsJoinsWithTheOnePicked() {
+        server.findTable(401).limits = java.util.Arrays.asList(new long[]{100, 100000}, new long[]{500, 50000});
+        startApp("player4", "secret5");
+        String tag = "dialog_private_session_incoming";
+        assertTrue(driver.runUntil(a -> dialogText(tag).contains("Go to table"), 60000));
+        assertTrue(driver.clickText(dialog(tag), "Go to table"));
+        String limits = "dialog_limits_pick";
+        String second = Utils.formatMoneyString(500) + " - " + Utils.formatMoneyString(50000);
+        assertTrue(driver.runUntil(a -> dialogText(limits).contains(second), 10000));
+        assertTrue(driver.clickText(dialog(limits), second));
+        assertTrue(driver.clickText(dialog(limits), "Confirm"));
+        assertTrue(driver.runUntil(a -> a instanceof HiloActivity, 20000));
+        assertTrue(driver.runUntil(a -> com.bralevo.live.logic.GameContext.getInstance().getGameLimits() != null
+                && com.bralevo.live.logic.GameContext.getInstance().getGameLimits().getLimit("KEY_MINBET") == 500, 10000));
+    }
 }
