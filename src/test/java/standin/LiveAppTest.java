@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.bralevo.live.ui.activity.IntroActivity;
 import com.bralevo.live.ui.activity.LobbyActivity;
@@ -104,5 +107,28 @@ public abstract class LiveAppTest {
         startApp("player1", "secret1");
         assertTrue("the lobby opens", driver.runUntilActivity(LobbyActivity.class, 30000));
         return (LobbyActivity) driver.current();
+    }
+
+    /** The first WebView in the view's tree, or null. */
+    protected static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The loaded page lays out no more: at most two layout passes in a second. */
+    protected void assertSettles(View page) {
+        driver.idle();
+        int[] layouts = {0};
+        page.getViewTreeObserver().addOnGlobalLayoutListener(() -> layouts[0]++);
+        driver.runUntil(a -> false, 1000);
+        assertTrue(layouts[0] + " layout passes", layouts[0] < 3);
     }
 }

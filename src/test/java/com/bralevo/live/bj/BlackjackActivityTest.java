@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.AppDriver;
 import standin.LiveAppTest;
+import standin.StandInServer;
 
 public class BlackjackActivityTest extends LiveAppTest {
 
@@ -55,14 +56,7 @@ public class BlackjackActivityTest extends LiveAppTest {
     public void takesASeatBetsAndPlaysARound() {
         Activity table = openTable("Blackjack", "Tom");
         assertTrue(String.valueOf(table), table instanceof BlackjackActivity);
-        assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_2"), 10000));
-        find(driver.current(), "sit_2").performClick();
-        assertTrue("leave button of my seat", driver.runUntil(a -> shown(a, "leave_2"), 10000));
-        long before = server.findAccount("player1").getBalance();
-        // a chip on my seat, then confirm, in one betting time
-        assertTrue("bet confirmed", driver.runUntil(a -> (bj().getBetManager().hasUnconfirmedBet() || tapBetPlace(a, DiscoBallView.BetPosition.MAIN))
-                && shown(a, "CONFIRM") && find(a, "CONFIRM").isEnabled() && click(a, "CONFIRM")
-                && driver.runUntil(b -> server.findAccount("player1").getBalance() < before, 2000), 20000));
+        sitOnSeat2AndBet(driver, server);
         assertTrue("my turn", driver.runUntil(a -> shown(a, "STAND") && find(a, "STAND").isEnabled() && click(a, "STAND"), 30000));
         // won or lost, the next betting time opens with the balance the server settled
         assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime() && !bj().getBetManager().hasConfirmedBet()
@@ -147,13 +141,18 @@ public class BlackjackActivityTest extends LiveAppTest {
         server.data.bettingSeconds = 15;
         server.findTable(201).random = new java.util.Random(seed);
         openTable("Blackjack", "Tom");
+        sitOnSeat2AndBet(driver, server);
+    }
+
+    /** On the open blackjack table: sits on seat 2, then puts a chip on it and confirms, in one betting time. */
+    public static void sitOnSeat2AndBet(AppDriver driver, StandInServer server) {
         assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_2"), 10000));
         find(driver.current(), "sit_2").performClick();
         assertTrue("leave button of my seat", driver.runUntil(a -> shown(a, "leave_2"), 10000));
         long before = server.findAccount("player1").getBalance();
         assertTrue("bet confirmed", driver.runUntil(a -> (bj().getBetManager().hasUnconfirmedBet() || tapBetPlace(a, DiscoBallView.BetPosition.MAIN))
                 && shown(a, "CONFIRM") && find(a, "CONFIRM").isEnabled() && click(a, "CONFIRM")
-                && driver.runUntil(b -> server.findAccount("player1").getBalance() < before, 2000), 15000));
+                && driver.runUntil(b -> server.findAccount("player1").getBalance() < before, 2000), 20000));
     }
 
     /** D3: a pair of kings is split; each hand gets its own card (protocol hand 1 = main, 0 = split) and the main hand is played. */

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.bralevo.live.R;
@@ -45,21 +43,6 @@ public class JackpotDialogHelperTest extends LiveAppTest {
         // the chip sounds: Robolectric's player plays any raw resource it is given
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -117,9 +100,9 @@ public class JackpotDialogHelperTest extends LiveAppTest {
         // the round ends with the jackpot won; the entry dialog hands on to the ceremony page on its own
         assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().contains("Congratulations!"), 30000));
         long settled = player.getBalance();
-        assertTrue(driver.runUntil(a -> findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null, 10000));
+        assertTrue(driver.runUntil(a -> webView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null, 10000));
         Dialog ceremony = ShadowDialog.getLatestDialog();
-        WebView page = findWebView(ceremony.getWindow().getDecorView());
+        WebView page = webView(ceremony.getWindow().getDecorView());
         ShadowWebView shadow = shadowOf(page);
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith(server.baseUrl() + "/jackpotCeremonyUrl"));
 

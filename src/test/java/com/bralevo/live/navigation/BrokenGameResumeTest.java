@@ -1,15 +1,11 @@
 package com.bralevo.live.navigation;
 
 import static com.bralevo.live.bj.BlackjackActivityTest.bj;
-import static com.bralevo.live.bj.BlackjackActivityTest.click;
-import static com.bralevo.live.bj.BlackjackActivityTest.find;
-import static com.bralevo.live.bj.BlackjackActivityTest.shown;
-import static com.bralevo.live.bj.BlackjackActivityTest.tapBetPlace;
 import static org.junit.Assert.assertTrue;
 
 import com.bralevo.live.R;
 import com.bralevo.live.bj.BlackjackActivity;
-import com.bralevo.live.bj.views.desk.DiscoBallView;
+import com.bralevo.live.bj.BlackjackActivityTest;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.PlayerPosition;
 import com.bralevo.live.ui.activity.LoginActivity;
@@ -40,13 +36,7 @@ public class BrokenGameResumeTest extends LiveAppTest {
         // the round waits on the player's decision, so it is still in play when the connection drops
         server.data.actionSeconds = 60;
         openTable("Blackjack", "Tom");
-        assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_2"), 10000));
-        find(driver.current(), "sit_2").performClick();
-        assertTrue("my seat", driver.runUntil(a -> shown(a, "leave_2"), 10000));
-        long before = server.findAccount("player1").getBalance();
-        assertTrue("bet confirmed", driver.runUntil(a -> (bj().getBetManager().hasUnconfirmedBet() || tapBetPlace(a, DiscoBallView.BetPosition.MAIN))
-                && shown(a, "CONFIRM") && find(a, "CONFIRM").isEnabled() && click(a, "CONFIRM")
-                && driver.runUntil(b -> server.findAccount("player1").getBalance() < before, 2000), 15000));
+        BlackjackActivityTest.sitOnSeat2AndBet(driver, server);
         assertTrue("my cards", driver.runUntil(a -> bj().findPosition(PlayerPosition.PP_PLAYER_2).getCards().size() == 2, 30000));
         String cards = bj().findPosition(PlayerPosition.PP_PLAYER_2).getCards().toString();
 

@@ -50,11 +50,7 @@ public class LoginLiveWebViewClientTest extends LiveAppTest {
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(View.GONE, driver.current().findViewById(R.id.loading_view).getVisibility());
         // the loaded page lays out no more
-        driver.idle();
-        int[] layouts = {0};
-        webView.getViewTreeObserver().addOnGlobalLayoutListener(() -> layouts[0]++);
-        driver.runUntil(a -> false, 1000);
-        assertTrue(layouts[0] + " layout passes", layouts[0] < 3);
+        assertSettles(webView);
 
         // The page's form sends the user to htcmd:login?username=..&password=..
         WebViewClient client = shadowOf(webView).getWebViewClient();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -81,22 +79,7 @@ public class WebgameActivityTest extends LiveAppTest {
 
         post(page, "{\"name\":\"general.openUrl\",\"data\":{\"url\":\"" + server.baseUrl() + "/promotionUrl\"}}");
         assertTrue(driver.runUntil(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        WebView linked = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        WebView linked = webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shadowOf(linked).getLastLoadedUrl(), shadowOf(linked).getLastLoadedUrl().startsWith(server.baseUrl() + "/promotionUrl"));
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -154,11 +153,7 @@ public class LobbyActivityTest extends LiveAppTest {
         assertTrue(url, url.startsWith(server.baseUrl()));
         shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
-        driver.idle();
-        int[] layouts = {0};
-        page.getViewTreeObserver().addOnGlobalLayoutListener(() -> layouts[0]++);
-        driver.runUntil(a -> false, 1000);
-        assertTrue(layouts[0] + " layout passes", layouts[0] < 3);
+        assertSettles(page);
         assertTrue(webPage().isShowing());
     }
 
@@ -167,19 +162,6 @@ public class LobbyActivityTest extends LiveAppTest {
         View root = decor(a);
         root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
         return true;
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static Dialog webPage() {

@@ -53,20 +53,6 @@ public class SlotsFragmentTest extends LiveAppTest {
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "/casino-game?user=player1&token=") && !url.endsWith("="));
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
-        driver.idle();
-        int[] layouts = {0};
-        page.getViewTreeObserver().addOnGlobalLayoutListener(() -> layouts[0]++);
-        driver.runUntil(a -> false, 1000);
-        assertTrue(layouts[0] + " layout passes", layouts[0] < 3);
-    }
-
-    private static WebView webView(View view) {
-        for (int i = 0; !(view instanceof WebView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof WebView ? (WebView) view : null;
+        assertSettles(page);
     }
 }
