@@ -56,7 +56,7 @@ public class BlackjackActivityTest extends LiveAppTest {
     public void takesASeatBetsAndPlaysARound() {
         Activity table = openTable("Blackjack", "Tom");
         assertTrue(String.valueOf(table), table instanceof BlackjackActivity);
-        sitOnSeat2AndBet(driver, server);
+        sitAndBet(driver, server, 2);
         assertTrue("my turn", driver.runUntil(a -> shown(a, "STAND") && find(a, "STAND").isEnabled() && click(a, "STAND"), 30000));
         // won or lost, the next betting time opens with the balance the server settled
         assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime() && !bj().getBetManager().hasConfirmedBet()
@@ -97,13 +97,7 @@ public class BlackjackActivityTest extends LiveAppTest {
     public void playsAnUnlimitedRoundAndStandsOnTwoCards() {
         Activity table = openTable("Blackjack", "Eva");
         assertTrue(String.valueOf(table), table instanceof BlackjackActivity);
-        assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_1"), 10000));
-        find(driver.current(), "sit_1").performClick();
-        assertTrue("my seat", driver.runUntil(a -> shown(a, "leave_1"), 5000));
-        long before = server.findAccount("player1").getBalance();
-        assertTrue("bet confirmed", driver.runUntil(a -> (bj().getBetManager().hasUnconfirmedBet() || tapBetPlace(a, DiscoBallView.BetPosition.MAIN))
-                && shown(a, "CONFIRM") && find(a, "CONFIRM").isEnabled() && click(a, "CONFIRM")
-                && driver.runUntil(b -> server.findAccount("player1").getBalance() < before, 2000), 20000));
+        sitAndBet(driver, server, 1);
         assertTrue("my turn", driver.runUntil(a -> shown(a, "STAND") && find(a, "STAND").isEnabled() && click(a, "STAND"), 30000));
         assertTrue(driver.runUntil(a -> server.getLive1Server().received.toString().contains("{\"type\":\"action\",\"code\":3,"), 5000));
         assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime() && !bj().getBetManager().hasConfirmedBet(), 30000));
@@ -141,14 +135,14 @@ public class BlackjackActivityTest extends LiveAppTest {
         server.data.bettingSeconds = 15;
         server.findTable(201).random = new java.util.Random(seed);
         openTable("Blackjack", "Tom");
-        sitOnSeat2AndBet(driver, server);
+        sitAndBet(driver, server, 2);
     }
 
-    /** On the open blackjack table: sits on seat 2, then puts a chip on it and confirms, in one betting time. */
-    public static void sitOnSeat2AndBet(AppDriver driver, StandInServer server) {
-        assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_2"), 10000));
-        find(driver.current(), "sit_2").performClick();
-        assertTrue("leave button of my seat", driver.runUntil(a -> shown(a, "leave_2"), 10000));
+    /** On the open blackjack table: sits on the seat, then puts a chip on it and confirms, in one betting time. */
+    public static void sitAndBet(AppDriver driver, StandInServer server, int seat) {
+        assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_" + seat), 10000));
+        find(driver.current(), "sit_" + seat).performClick();
+        assertTrue("leave button of my seat", driver.runUntil(a -> shown(a, "leave_" + seat), 10000));
         long before = server.findAccount("player1").getBalance();
         assertTrue("bet confirmed", driver.runUntil(a -> (bj().getBetManager().hasUnconfirmedBet() || tapBetPlace(a, DiscoBallView.BetPosition.MAIN))
                 && shown(a, "CONFIRM") && find(a, "CONFIRM").isEnabled() && click(a, "CONFIRM")

@@ -36,7 +36,7 @@ public class BrokenGameResumeTest extends LiveAppTest {
         // the round waits on the player's decision, so it is still in play when the connection drops
         server.data.actionSeconds = 60;
         openTable("Blackjack", "Tom");
-        BlackjackActivityTest.sitOnSeat2AndBet(driver, server);
+        BlackjackActivityTest.sitAndBet(driver, server, 2);
         assertTrue("my cards", driver.runUntil(a -> bj().findPosition(PlayerPosition.PP_PLAYER_2).getCards().size() == 2, 30000));
         String cards = bj().findPosition(PlayerPosition.PP_PLAYER_2).getCards().toString();
 
