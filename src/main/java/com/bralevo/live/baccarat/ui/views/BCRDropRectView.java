@@ -60,14 +60,22 @@ public class BCRDropRectView extends AbstractDropRectView<BaccaratPlayerPosition
                 bettingResId = R.drawable.bcr_position_tie;
                 break;
             case BIG:
+                bettingResId = R.drawable.bcr_position_big;
+                break;
             case SMALL:
-                bettingResId = R.drawable.bcr_position_rect;
+                bettingResId = R.drawable.bcr_position_small;
                 break;
             case PLAYER_PAIR:
+                bettingResId = R.drawable.bcr_position_player_pair;
+                break;
             case BANKER_PAIR:
+                bettingResId = R.drawable.bcr_position_banker_pair;
+                break;
             case PERFECT_PAIR:
+                bettingResId = R.drawable.bcr_position_perfect_pair;
+                break;
             case EITHER_PAIR:
-                bettingResId = R.drawable.bcr_position_rect;
+                bettingResId = R.drawable.bcr_position_either_pair;
                 break;
         }
     }
