@@ -8,24 +8,14 @@ import com.bralevo.live.utils.ApplicationTracking.Event;
 import com.bralevo.live.utils.Pair;
 import com.bralevo.live.utils.Utils;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.bralevo.live.utils.ApplicationTracking.*;
-
 /**
- * Sends the account events to AppsFlyer (when an AppsFlyer key is configured).
+ * Sends each event it is given to AppsFlyer, when an AppsFlyer key is configured.
  */
 public class AppsflyerWrapper extends TrackerWrapper {
-
-    { trackedEvents.addAll(Arrays.asList(
-            APPLICATION_FIRST_LAUNCH,
-            LOGIN_SUCCESS,
-            REGISTRATION_SUCCESS,
-            DEPOSIT_SUCCESS
-    ));}
 
     @Override
     public void track(Event event, List<Pair<String, String>> params) {
@@ -40,7 +30,7 @@ public class AppsflyerWrapper extends TrackerWrapper {
 
     @Override
     protected boolean shouldLog(Event event) {
-        return super.shouldLog(event) && !TextUtils.isEmpty(CommonApplication.getInstance().getConfig().integration.appsflyerKey);
+        return !TextUtils.isEmpty(CommonApplication.getInstance().getConfig().integration.appsflyerKey);
     }
 
     /**

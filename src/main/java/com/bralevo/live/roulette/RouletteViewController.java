@@ -512,8 +512,8 @@ public class RouletteViewController extends RouletteGameController {
     }
 
     /**
-     * Undoes what a drag or transition leaves on views: translation, scale, the stored transition
-     * position and a zero transition alpha.
+     * Undoes what a drag or transition leaves on views: translation, scale, alpha, the stored
+     * transition position and a zero transition alpha.
      */
     private void resetAnim() {
         for (View view : getAnimatedViews()) {
@@ -582,6 +582,7 @@ public class RouletteViewController extends RouletteGameController {
             view.setTranslationY(0);
             view.setScaleX(1);
             view.setScaleY(1);
+            view.setAlpha(1f);
             view.setTag(R.id.transitionPosition, null);
         }
 

@@ -48,13 +48,14 @@ public class LiveService extends Service {
             switch (event.getType()) {
                 // In standalone Live2 mode, losing Live2 ends the whole session. Otherwise only
                 // the Live2 tables are dropped, after leaving the table and showing an error if a
-                // game screen is open.
+                // game screen is open and Live2 was not closed by the player's logout.
                 case LIVE2_DISCONNECTED:
                     if (UIConfigUtils.isLive2Standalone()) {
                         shutdown(null);
                         break;
                     }
-                    if (GameContext.getInstance().getGameState() == GameState.GAME_SCREEN) {
+                    if (GameContext.getInstance().getGameState() == GameState.GAME_SCREEN
+                            && !apiFactory.getNewLiveApi().getGameState().isLogoutRequested()) {
                         apiFactory.getNewLiveApi().leaveTable(true);
                         DialogHelper.showCommunicationError();
                     }

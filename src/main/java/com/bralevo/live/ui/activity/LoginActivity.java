@@ -716,7 +716,7 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                DialogHelper.showProgressDialog();
+                DialogHelper.hideProgressDialog();
             }
         });
         final Dialog dialog = new Dialog(this, android.R.style.Theme);

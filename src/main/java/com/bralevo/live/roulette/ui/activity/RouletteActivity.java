@@ -133,12 +133,6 @@ public class RouletteActivity extends AbstractGameActivity<RouletteGameControlle
         }
 
         initTables(binding);
-
-        View dealerMesageView = findViewById(R.id.dealer_message_nl);
-        if (dealerMesageView != null) {
-            ViewDataBinding dealerMessageBinding = DataBindingUtil.bind(dealerMesageView);
-            dealerMessageBinding.setVariable(51, GameContext.getInstance());
-        }
     }
 
     protected void initTables(RouletteMainBinding binding) {
