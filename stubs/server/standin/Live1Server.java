@@ -47,6 +47,7 @@ public class Live1Server {
     /** Every line received from the apps, oldest first. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
     private ServerSocket serverSocket;
+    private Thread acceptor;
     private volatile boolean running;
 
     public Live1Server(StandInServer server) {
@@ -71,6 +72,7 @@ public class Live1Server {
         }, "standin-live1");
         t.setDaemon(true);
         t.start();
+        acceptor = t;
         for (StandInServer.Table table : server.data.tables) {
             if (table.live1 && !unlimited(table)) {
                 Thread seats = new Thread(() -> seats(table), "standin-live1-seats-" + table.id);
@@ -82,7 +84,8 @@ public class Live1Server {
 
     /**
      * The guests of a 7-seat table come and go: every seatChangeSeconds (standin.seatChangeSeconds) one of them leaves
-     * the full table, or one sits down on a seat still free; the players on its waiting list are offered the free seat.
+     * the full table, or, drawn from the table's source, one leaves or sits down on a seat still free; the sessions that
+     * follow the lobby get the table's update, and the players on its waiting list are offered the free seat.
      */
     private void seats(StandInServer.Table t) {
         long last = System.currentTimeMillis();
@@ -91,8 +94,13 @@ public class Live1Server {
                 Thread.sleep(100);
                 if (System.currentTimeMillis() - last < Integer.getInteger("standin.seatChangeSeconds", server.data.seatChangeSeconds) * 1000L) continue;
                 last = System.currentTimeMillis();
+                JsonObject update;
                 synchronized (t) {
-                    t.playerCount += t.playerCount >= 7 ? -1 : 1;
+                    t.playerCount += t.playerCount >= 7 || t.playerCount > 0 && t.random.nextBoolean() ? -1 : 1;
+                    update = msg("updateTables", "tables", array(tableJson(t)));
+                }
+                for (Session s : sessions) {
+                    if (s.lobbyUpdating) s.send(update);
                 }
             }
         } catch (InterruptedException ignored) {
@@ -103,7 +111,9 @@ public class Live1Server {
         running = false;
         try {
             serverSocket.close();
-        } catch (IOException ignored) {
+            // the port is free once the accepting thread has left accept(): a start() right after may bind it again
+            acceptor.join(5000);
+        } catch (IOException | InterruptedException ignored) {
         }
         for (Session s : sessions) s.close();
     }
@@ -113,6 +123,13 @@ public class Live1Server {
         JsonObject m = JsonParser.parseString(line).getAsJsonObject();
         for (Session s : sessions) {
             if (s.account != null && s.account.username.equals(username)) s.send(m);
+        }
+    }
+
+    /** Sends the account's balance to its sessions, as the server does when Live2 moves the account's money. */
+    public void balanceChanged(StandInServer.Account account) {
+        for (Session s : sessions) {
+            if (s.account == account) s.sendBalance();
         }
     }
 
@@ -195,6 +212,8 @@ public class Live1Server {
         volatile boolean onScreen;
         /** When the login went through: the start of the session clock. */
         volatile long loginTime;
+        /** The account's messages, held from the login until the lobby that asked for its data (startLobbyUpdating) is on screen. */
+        List<JsonObject> messages = Collections.emptyList();
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -273,6 +292,10 @@ public class Live1Server {
                 case "updateServerTime":
                     onScreen = account != null; // the app asks on each screen it shows
                     send(msg("serverTime", "delta", Long.getLong("standin.clockOffsetMillis", 0), "timeZone", 0)); // server clock minus this machine's
+                    if (lobbyUpdating) { // the lobby that asked for its data is on screen
+                        for (JsonObject line : messages) send(line);
+                        messages = Collections.emptyList();
+                    }
                     return;
                 default:
                     break;
@@ -297,8 +320,7 @@ public class Live1Server {
                     send(msg("goToLogin"));
                     break;
                 case "changePassword":
-                    if (account.password.equals(str(m, "oldPassword")) && !str(m, "newPassword").isEmpty()) {
-                        account.password = str(m, "newPassword");
+                    if (account.changePassword(str(m, "oldPassword"), str(m, "newPassword"))) {
                         send(msg("passwordChanged"));
                         if (heldLogin != null) {
                             passwordRenewed = true;
@@ -327,8 +349,8 @@ public class Live1Server {
                     join(m);
                     break;
                 case "closeGame":
+                    // the app goes back to the lobby itself, or on to the logout that follows
                     leave();
-                    send(msg("goToLobby"));
                     break;
                 case "confirmBet":
                 case "action":
@@ -444,8 +466,9 @@ public class Live1Server {
             }
             if (a == null) {
                 StandInServer.Account known = server.findAccount(username);
-                String text = known != null && known.excluded ? "This account is self-excluded" : "Wrong user name or password";
-                send(msg("error", "errorType", 1, "errorCode", 107, "message", text, "commandName", "login"));
+                boolean excluded = known != null && known.excluded;
+                String text = excluded ? "This account is self-excluded" : "Wrong user name or password";
+                send(msg("error", "errorType", 1, "errorCode", excluded ? 719 : 107, "message", text, "commandName", "login"));
                 send(msg("goToLogin"));
                 return;
             }
@@ -492,7 +515,7 @@ public class Live1Server {
             sendTables("addTables");
             send(msg("brokenGames", "gameIds", array()));
             if ("FINNISH".equals(a.regulation)) send(msg("panicButton", "isOn", true, "exclusionTime", 24 * 3600));
-            for (JsonObject line : a.messages) send(line);
+            messages = a.messages;
             if (a.sessionLimitMinutes > 0) send(msg("sessionTimer", "sessionLimit", a.sessionLimitMinutes + a.extendedMinutes, "currentSessionTime", 0));
             loginTime = System.currentTimeMillis();
             a.lastRequest = loginTime;
@@ -765,8 +788,8 @@ public class Live1Server {
             for (int p : antes.keySet()) deal(hands.get(p), p);
             session.send(msg("actionRound"));
             long actionMillis = server.data.actionSeconds * 1000L;
-            // unlimited blackjack also offers FOLD on a hand's first decision, the default when no action comes (as the
-            // client's own auto action); STAND stays allowed; a folded hand gets 0.8 of its stake back
+            // unlimited blackjack asks a hand's first decision with FOLD in the place of STAND (the client shows
+            // FOLD only where STAND is not offered); a folded hand gets 0.8 of its stake back
             boolean foldable = unlimited(table);
             List<Integer> folded = new ArrayList<>();
             for (int p : antes.keySet()) {
@@ -780,7 +803,6 @@ public class Live1Server {
                     }
                     int first = foldable && h.size() == 2 ? FOLD : STAND;
                     JsonArray offered = canDouble ? array(first, HIT, DOUBLE) : array(first, HIT);
-                    if (first == FOLD) offered.add(STAND);
                     session.send(msg("availableActions", "position", p, "actions", offered, "time", actionMillis));
                     JsonObject a = actions.poll(actionMillis + 500, TimeUnit.MILLISECONDS);
                     synchronized (lock) {
@@ -791,7 +813,7 @@ public class Live1Server {
                         session.send(msg("actionError"));
                         continue;
                     }
-                    if (code != HIT && code != first && code != DOUBLE && code != STAND) {
+                    if (code != HIT && code != first && code != DOUBLE) {
                         session.send(msg("actionError"));
                         continue;
                     }

@@ -121,6 +121,7 @@ public class Live2Server {
         List<StandInServer.Table> opened = new ArrayList<>(), closed = new ArrayList<>();
         while (running) {
             for (StandInServer.Table t : server.data.tables) {
+                playOnItsOwn(t);
                 if (t.opensAfterSeconds != null && !opened.contains(t) && open(t)) {
                     opened.add(t);
                     broadcastLobbyUpdate(incremental(t).playerCount(t.playerCount).build());
@@ -135,6 +136,27 @@ public class Live2Server {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    /** The rounds of each roulette and baccarat table while no player sits at it, played for the house's session. */
+    private final java.util.Map<StandInServer.Table, TableLoop> ownRounds = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * A table with roads (roulette, baccarat) plays its rounds from the server's start while it is open and no player sits
+     * at it, its results drawn and sent to the lobby as in a player's rounds; a player's join takes the table over.
+     */
+    synchronized void playOnItsOwn(StandInServer.Table t) {
+        GameType type = gameType(t);
+        boolean play = running && !t.live1 && open(t) && !closed(t) && (type == GameType.GAME_TYPE_ROSZ || type == GameType.GAME_TYPE_ROF
+                || type == GameType.GAME_TYPE_ROD || type == GameType.GAME_TYPE_BAC);
+        for (Session s : sessions) play &= s.loop == null || s.table != t;
+        if (play && !ownRounds.containsKey(t)) {
+            Session house = new Session();
+            house.account = new StandInServer.Account();
+            ownRounds.put(t, TableLoop.house(server, this, house, t));
+        } else if (!play && ownRounds.containsKey(t)) {
+            ownRounds.remove(t).stop();
         }
     }
 
@@ -157,6 +179,7 @@ public class Live2Server {
         for (Session s : sessions) {
             s.close();
         }
+        for (StandInServer.Table t : ownRounds.keySet()) playOnItsOwn(t);
     }
 
     long nextRoundId() {
@@ -308,6 +331,12 @@ public class Live2Server {
             this.out = socket.getOutputStream();
         }
 
+        /** The house's session, at a table no player sits at: what is sent to it goes nowhere. */
+        Session() {
+            this.socket = null;
+            this.out = OutputStream.nullOutputStream();
+        }
+
         @Override
         public void run() {
             try {
@@ -374,7 +403,8 @@ public class Live2Server {
             }
         }
 
-        /** Pushes the balance under the client's current window id. */
+        /** Pushes the balance under the client's current window id (the playable one is the Italian table session's money while
+         *  one is open), and the account's balance line to its Live1 sessions, whose balance the app's lobby shows. */
         public void sendBalance() {
             StandInServer.Account a = account;
             if (a == null) return;
@@ -385,9 +415,11 @@ public class Live2Server {
                             new NotifyBalanceChange.BalanceUpdate.Builder()
                                     .balanceType(NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_TOTAL_BALANCE).balance(balance).build(),
                             new NotifyBalanceChange.BalanceUpdate.Builder()
-                                    .balanceType(NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_PLAYABLE_BALANCE).balance(balance).build()))
+                                    .balanceType(NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_PLAYABLE_BALANCE)
+                                    .balance(participationCode != null ? tableMoney : balance).build()))
                     .build();
             send(n, "");
+            if (server.getLive1Server() != null) server.getLive1Server().balanceChanged(a);
         }
 
         private void handle(MessageWrapper w) throws IOException {
@@ -578,6 +610,7 @@ public class Live2Server {
                 return;
             }
             account.brokenGame = null;
+            sendBalance(); // the game's window (the request's) has the balance only from the server
         }
 
         private void reserveSeat(ReserveSeatRequest r, String id) {
@@ -662,6 +695,7 @@ public class Live2Server {
             }
             TableLoop l = new TableLoop(server, Live2Server.this, this, t, reservedSeat);
             loop = l;
+            playOnItsOwn(t);
             send(l.joinResponse(), id);
             playerCountChanged(t, 1);
             l.start();
@@ -685,6 +719,7 @@ public class Live2Server {
                     participationCode = String.format("ROP%012d", Math.abs(new java.util.Random().nextLong() % 1000000000000L));
                     participationStart = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
                 }
+                credit(amount);
                 b.errorType(ItalianBringMoneyResponse.ErrorType.SUCCESS).roundOfParticipationCode(participationCode)
                         .roundOfParticipationStartDate(participationStart).sumBroughtInTableSession(broughtToTable);
             }
@@ -692,10 +727,25 @@ public class Live2Server {
             sendBalance();
         }
 
-        /** Italian table session of the joined table: money brought and its participation code (null = none open). */
+        /** Italian table session of the joined table: money brought, the money it holds now and its participation code (null = none open). */
         public volatile long broughtToTable;
+        public volatile long tableMoney;
         public volatile String participationCode;
         private String participationStart;
+
+        /** Takes a stake: from the Italian table session's money while one is open, else from the account. */
+        synchronized boolean debit(long amount) {
+            if (participationCode == null) return account.debit(amount);
+            if (amount > tableMoney) return false;
+            tableMoney -= amount;
+            return true;
+        }
+
+        /** Pays a win, or gives back a stake, into the Italian table session's money while one is open, else to the account. */
+        synchronized void credit(long amount) {
+            if (participationCode == null) account.credit(amount);
+            else tableMoney += amount;
+        }
 
         /** Stops the round loop of the joined table (refunding open bets), frees the seat and returns the Italian table session's money. */
         void leaveTable() {
@@ -703,13 +753,16 @@ public class Live2Server {
             StandInServer.Table t = table;
             loop = null;
             table = null;
-            if (broughtToTable > 0) account.credit(broughtToTable);
-            broughtToTable = 0;
-            participationCode = null;
             if (l != null) {
                 l.stop();
                 playerCountChanged(t, -1);
             }
+            synchronized (this) {
+                if (tableMoney > 0) account.credit(tableMoney);
+                tableMoney = 0;
+            }
+            broughtToTable = 0;
+            participationCode = null;
         }
 
         private void chat(ChatClientToServer r, String id) {

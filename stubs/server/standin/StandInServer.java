@@ -45,7 +45,7 @@ public class StandInServer {
         public int idleSeconds = 900;
         /** The length of a minute of the accounts' session clocks (responsible gaming), 60000 in real time. */
         public int sessionMinuteMillis = 60000;
-        /** Live1 7-seat tables: a guest leaves the full table, or sits down on a free seat, this often. */
+        /** Live1 7-seat tables: a guest leaves the full table, or leaves or sits down on a free seat (drawn), this often. */
         public int seatChangeSeconds = 60;
         public List<Account> accounts = new ArrayList<>();
         public List<Table> tables = new ArrayList<>();
@@ -75,7 +75,7 @@ public class StandInServer {
         public transient volatile long lastRequest;
         /** The player chose "Stop playing" at a Live2 table: the session ends once no Live2 session of the account is at a table. */
         public transient volatile boolean stopPlaying;
-        /** Live1 lines sent after the login (data.json "messages": showMessage, acceptDeclineDialog, ...). */
+        /** Live1 lines sent once the lobby after the login has asked for its data and is on screen (data.json "messages": showMessage, acceptDeclineDialog, ...). */
         public List<com.google.gson.JsonObject> messages = new ArrayList<>();
         /** Table id of a pending private-table invitation, sent on Live2 once the lobby is subscribed; null when none. */
         public Long invitation;
@@ -93,6 +93,15 @@ public class StandInServer {
 
         public synchronized void credit(long amount) {
             balance += amount;
+        }
+
+        /** Changes the password when the old one is given right and the new one is not empty (Live1 changePassword, the web page's form). */
+        public synchronized boolean changePassword(String oldPassword, String newPassword) {
+            if (!password.equals(oldPassword) || newPassword.isEmpty()) {
+                return false;
+            }
+            password = newPassword;
+            return true;
         }
 
         public synchronized long getBalance() {
@@ -267,12 +276,13 @@ public class StandInServer {
 
     /**
      * UMS url type -> the web stand-in's page, the same path as the asset config's urls key. Types
-     * with no page ("" here) fall back in the app to the config value.
+     * with no page ("" here) fall back in the app to the config value. The cashier, deposit and
+     * change-password pages take the {tempToken} the app fills with a fresh token at each opening.
      */
     private static final String[] URL_PATHS = {
-            "live_native_cashier", "cashierUrl", "live_native_login", "loginUrl",
+            "live_native_cashier", "cashierUrl?token={tempToken}", "live_native_login", "loginUrl",
             "live_native_forgot_password", "forgottenPasswordUrl", "live_native_registration", "registerUrl",
-            "live_native_deposit", "depositUrl", "live_native_withdraw", "withdrawUrl", "live_native_my_account", "myAccountUrl",
+            "live_native_deposit", "depositUrl?token={tempToken}", "live_native_withdraw", "withdrawUrl", "live_native_my_account", "myAccountUrl",
             "live_native_terms_and_conditions", "termsUrl", "live_native_terms_and_conditions_inapp", "termsUrlInLoginPage",
             "live_native_promotion", "promotionUrl", "live_native_promotion_image", "promotionClickableImageUrl",
             "live_native_responsible_gaming", "responsibleGamingUrl", "live_native_gambling_commission", "gamblingCommissionUrl",
@@ -286,7 +296,7 @@ public class StandInServer {
             "live_native_AGCC", "agccUrl", "live_native_customer_support", "customerSupport", "live_native_more_games", "moreGamesUrl",
             "live_native_casino_games_config", "casino-games.json", "3rdp_login", "debug3rdpUrl", "live_native_norton", "nortonUrl",
             "live_native_regulation_icons", "regulation-icons.json", "live_native_regulation_text", "regulationIconsTextUrl",
-            "live_native_change_password", "changePassword", "live_native_transaction_history", "transactionHistory",
+            "live_native_change_password", "changePassword?token={tempToken}", "live_native_transaction_history", "transactionHistory",
             "live_native_game_history", "gamingHistory", "live_native_gambling_commission_menu", "gamblingCommissionMenuUrl",
             "live_native_AGCC_ordinance", "AGCC_ordinanceMenuUrl", "live_native_confianza", "confianzaUrl",
             "live_native_Aprobado", "aprobadoUrl", "live_native_aog_win_ceremony", "jackpotCeremonyUrl",

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the live game server's table rounds on Live2, for tests and the start command
- * only; not a rebuild of it. One loop runs per joined client: betting window -> cards where the
+ * only; not a rebuild of it. One loop runs per joined client (and one for the house at a roulette or baccarat
+ * table no player sits at, from the server's start: Live2Server.playOnItsOwn): betting window -> cards where the
  * game has them -> result drawn from a Random seeded from data.json -> wins paid from the bets
  * placed -> balance push -> pause -> next round. Games: roulette (ROSZ, ROF, ROD), 7-seat
  * blackjack, baccarat and Hi-Lo; on a table given a jackpot, the jackpot config and stake, the pots
@@ -61,6 +62,7 @@ import com.bralevo.live.proto.game.TablePosition;
 import com.bralevo.live.proto.game.TakePositionRequest;
 import com.bralevo.live.proto.game.TakePositionResponse;
 import com.bralevo.live.proto.game.WaitForPlayerAction;
+import com.bralevo.live.proto.user.JackpotLevelUpdateNotification;
 import com.bralevo.live.protocol.BaccaratHandType;
 import com.bralevo.live.protocol.BaccaratLimitType;
 import com.bralevo.live.protocol.BlackjackActionType;
@@ -226,11 +228,11 @@ public class TableLoop implements Runnable {
         return b.build();
     }
 
-    /** Roulette results of the table as lobby strings, oldest first. */
+    /** Roulette results of the table as lobby strings, the latest first (the app turns them round and adds new ones at the end). */
     static List<String> rouletteResults(StandInServer.Table t) {
         List<String> r = new ArrayList<>();
         synchronized (t.history) {
-            for (Integer n : t.history) r.add(String.valueOf(n));
+            for (Integer n : t.history) r.add(0, String.valueOf(n));
         }
         return r;
     }
@@ -276,7 +278,8 @@ public class TableLoop implements Runnable {
             case ROULETTE: {
                 List<RouletteHistoryResult> h = new ArrayList<>();
                 synchronized (table.history) {
-                    for (Integer n : table.history) h.add(new RouletteHistoryResult.Builder().result(n).build());
+                    // the latest first, as the lobby's (the app turns them round and adds new ones at the end)
+                    for (Integer n : table.history) h.add(0, new RouletteHistoryResult.Builder().result(n).build());
                 }
                 b.roulettePayload(new JoinResponse.RoulettePayload.Builder().tableHistory(h).build());
                 break;
@@ -293,8 +296,9 @@ public class TableLoop implements Runnable {
             case HILO: {
                 List<JoinResponse.HiloPayload.HiloHistoryResult> h = new ArrayList<>();
                 synchronized (table.history) {
+                    // the latest first, as the app reads it (its first entry is the last card when none is dealt)
                     for (Integer c : table.history) {
-                        h.add(new JoinResponse.HiloPayload.HiloHistoryResult.Builder().result(gameCard(c)).cancel(false).build());
+                        h.add(0, new JoinResponse.HiloPayload.HiloHistoryResult.Builder().result(gameCard(c)).cancel(false).build());
                     }
                 }
                 b.hiloPayload(new JoinResponse.HiloPayload.Builder().lastDealtCard(gameCard(hiloCard())).tableHistory(h).build());
@@ -302,6 +306,19 @@ public class TableLoop implements Runnable {
             }
         }
         return b.build();
+    }
+
+    /**
+     * The rounds of the table while no player sits at it (Live2Server.playOnItsOwn), for the house's session. The house takes
+     * the table over in the middle of a round (at the server's start, or as the last player leaves), its betting over: the
+     * round's result comes at once.
+     */
+    static TableLoop house(StandInServer server, Live2Server live2, Live2Server.Session house, StandInServer.Table table) {
+        TableLoop l = new TableLoop(server, live2, house, table, null);
+        l.newRound();
+        l.roundStart -= server.data.bettingSeconds * 1000L;
+        l.start();
+        return l;
     }
 
     void start() {
@@ -323,7 +340,7 @@ public class TableLoop implements Runnable {
                 session.account.brokenGame = roundId;
                 BROKEN.put(roundId, this);
             } else if (staked > 0) {
-                session.account.credit(staked);
+                session.credit(staked);
                 staked = 0;
                 bets = new ArrayList<>();
             }
@@ -430,7 +447,7 @@ public class TableLoop implements Runnable {
             staked = 0;
             bets = new ArrayList<>();
         }
-        session.account.credit(win);
+        session.credit(win);
         session.send(roundOver, "");
         session.sendBalance();
         if (pendingStats != null) {
@@ -694,10 +711,10 @@ public class TableLoop implements Runnable {
         int packed = (bankerPair ? 0x1 : 0) | (playerPair ? 0x2 : 0) | (k > p ? 0x4 : k == p ? 0x8 : 0)
                 | (Math.max(p, k) << 8) | (cards == 4 ? 0x1000 : 0);
         table.history.add(packed);
-        byte[] round = {(byte) packed, (byte) (packed >> 8)};
+        // the lobby replaces a table's scorecard with the one of the update: the shoe's rounds so far
         live2.broadcastLobbyUpdate(live2.incremental(table)
                 .baccaratTableState(new com.bralevo.live.proto.lobby.LobbyGameTableInfo.BaccaratTableState.Builder()
-                        .history(ByteString.of(round)).build()).build());
+                        .history(baccaratHistory(table)).build()).build());
         return roundOver(winnings).build();
     }
 
@@ -709,6 +726,9 @@ public class TableLoop implements Runnable {
         table.history.clear();
         table.dealt = 0;
         live2.broadcastTable(table, new ShoeChangeNotification.Builder().build());
+        live2.broadcastLobbyUpdate(live2.incremental(table)
+                .baccaratTableState(new com.bralevo.live.proto.lobby.LobbyGameTableInfo.BaccaratTableState.Builder()
+                        .history(baccaratHistory(table)).build()).build());
     }
 
     // ---------------------------------------------------------------- blackjack
@@ -942,17 +962,32 @@ public class TableLoop implements Runnable {
             positions.add(new com.bralevo.live.proto.game.BlackjackPositionInfo.Builder().position(s).mainHand(played.get(0))
                     .splitHand(played.size() > 1 ? played.get(1) : null).build());
         }
+        // the player's side bets were settled on the first cards: the reply reports them resolved and pays their wins
+        List<ResolvedBet> resolvedSideBets = new ArrayList<>();
+        List<Bet> open = new ArrayList<>();
+        long sideWin = 0;
+        for (Bet b : bets) {
+            if (b.type != 1 && b.type != 3) {
+                open.add(b);
+                continue;
+            }
+            List<Integer> first = roundHands.get(b.position).get(0).cards;
+            long m = b.type == 1 ? pairMultiplier(first.get(0), first.get(1)) : plus3Multiplier(first.get(0), first.get(1), roundDealer.get(0));
+            resolvedSideBets.add(resolved(b, 0, b.amount, b.amount * m));
+            sideWin += b.amount * m;
+        }
+        session.credit(sideWin);
         session.send(new com.bralevo.live.proto.game.OpenBrokenGameResponse.Builder()
                 .errorType(com.bralevo.live.proto.game.OpenBrokenGameResponse.ErrorType.SUCCESS)
                 .gamePayloadType(GamePayloadType.GAME_PAYLOAD_BLACKJACK).roundId(roundId).bets(bets)
                 .blackjackPayload(new com.bralevo.live.proto.game.OpenBrokenGameResponse.BlackjackPayload.Builder()
-                        .positionInfo(positions).resolvedLiveBets(new ArrayList<ResolvedBet>()).build()).build(), id);
+                        .positionInfo(positions).resolvedLiveBets(resolvedSideBets).build()).build(), id);
         do {
             sleep(1000L);
             dealBj(roundDealer, 0, 0);
         } while (bjValue(roundDealer) < 17);
         List<ResolvedBet> winnings = new ArrayList<>();
-        settle(mine, roundHands, roundDealer, bets, winnings);
+        settle(mine, roundHands, roundDealer, open, winnings);
         finishRound(winnings, roundOver(winnings).build());
     }
 
@@ -988,7 +1023,7 @@ public class TableLoop implements Runnable {
         if (seatHands.size() == 1 && h.cards.size() == 2 && bjValue(h.cards) == 21) return;
         while (bjValue(h.cards) < 21) {
             List<BlackjackActionType> allowed = new ArrayList<>(Arrays.asList(BlackjackActionType.BJ_ACTION_STAND, BlackjackActionType.BJ_ACTION_HIT));
-            long balance = session.account.getBalance();
+            long balance = session.participationCode != null ? session.tableMoney : session.account.getBalance();
             if (h.cards.size() == 2 && balance >= h.stake) {
                 allowed.add(BlackjackActionType.BJ_ACTION_DOUBLE);
                 if (seatHands.size() == 1 && bjValue(h.cards.subList(0, 1)) == bjValue(h.cards.subList(1, 2))) {
@@ -1018,7 +1053,7 @@ public class TableLoop implements Runnable {
                 type = r.blackjackPayload == null ? null : r.blackjackPayload.type;
                 boolean ok = type != null && allowed.contains(type)
                         && (type != BlackjackActionType.BJ_ACTION_DOUBLE && type != BlackjackActionType.BJ_ACTION_SPLIT
-                        || session.account.debit(h.stake));
+                        || session.debit(h.stake));
                 PlayerActionResponse.Builder reply = new PlayerActionResponse.Builder().type(GamePayloadType.GAME_PAYLOAD_BLACKJACK)
                         .roundCode(roundId).tablePosition(r.tablePosition != null ? r.tablePosition : tablePosition(seat, actionHand))
                         .blackjackPayload(new PlayerActionResponse.BlackjackPayload.Builder().type(type).build());
@@ -1067,7 +1102,7 @@ public class TableLoop implements Runnable {
             // the client has shown the jackpot game: the offered win is paid
             long win = jackpotOffered;
             jackpotOffered = 0;
-            session.account.credit(win);
+            session.credit(win);
             session.send(new JackpotGameFinishResponse.Builder().errorType(JackpotGameFinishResponse.ErrorType.SUCCESS).build(), id);
             session.sendBalance();
         } else if (m instanceof JackpotStatusChangeRequest) {
@@ -1193,13 +1228,13 @@ public class TableLoop implements Runnable {
                     }
                 }
                 if (error == null) {
-                    session.account.credit(staked);
-                    if (session.account.debit(total)) {
+                    session.credit(staked);
+                    if (session.debit(total)) {
                         staked = total;
                         bets = new ArrayList<>(r.bets);
                         roundJackpot = jackpotBet;
                     } else {
-                        session.account.debit(staked);
+                        session.debit(staked);
                         error = PlaceBetsResponse.ErrorType.LOW_BALANCE;
                     }
                 }
@@ -1233,7 +1268,7 @@ public class TableLoop implements Runnable {
                     cost += ante.amount / 2;
                 }
                 if (e == InsuranceResponse.ErrorType.SUCCESS) {
-                    if (session.account.debit(cost)) {
+                    if (session.debit(cost)) {
                         insured.addAll(r.positions);
                         staked += cost;
                     } else {
@@ -1302,6 +1337,11 @@ public class TableLoop implements Runnable {
         for (int i = 0; i < table.others.size(); i++) {
             won = jackpotDraw(JACKPOT_MIN);
             if (won != null) announceJackpotWinner(JackpotLevel.AgeOfGodsLevel.values()[(int) won[0]], won[1]);
+        }
+        // the pots have changed: the players at the table are told their new amounts
+        if (stake > 0 || !table.others.isEmpty()) {
+            live2.broadcastTable(table, new JackpotLevelUpdateNotification.Builder().jackpotType(JackpotType.AGE_OF_GODS)
+                    .jackpotInstance(jackpotInstance(table)).levelStates(jackpotLevels(table)).build());
         }
     }
 

@@ -2,7 +2,8 @@
  * Stand-in for the casino's web server, for tests and the start command only; not a rebuild of
  * it. Plain HTTP on 127.0.0.1 (com.sun.net.httpserver): the JSON files the app reads at start-up
  * (update.json, regulation-icons.json, wrapped-games.json, casino-games.json), small HTML pages for
- * every other configured URL (login page, cashier and account pages, help), placeholder PNG images,
+ * every other configured URL (login page, cashier and account pages, help; the change-password page
+ * is a form that changes the password of its token's account), placeholder PNG images,
  * and the video-statistics GET and remote-log POST endpoints, whose requests are kept for tests.
  */
 package standin;
@@ -15,11 +16,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -56,7 +60,14 @@ public class WebServer {
         String path = ex.getRequestURI().getPath();
         String query = ex.getRequestURI().getRawQuery();
         try {
-            if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
+            if ("POST".equalsIgnoreCase(ex.getRequestMethod()) && path.equals("/changePassword")) {
+                // the change-password form: the account of the page's token, with the same checks as Live1's changePassword
+                Map<String, String> form = form(read(ex.getRequestBody()));
+                StandInServer.Account account = server.tokens.get(form.getOrDefault("token", ""));
+                boolean changed = account != null && account.changePassword(form.getOrDefault("oldPassword", ""), form.getOrDefault("newPassword", ""));
+                send(ex, 200, "text/html", "<html><head><title>Change password</title></head><body><h1>"
+                        + (changed ? "Your password has been changed." : "The password is not valid.") + "</h1></body></html>");
+            } else if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
                 posts.add(path + " " + read(ex.getRequestBody()));
                 send(ex, 200, "application/json", "{}");
             } else if (path.equals("/videostats")) {
@@ -99,6 +110,13 @@ public class WebServer {
                         + "+'&password='+encodeURIComponent(this.p.value);return false;\">"
                         + "<input name=\"u\" placeholder=\"User name\"><input name=\"p\" type=\"password\" placeholder=\"Password\">"
                         + "<button type=\"submit\">Log in</button></form></body></html>");
+            } else if (path.equals("/changePassword")) {
+                String token = query != null && query.startsWith("token=") ? URLDecoder.decode(query.substring(6), "UTF-8") : "";
+                send(ex, 200, "text/html", "<html><head><title>Change password</title></head><body><h1>Change password</h1>"
+                        + "<form method=\"post\" action=\"/changePassword\"><input type=\"hidden\" name=\"token\" value=\"" + escape(token) + "\">"
+                        + "<input name=\"oldPassword\" type=\"password\" placeholder=\"Current password\">"
+                        + "<input name=\"newPassword\" type=\"password\" placeholder=\"New password\">"
+                        + "<button type=\"submit\">Change password</button></form></body></html>");
             } else {
                 String title = path.length() > 1 ? path.substring(1) : "Home";
                 send(ex, 200, "text/html", "<html><head><title>" + escape(title) + "</title></head><body><h1>"
@@ -113,6 +131,16 @@ public class WebServer {
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** The fields of a form's urlencoded body. */
+    private static Map<String, String> form(String body) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        for (String field : body.split("&")) {
+            int at = field.indexOf('=');
+            if (at > 0) fields.put(URLDecoder.decode(field.substring(0, at), "UTF-8"), URLDecoder.decode(field.substring(at + 1), "UTF-8"));
+        }
+        return fields;
     }
 
     private static String read(InputStream in) throws IOException {
