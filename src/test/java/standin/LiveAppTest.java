@@ -123,6 +123,33 @@ public abstract class LiveAppTest {
         return null;
     }
 
+    /** The dialog on show on top, or null. */
+    protected static android.app.Dialog topDialog() {
+        java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The view is shown, has a size and lies whole within its window, where a person sees and reaches it. */
+    protected static boolean onScreen(View view) {
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        return at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight();
+    }
+
+    /** The view and the views that hold it are drawn fully, not faded out. */
+    protected static boolean opaque(View view) {
+        return view.getAlpha() == 1f && (!(view.getParent() instanceof View) || opaque((View) view.getParent()));
+    }
+
     /** The loaded page lays out no more: at most two layout passes in a second. */
     protected void assertSettles(View page) {
         driver.idle();

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.location.Address;
-import android.location.Geocoder;
 import android.provider.Settings;
 
 import com.bralevo.live.ui.activity.LobbyActivity;
@@ -17,32 +15,25 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import standin.AppDriver;
 import standin.LiveAppTest;
 
 /** Location restriction at the login screen: the device's country against the allowed ones. */
-@Config(shadows = LocationHelperTest.CountryGeocoder.class)
 public class LocationHelperTest extends LiveAppTest {
 
     @Before
-    public void restrictToDenmark() throws Exception {
+    public void restrictToMalta() throws Exception {
         // As the config screen's override would set them in the parsed config.
         com.bralevo.live.config.Config.Regulations regulations = CommonApplication.getInstance().getConfig().regulations;
         set(regulations, "locationRestricted", true);
-        set(regulations, "allowedCountries", Arrays.asList("DK"));
+        set(regulations, "allowedCountries", Arrays.asList("MT"));
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE,
                 Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        System.setProperty("stubs.location", "55.68,12.57");
+        System.setProperty("stubs.location", "35.90,14.51"); // Valletta
     }
 
     @After
@@ -56,29 +47,6 @@ public class LocationHelperTest extends LiveAppTest {
         field.set(section, value);
     }
 
-    /** The country the device's geocoder gives for the stand-in location. */
-    private static void geocodesTo(String countryCode) {
-        CountryGeocoder.countryCode = countryCode;
-    }
-
-    /** The device's geocoder: every location is in the country the test names. */
-    @Implements(Geocoder.class)
-    public static class CountryGeocoder {
-        static String countryCode;
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.getDefault());
-            address.setCountryCode(countryCode);
-            return Collections.singletonList(address);
-        }
-    }
-
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -86,7 +54,6 @@ public class LocationHelperTest extends LiveAppTest {
     @Test
     public void inAnAllowedCountryTheLoginGoesOn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        geocodesTo("DK");
         startApp("player1", "secret1");
         assertTrue(driver.runUntilActivity(LobbyActivity.class, 30000));
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
@@ -97,7 +64,7 @@ public class LocationHelperTest extends LiveAppTest {
     @Test
     public void inAnotherCountryAccessIsRefusedAndTheAppCloses() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        geocodesTo("SE");
+        System.setProperty("stubs.location", "59.33,18.07"); // Stockholm
         // the user and password the app was started with do not log in past the restriction
         startApp("player1", "secret1");
         assertTrue(AppDriver.dialogText().toString(),
@@ -111,7 +78,6 @@ public class LocationHelperTest extends LiveAppTest {
 
     @Test
     public void withoutThePermissionTheUserIsAskedTwiceThenTheAppCloses() {
-        geocodesTo("DK");
         startApp(null, null);
         assertTrue(AppDriver.dialogText().toString(),
                 driver.runUntil(a -> AppDriver.dialogText().contains(text(R.string.allow_location_text)), 10000));
@@ -125,7 +91,6 @@ public class LocationHelperTest extends LiveAppTest {
 
     @Test
     public void allowedOnTheSystemsPermissionScreenTheLoginGoesOn() {
-        geocodesTo("DK");
         startApp("player1", "secret1");
         assertTrue(AppDriver.dialogText().toString(),
                 driver.runUntil(a -> AppDriver.dialogText().contains(text(R.string.allow_location_text)), 10000));
@@ -140,12 +105,6 @@ public class LocationHelperTest extends LiveAppTest {
     }
 
     private static android.view.View dialogRoot() {
-        java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
-                return dialogs.get(i).getWindow().getDecorView();
-            }
-        }
-        throw new AssertionError("no dialog");
+        return topDialog().getWindow().getDecorView();
     }
 }

@@ -51,7 +51,7 @@ public class BlackjackActivityTest extends LiveAppTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
     }
 
-    /** D3: sit down, bet on the seat, confirm, stand when asked, and see the round end with the balance settled. */
+    /** D3, C7: sit down, bet on the seat, confirm, stand when asked, see the round end with the balance settled, and in the history. */
     @Test
     public void takesASeatBetsAndPlaysARound() {
         Activity table = openTable("Blackjack", "Tom");
@@ -61,6 +61,10 @@ public class BlackjackActivityTest extends LiveAppTest {
         // won or lost, the next betting time opens with the balance the server settled
         assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime() && !bj().getBetManager().hasConfirmedBet()
                 && GameContext.getInstance().getBalanceManager().getBalance().getTotalValue() == server.findAccount("player1").getBalance(), 30000));
+        assertTrue(driver.runUntil(a -> !bj().getHistoryItems().isEmpty(), 5000));
+        openMenuItem(table, "History");
+        // a row: the round's stake and the player's hand
+        assertTrue("a row", driver.runUntil(a -> AppDriver.dialogText().containsAll(java.util.Arrays.asList("Total bet", "€5", "Your hand")), 5000));
     }
 
     /** Without the Italian regulation the table's info panel shows no AAMS session code. */
@@ -75,11 +79,7 @@ public class BlackjackActivityTest extends LiveAppTest {
     /** D3: "hide my bets" in the table's settings is kept for the account on the server, which gives it back at login. */
     @Test
     public void hideMyBetsIsKeptForTheAccount() {
-        Activity table = openTable("Blackjack", "Tom");
-        assertTrue(driver.runUntil(a -> a.findViewById(R.id.menu_button).isShown(), 10000));
-        table.findViewById(R.id.menu_button).performClick();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888));
-        assertTrue(driver.runUntil(a -> { decor(a).draw(canvas); return driver.clickText(a.findViewById(R.id.drawer), "Settings"); }, 5000));
+        openMenuItem(openTable("Blackjack", "Tom"), "Settings");
         java.util.ArrayList<View> toggle = new java.util.ArrayList<>();
         assertTrue(driver.runUntil(a -> {
             for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
@@ -92,15 +92,18 @@ public class BlackjackActivityTest extends LiveAppTest {
                 && Boolean.TRUE.equals(server.findAccount("player1").gameSettings.hideBets), 5000));
     }
 
-    /** D4: unlimited blackjack over Live1: sit, bet, confirm, stand on the two cards, and the round ends. */
+    /** D4: unlimited blackjack over Live1: sit, bet, confirm, fold at the first decision, and the round ends with 0.8 of the stake back. */
     @Test
-    public void playsAnUnlimitedRoundAndStandsOnTwoCards() {
+    public void playsAnUnlimitedRoundAndFolds() {
         Activity table = openTable("Blackjack", "Eva");
         assertTrue(String.valueOf(table), table instanceof BlackjackActivity);
+        long start = server.findAccount("player1").getBalance();
         sitAndBet(driver, server, 1);
-        assertTrue("my turn", driver.runUntil(a -> shown(a, "STAND") && find(a, "STAND").isEnabled() && click(a, "STAND"), 30000));
-        assertTrue(driver.runUntil(a -> server.getLive1Server().received.toString().contains("{\"type\":\"action\",\"code\":3,"), 5000));
-        assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime() && !bj().getBetManager().hasConfirmedBet(), 30000));
+        long stake = start - server.findAccount("player1").getBalance();
+        assertTrue("my turn", driver.runUntil(a -> shown(a, "FOLD") && find(a, "FOLD").isEnabled() && !shown(a, "STAND") && click(a, "FOLD"), 30000));
+        String balance = com.bralevo.live.utils.Utils.formatMoneyString(start - stake + stake * 8 / 10, false);
+        assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime()
+                && balance.equals(((android.widget.TextView) a.findViewById(R.id.balance_text)).getText().toString()), 30000));
     }
 
     /** D3: a seat is taken and left again; the desk shows whose it is. */
@@ -130,6 +133,14 @@ public class BlackjackActivityTest extends LiveAppTest {
                 || !bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_7).isZero(), 30000));
     }
 
+    /** Opens the table's menu and taps its item. */
+    private void openMenuItem(Activity table, String item) {
+        assertTrue(driver.runUntil(a -> a.findViewById(R.id.menu_button).isShown(), 10000));
+        table.findViewById(R.id.menu_button).performClick();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888));
+        assertTrue(driver.runUntil(a -> { decor(a).draw(canvas); return driver.clickText(a.findViewById(R.id.drawer), item); }, 5000));
+    }
+
     /** Sits on seat 2 of Tom's table, whose draws come from that seed, and confirms a chip on it in the first (long) round. */
     private void betOnSeat2(long seed) {
         server.data.bettingSeconds = 15;
@@ -138,13 +149,15 @@ public class BlackjackActivityTest extends LiveAppTest {
         sitAndBet(driver, server, 2);
     }
 
-    /** On the open blackjack table: sits on the seat, then puts a chip on it and confirms, in one betting time. */
-    public static void sitAndBet(AppDriver driver, StandInServer server, int seat) {
+    /** On the open blackjack table: sits on the seat, then puts a chip on it (and on these side bets of it) and confirms, in one betting time. */
+    public static void sitAndBet(AppDriver driver, StandInServer server, int seat, DiscoBallView.BetPosition... sideBets) {
         assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_" + seat), 10000));
         find(driver.current(), "sit_" + seat).performClick();
         assertTrue("leave button of my seat", driver.runUntil(a -> shown(a, "leave_" + seat), 10000));
         long before = server.findAccount("player1").getBalance();
+        com.bralevo.live.bj.model.Seat mine = bj().findPosition(com.bralevo.live.logic.PlayerPosition.valueOf(seat)).getSeat();
         assertTrue("bet confirmed", driver.runUntil(a -> (bj().getBetManager().hasUnconfirmedBet() || tapBetPlace(a, DiscoBallView.BetPosition.MAIN))
+                && java.util.Arrays.stream(sideBets).allMatch(p -> !mine.getLinkedPosition(p.kind).getBet().isZero() || tapBetPlace(a, p))
                 && shown(a, "CONFIRM") && find(a, "CONFIRM").isEnabled() && click(a, "CONFIRM")
                 && driver.runUntil(b -> server.findAccount("player1").getBalance() < before, 2000), 20000));
     }

@@ -142,7 +142,9 @@ public class HiloActivityTest extends LiveAppTest {
     }
 
     @Test
-    public void higherIsClosedOnAnAceAndLowerPaysItsOdds() {
+    public void higherIsClosedOnAnAceAndLowerPaysItsOdds() throws java.io.IOException {
+        // frames wait for the clock: the timer's bar animation would otherwise run out the betting time in one idle
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         server.findTable(401).history.add(12);
         HiloActivity activity = openHilo();
         awaitBetting();
@@ -152,6 +154,9 @@ public class HiloActivityTest extends LiveAppTest {
         tap(activity, HiloTablePosition.LOWER);
         assertEquals(100, bets().getSum().getTotalValue());
         assertTrue(AppDriver.visibleText(decor(activity)).toString(), AppDriver.visibleText(decor(activity)).contains("x1.05"));
+        // the header's betting timer counts down, and the screen draws it
+        assertTrue(driver.runUntil(a -> a.findViewById(R.id.timer_text).isShown(), 10000));
+        driver.screenshot(activity);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.bralevo.live.R;
@@ -37,20 +38,53 @@ public class JackpotDialogHelperTest extends LiveAppTest {
 
     @Before
     public void drawFramesAtScreenRate() {
-        // The web dialog's keyboard handler asks for a new layout on every layout pass: frames are drawn at
-        // the screen's rate as the clock moves, not at once, or that never ends.
+        // Frames come as the looper's clock reaches them (60 a second): the pulsing Confirm button's endless
+        // animation would otherwise run frame after frame within one idle.
         ShadowChoreographer.setPaused(true);
         // the chip sounds: Robolectric's player plays any raw resource it is given
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 
+    /** D8: the player closes the welcome, switches the jackpot on, and the bet's stake grows the pot the ticker shows. */
     @Test
-    public void aJackpotTableWelcomesThePlayer() {
-        server.findTable(101).jackpot = "ON";
+    @Config(qualifiers = "+land")
+    public void aJackpotTableWelcomesThePlayer() throws Exception {
+        server.data.bettingSeconds = 6;
+        server.findTable(101).jackpot = "OFF";
         assertTrue(openTable("Roulette", "Anna") instanceof RouletteActivity);
+        Activity game = driver.current();
         assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().toString()
                 .contains("This table has a progressive jackpot. Switch it on to take part."), 10000));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        StandInServer.Account player = server.findAccount("player1");
+        long before = player.getBalance();
+        assertTrue(driver.runUntil(a -> GameContext.getInstance().getGameFlowState() != GameContext.GameFlowState.BETTING, 20000));
+        assertTrue(driver.runUntil(a -> GameContext.getInstance().getGameFlowState() == GameContext.GameFlowState.BETTING, 20000));
+        View jackpotSwitch = game.findViewById(R.id.jackpot_switcher);
+        View ticker = game.findViewById(R.id.jackpot_ticker);
+        BetsDeskView desk = game.findViewById(R.id.bets_desk_view);
+        assertTrue("the jackpot switch and pots show beside the desk", driver.runUntil(a -> onScreen(jackpotSwitch) && opaque(jackpotSwitch)
+                && onScreen(ticker) && desk.isShown() && opaque(desk), 5000));
+        String pots = AppDriver.visibleText(ticker).toString();
+        tapOnScreen(game, jackpotSwitch);
+        assertTrue(GameContext.getInstance().getAbstractContext().isJackpotOn());
+        tap(desk, 17);
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(game), "Confirm"), 3000));
+        assertTrue("the server takes the bet and its jackpot stake", driver.runUntil(a -> player.getBalance() == before - 1010, 10000));
+        assertTrue(pots, driver.runUntil(a -> !AppDriver.visibleText(ticker).toString().equals(pots), 20000));
+    }
+
+    /** A finger's tap on the middle of the view, through the window as the screen hands it on. */
+    private void tapOnScreen(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        decor(activity).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor(activity).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        driver.idle();
     }
 
     /** Zoe's jackpot table (data.json) seats other players, whose jackpot stakes win by the table's chance (here each one). */
@@ -98,7 +132,9 @@ public class JackpotDialogHelperTest extends LiveAppTest {
         assertEquals(0, (before - player.getBalance()) % 101);
 
         // the round ends with the jackpot won; the entry dialog hands on to the ceremony page on its own
-        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().contains("Congratulations!"), 30000));
+        // a toast ("Bets confirmed") may lie over the entry dialog: each shown dialog is read
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && AppDriver.visibleText(d.getWindow().getDecorView()).contains("Congratulations!")), 30000));
         long settled = player.getBalance();
         assertTrue(driver.runUntil(a -> webView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null, 10000));
         Dialog ceremony = ShadowDialog.getLatestDialog();

@@ -44,7 +44,7 @@ public class ResponsibleGamingTest extends LiveAppTest {
 
     private void answer(String dialogText, String button) {
         assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> dialogShows(dialogText), 30000));
-        assertTrue(driver.clickText(Dialogs.top().getWindow().getDecorView(), button));
+        assertTrue(driver.clickText(topDialog().getWindow().getDecorView(), button));
     }
 
     @Test
@@ -60,7 +60,7 @@ public class ResponsibleGamingTest extends LiveAppTest {
         loginWithSessionClock(200);
         answer("You have been playing for 60 minutes.", "Continue playing");
         assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> dialogShows("session limit of 90 minutes"), 30000));
-        android.app.Dialog timer = Dialogs.top();
+        android.app.Dialog timer = topDialog();
         timer.findViewById(com.bralevo.live.R.id.button_minus).performClick();
         assertTrue(driver.clickText(timer.getWindow().getDecorView(), "Extend"));
         assertTrue(driver.runUntil(a -> received("\"type\":\"extendSession\",\"count\":15"), 5000));
@@ -96,11 +96,18 @@ public class ResponsibleGamingTest extends LiveAppTest {
         Activity game = openTableFromLobby("Hi-Lo", "Sam");
         game.findViewById(com.bralevo.live.R.id.panic_button).performClick();
         assertTrue(driver.runUntil(a -> dialogShows("You will be excluded from play for 24 hours"), 5000));
-        Dialogs.top().findViewById(com.bralevo.live.R.id.panic_button_confirm).performClick();
+        topDialog().findViewById(com.bralevo.live.R.id.panic_button_confirm).performClick();
         assertTrue(driver.runUntilActivity(com.bralevo.live.ui.activity.LoginActivity.class, 10000));
         assertTrue(server.findAccount("player3").excluded);
-        driver.runUntil(a -> Dialogs.top() != null, 3000);
-        assertTrue(AppDriver.dialogText().toString(), Dialogs.top() == null);
+        driver.runUntil(a -> topDialog() != null, 3000);
+        assertTrue(AppDriver.dialogText().toString(), topDialog() == null);
+
+        // the excluded player's next login is refused with the self-exclusion message, not the generic one
+        assertTrue(driver.runUntil(a -> com.bralevo.live.CommonApplication.getInstance().getLoginState() == com.bralevo.live.CommonApplication.LoginState.LOGGED_OUT, 5000));
+        com.bralevo.live.ui.activity.LoginActivity login = (com.bralevo.live.ui.activity.LoginActivity) driver.current();
+        login.fillCredentials("player3", "secret4");
+        login.findViewById(com.bralevo.live.R.id.login_btn).performClick();
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> dialogShows("You have excluded yourself from playing."), 30000));
     }
 
     /** Held here: the event queue keeps its listeners weakly. */
@@ -143,17 +150,5 @@ public class ResponsibleGamingTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> driver.clickText(decor(a), dealer), 10000));
         assertTrue(driver.runUntil(a -> a instanceof AbstractGameActivity, 30000));
         return driver.current();
-    }
-
-    static final class Dialogs {
-        static android.app.Dialog top() {
-            java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
-            for (int i = dialogs.size() - 1; i >= 0; i--) {
-                if (dialogs.get(i).isShowing()) {
-                    return dialogs.get(i);
-                }
-            }
-            return null;
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.bralevo.live.webgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.FrameLayout;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.ui.activity.LobbyActivity;
+import com.bralevo.live.ui.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,13 +61,19 @@ public class WebgameActivityTest extends LiveAppTest {
     }
 
     @Test
-    public void thePagesLogoutShowsItsMessageWithTheLogoutButton() {
-        ShadowWebView page = openWrappedGame();
+    public void afterClosingAndJoiningAgainThePagesLogoutEndsOnTheLoginScreen() {
+        post(openWrappedGame(), "{\"name\":\"general.closeGame\",\"data\":{\"status\":\"ok\"}}");
+        assertTrue(driver.runUntil(a -> a instanceof LobbyActivity && driver.clickText(decor(a), "Kim"), 10000));
+        assertTrue(driver.runUntil(a -> a instanceof WebgameActivity, 30000));
+        ShadowWebView page = shadowOf((WebView) ((FrameLayout) driver.current().findViewById(R.id.container)).getChildAt(0));
         post(page, "{\"name\":\"general.logout\",\"data\":{\"message\":\"Your session has ended\"}}");
         assertTrue(AppDriver.dialogText().toString(),
                 driver.runUntil(a -> AppDriver.dialogText().contains("Your session has ended"), 5000));
         String logout = CommonApplication.getInstance().getString(R.string.button_logout);
-        assertTrue(AppDriver.dialogText().toString(), AppDriver.dialogText().contains(logout));
+        assertTrue(driver.clickText(topDialog().getWindow().getDecorView(), logout));
+        assertTrue(AppDriver.dialogText() + " on " + driver.current(), driver.runUntil(a -> a instanceof LoginActivity
+                && CommonApplication.getInstance().getLoginState() == CommonApplication.LoginState.LOGGED_OUT, 10000));
+        assertFalse(AppDriver.dialogText().toString(), driver.runUntil(a -> !AppDriver.dialogText().isEmpty(), 2000));
     }
 
     @Test

@@ -125,6 +125,9 @@ public class ConfigActivityTest extends LiveAppTest {
         assertTrue(tag + ": " + tagged.getCount() + " of " + all, tagged.getCount() > 0 && tagged.getCount() < all);
         tags.getChildAt(0).performClick();
         assertEquals(all, adapter(config).getCount());
+        // the tags' toggle, by its word
+        assertTrue(driver.clickText(decor(config), "Tags"));
+        assertEquals(View.GONE, tags.getVisibility());
     }
 
     @Test

@@ -8,13 +8,16 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.bralevo.live.R;
 import com.bralevo.live.baccarat.BCRBetManager;
 import com.bralevo.live.baccarat.BaccaratContext;
 import com.bralevo.live.baccarat.BaccaratStatistics;
 import com.bralevo.live.baccarat.ui.adapters.BcrHandState;
+import com.bralevo.live.baccarat.ui.views.BaccaratSimpleDropRect;
 import com.bralevo.live.baccarat.ui.views.ScoreCardView;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.logic.BaccaratPlayerPosition;
@@ -61,11 +64,28 @@ public class BaccaratActivityTest extends LiveAppTest {
 
     /** Taps the desk in the middle of the spot, as a finger would. */
     private void tap(Activity activity, BaccaratPlayerPosition position) {
-        View desk = activity.findViewById(R.id.bet_desk_overlay);
         Rect r = bets().getPlacesList().findByType(position).getArea().getRect();
+        touch(activity.findViewById(R.id.bet_desk_overlay), r.exactCenterX(), r.exactCenterY());
+    }
+
+    /** Taps the squeeze desk on the word a spot shows. */
+    private void tapWord(Activity activity, String word) {
+        ViewGroup desk = (ViewGroup) activity.findViewById(R.id.bet_desk_overlay);
+        for (int i = 0; i < desk.getChildCount(); i++) {
+            View spot = desk.getChildAt(i);
+            TextView name = (TextView) spot.findViewById(R.id.sm_position_name);
+            if (name != null && name.getText().toString().startsWith(word + "\n")) {
+                touch(desk, spot.getLeft() + name.getLeft() + name.getWidth() / 2f, spot.getTop() + name.getTop() + name.getHeight() / 2f);
+                return;
+            }
+        }
+        throw new AssertionError(word);
+    }
+
+    private void touch(View desk, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        desk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
-        desk.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        desk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        desk.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         driver.idle();
     }
 
@@ -87,7 +107,7 @@ public class BaccaratActivityTest extends LiveAppTest {
         long win = context().getDetailedHistory().get(0).getWinAmount().getTotalValue();
         assertTrue("the server pays what the client shows", driver.runUntil(
                 a -> server.findAccount("player1").getBalance() == 500000 - 900 + win, 5000));
-        assertEquals(1, context().getHistory().size());
+        assertEquals(server.findTable(301).history.size(), context().getHistory().size());
 
         activity.findViewById(R.id.history_button).performClick();
         driver.idle();
@@ -130,11 +150,13 @@ public class BaccaratActivityTest extends LiveAppTest {
         // no next result while the preview runs
         server.data.pauseSeconds = 12;
         BaccaratActivity activity = openBaccarat();
-        assertTrue("a round is played", driver.runUntil(a -> context().getHistory().size() == 1, 20000));
+        // the rounds the table played before the join
+        int shoe = server.findTable(301).history.size();
+        assertTrue("a round is played", driver.runUntil(a -> context().getHistory().size() == shoe + 1, 20000));
         activity.findViewById(R.id.bcr_stats_radio_button_banker).performClick();
-        assertTrue("the banker result is shown", driver.runUntil(a -> context().getHistory().size() == 2
-                && context().getHistory().get(1).getState() == BcrHandState.BANKER, 2000));
-        assertTrue("the preview ends", driver.runUntil(a -> context().getHistory().size() == 1
+        assertTrue("the banker result is shown", driver.runUntil(a -> context().getHistory().size() == shoe + 2
+                && context().getHistory().get(shoe + 1).getState() == BcrHandState.BANKER, 2000));
+        assertTrue("the preview ends", driver.runUntil(a -> context().getHistory().size() == shoe + 1
                 && !((RadioButton) a.findViewById(R.id.bcr_stats_radio_button_banker)).isChecked(), 10000));
     }
 
@@ -150,19 +172,35 @@ public class BaccaratActivityTest extends LiveAppTest {
         awaitBetting();
         tap(driver.current(), BaccaratPlayerPosition.BANKER);
         tap(driver.current(), BaccaratPlayerPosition.BANKER);
+        tapWord(driver.current(), "Perfect pair");
+        assertTrue("the side spot takes the chip", bets().getBetsHistory().getTotal().has(BaccaratPlayerPosition.PERFECT_PAIR));
         assertTrue(driver.clickText(decor(driver.current()), "Confirm"));
         assertTrue("the table's bets are shown", driver.runUntil(a -> AppDriver.visibleText(decor(a)).contains("€2"), 10000));
         assertTrue("the squeezed cards are shown", driver.runUntil(a -> bets().getPlacesList()
                 .findByType(BaccaratPlayerPosition.BANKER).getPlayerCards().getCardsSize() >= 2, 10000));
     }
 
-    /** D6: the table's other players (data.json) bet each round; the spots show their bets with no bet of mine. */
+    /** D6: the squeeze table's other players (data.json) bet each round; its main spots show how many bet and how much, with no bet of mine. */
     @Test
     public void otherPlayersBetsShowOnTheSpots() {
-        server.findTable(301).squeeze = true;
-        BaccaratActivity activity = openBaccarat();
-        // first round: two of them on Player (€1 each), one on Tie (€2)
-        assertTrue(AppDriver.visibleText(decor(activity)).toString(), driver.runUntil(a -> AppDriver.visibleText(decor(a)).contains("€2"), 15000));
+        server.findTable(302).opensAfterSeconds = null;
+        openTable("Baccarat", "Nora");
+        // up to three of them bet in a round, each at least the table's minimum
+        assertTrue(driver.runUntil(a -> {
+            int players = 0;
+            ViewGroup desk = (ViewGroup) a.findViewById(R.id.bet_desk_overlay);
+            for (int i = 0; desk != null && i < desk.getChildCount(); i++) {
+                View spot = desk.getChildAt(i);
+                if (spot instanceof BaccaratSimpleDropRect && BaccaratPlayerPosition.MAIN_PLACES.contains(((BaccaratSimpleDropRect) spot).getPlaceType())) {
+                    int count = Integer.parseInt(((TextView) spot.findViewById(R.id.sm_num_players)).getText().toString());
+                    String total = ((TextView) spot.findViewById(R.id.sm_total_sum)).getText().toString();
+                    if ((count > 0) == total.equals("€0")) return false;
+                    players += count;
+                }
+            }
+            return players > 0 && players <= 3;
+        }, 15000));
+        assertTrue(bets().getSum().isZero());
     }
 
     @Test
@@ -171,20 +209,23 @@ public class BaccaratActivityTest extends LiveAppTest {
         // the dealer changes the shoe after the video has shown the round
         server.data.pauseSeconds = 4;
         openBaccarat();
-        assertTrue("a round is played", driver.runUntil(a -> context().getHistory().size() == 1, 20000));
+        int shoe = server.findTable(301).history.size();
+        assertTrue("a round is played", driver.runUntil(a -> context().getHistory().size() == shoe + 1, 20000));
         assertTrue("the new shoe starts empty roads", driver.runUntil(a -> context().getHistory().size() == 0, 15000));
     }
 
     @Test
     public void joinShowsTheRoadsOfTheShoeSoFar() {
-        // player 8, banker 7, tie 5: packed two bytes each as the lobby and join carry them
-        server.findTable(301).history.addAll(Arrays.asList(0x800, 0x704, 0x508));
+        // player 8, banker 7, tie 5: packed two bytes each as the lobby and join carry them, after the rounds the table played
+        List<Integer> shoe = server.findTable(301).history;
+        int played = shoe.size();
+        shoe.addAll(Arrays.asList(0x800, 0x704, 0x508));
         openBaccarat();
-        assertTrue(driver.runUntil(a -> context().getHistory().size() == 3, 5000));
-        assertEquals(BcrHandState.PLAYER, context().getHistory().get(0).getState());
-        assertEquals(BcrHandState.TIE, context().getHistory().get(2).getState());
+        assertTrue(driver.runUntil(a -> context().getHistory().size() == shoe.size(), 5000));
+        assertEquals(BcrHandState.PLAYER, context().getHistory().get(played).getState());
+        assertEquals(BcrHandState.TIE, context().getHistory().get(played + 2).getState());
         BaccaratStatistics stats = context().getHistory().getStatistics();
-        assertEquals(3, stats.getTotal());
-        assertEquals(1, stats.banker);
+        assertEquals(shoe.size(), stats.getTotal());
+        assertEquals(shoe.stream().filter(v -> (v & 0xC) == 0x4).count(), stats.banker);
     }
 }

@@ -124,12 +124,17 @@ public class LobbyActivityTest extends LiveAppTest {
         assertEquals("", server.findAccount("newbie").nickname);
     }
 
-    /** A7, B10: the drawer's account pages open in the web page dialog, each on its configured address. */
+    /**
+     * A7, B10: the drawer's account pages open in the web page dialog, each on its configured address, the deposit and
+     * change-password pages with a temporary token asked for at the opening; the password changed on its page is the
+     * one of the next login.
+     */
     @Test
-    public void drawerItemsOpenTheirPages() {
+    public void drawerItemsOpenTheirPages() throws Exception {
         LobbyActivity lobby = loginToLobby();
-        String[] items = {"Change password", "Transaction history", "Gaming history"};
-        Urls[] pages = {Urls.CHANGE_PASSWORD, Urls.TRANSACTION_HISTORY, Urls.GAMING_HISTORY};
+        String[] items = {"Change password", "Transaction history", "Gaming history", "Deposit"};
+        Urls[] pages = {Urls.CHANGE_PASSWORD, Urls.TRANSACTION_HISTORY, Urls.GAMING_HISTORY, Urls.DEPOSIT};
+        String[] tokens = new String[items.length];
         // the drawer stays open under each page
         lobby.findViewById(R.id.curtain_menu_button).performClick();
         for (int i = 0; i < items.length; i++) {
@@ -137,9 +142,25 @@ public class LobbyActivityTest extends LiveAppTest {
             assertTrue(item, driver.runUntil(a -> drawn(a) && driver.clickText(decor(a), item), 5000));
             assertTrue(item, driver.runUntil(a -> webPage() != null, 5000));
             String url = shadowOf(webView(webPage().getWindow().getDecorView())).getLastLoadedUrl();
-            assertEquals(pages[i].getUrl(), url);
+            int at = pages[i].getUrl().indexOf("{tempToken}");
+            tokens[i] = at < 0 ? null : url.substring(at);
+            assertEquals(pages[i].getUrl(), at < 0 ? url : url.substring(0, at) + "{tempToken}");
+            assertTrue(url, at < 0 || server.tokens.containsKey(tokens[i]));
             webPage().dismiss();
         }
+        assertTrue(!tokens[0].equals(tokens[3]));
+        // the change-password page's form, as the page sends it
+        java.net.HttpURLConnection form = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/changePassword").openConnection();
+        form.setDoOutput(true);
+        form.getOutputStream().write(("token=" + tokens[0] + "&oldPassword=secret1&newPassword=better1").getBytes("UTF-8"));
+        assertEquals(200, form.getResponseCode());
+        assertEquals("better1", server.findAccount("player1").password);
+        assertTrue(driver.runUntil(a -> drawn(a) && driver.clickText(decor(a), "Log out"), 5000));
+        assertTrue(driver.runUntil(a -> topDialog() != null && driver.clickText(topDialog().getWindow().getDecorView(), "Exit"), 5000));
+        assertTrue(driver.runUntilActivity(LoginActivity.class, 15000));
+        ((LoginActivity) driver.current()).fillCredentials("player1", "better1");
+        driver.current().findViewById(R.id.login_btn).performClick();
+        assertTrue(driver.runUntilActivity(LobbyActivity.class, 30000));
     }
 
     /** B10: a header link opens its page, which loads and then lays out no more. */

@@ -177,6 +177,11 @@ public class LoginTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> CommonApplication.getInstance().getLoginState() == CommonApplication.LoginState.LOGGED_OUT, 5000));
         driver.current().findViewById(R.id.login_btn).performClick();
         assertTrue("terms shown again", driver.runUntil(a -> termsDialog() != null, 30000));
+        // the page loads: the loading dialog goes and nothing lies over Accept and Decline
+        android.webkit.WebView page = webView(termsDialog().getWindow().getDecorView());
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        driver.idle();
+        assertTrue(AppDriver.dialogText().toString(), topDialog() == termsDialog());
         termsDialog().findViewById(R.id.button_accept).performClick();
         assertTrue(driver.runUntilActivity(LobbyActivity.class, 30000));
     }

@@ -4,12 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.config.Config;
 import com.bralevo.live.config.enums.Regulation;
+import com.bralevo.live.core.api.GameType;
+import com.bralevo.live.hilo.HiloContext;
+import com.bralevo.live.hilo.bets.HiloBetManager;
+import com.bralevo.live.hilo.bets.HiloTablePosition;
+import com.bralevo.live.logic.GameContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,9 +85,9 @@ public class BuyInDialogFragmentTest extends LiveAppTest {
         assertEquals(5000, session.broughtToTable);
         assertTrue(AppDriver.dialogText().toString(), AppDriver.dialogText().toString().contains(session.participationCode));
         assertEquals(null, buyInDialog());
-        // the money moves from the account to the table session
+        // the money moves from the account to the table session, whose money the header shows
         assertEquals(500000 - 5000, server.findAccount("player1").getBalance());
-        assertTrue(driver.runUntil(a -> AppDriver.visibleText(decor(a)).contains("€4.950"), 10000));
+        assertTrue(driver.runUntil(a -> "€50".equals(headerBalance(a)), 10000));
     }
 
     @Test
@@ -96,9 +105,10 @@ public class BuyInDialogFragmentTest extends LiveAppTest {
         assertEquals(60000, session.broughtToTable);
     }
 
-    /** D9 on Hi-Lo: the Italian regulation panel's buy-in button brings more money to the table. */
+    /** D9 on Hi-Lo: the player bets from the money brought; the Italian regulation panel's buy-in button brings more, as far as the balance goes. */
     @Test
     public void moneyIsToppedUpFromTheRegulationPanel() throws ReflectiveOperationException {
+        server.findAccount("player1").balance = 8000;
         Config.Regulations regulations = CommonApplication.getInstance().getConfig().regulations;
         Field field = Config.Regulations.class.getField("enableRegulationsPanelInGame");
         field.setAccessible(true);
@@ -108,10 +118,40 @@ public class BuyInDialogFragmentTest extends LiveAppTest {
         type(buyInDialog(), "50");
         Live2Server.Session session = tableSession();
         assertTrue(driver.runUntil(a -> session.broughtToTable == 5000 && buyInDialog() == null, 10000));
+        betOnRed();
+        assertTrue("the bet is taken from the table's money", driver.runUntil(a -> session.tableMoney != 5000, 10000));
+        assertEquals(3000, server.findAccount("player1").getBalance());
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Buy in"), 5000));
+        assertTrue(driver.runUntil(a -> buyInDialog() != null, 5000));
+        // the account's balance and the money brought so far
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().containsAll(java.util.Arrays.asList("€30", "€50")), 5000));
+        type(buyInDialog(), "20");
+        assertTrue(driver.runUntil(a -> session.broughtToTable == 7000 && buyInDialog() == null, 10000));
+        // more than the €10 left in the account: the app refuses it
         assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Buy in"), 5000));
         assertTrue(driver.runUntil(a -> buyInDialog() != null, 5000));
         type(buyInDialog(), "20");
-        assertTrue(driver.runUntil(a -> session.broughtToTable == 7000, 10000));
+        assertTrue(driver.runUntil(a -> shown(R.id.not_enough_money_text), 5000));
+    }
+
+    /** Puts a chip on Red in a whole betting time of the Hi-Lo table and confirms it. */
+    private void betOnRed() {
+        HiloBetManager bets = ((HiloContext) GameContext.getInstance().getContext(GameType.HiLo)).getBetManager();
+        assertTrue(driver.runUntil(a -> !bets.isBettingTime(), 15000));
+        assertTrue(driver.runUntil(a -> bets.isBettingTime(), 15000));
+        Rect spot = bets.getPlacesList().findByType(HiloTablePosition.RED).getArea().getRect();
+        View desk = driver.current().findViewById(R.id.bets_desk_view);
+        long t = SystemClock.uptimeMillis();
+        desk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, spot.exactCenterX(), spot.exactCenterY(), 0));
+        desk.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, spot.exactCenterX(), spot.exactCenterY(), 0));
+        driver.idle();
+        assertTrue(driver.clickText(decor(driver.current()), "Confirm"));
+    }
+
+    /** The balance the game's header shows. */
+    private static String headerBalance(android.app.Activity a) {
+        android.widget.TextView balance = a.findViewById(R.id.balance_text);
+        return balance == null ? null : String.valueOf(balance.getText());
     }
 
     /** Draws the window as the screen would, which moves the drawer on. */

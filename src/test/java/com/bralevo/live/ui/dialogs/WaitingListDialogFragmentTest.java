@@ -90,9 +90,13 @@ public class WaitingListDialogFragmentTest extends LiveAppTest {
         return LobbyContext.getInstance().getWaitingList().isInWaitingList(502);
     }
 
-    /** Waits until the full table's cell offers the removal, as it does once the player is on its list. */
+    /**
+     * Waits until the full table's cell offers the removal, as it does once the player is on its list, and for the
+     * dialog's half-second guard to run out, as it has before a person taps again.
+     */
     private void waitForRemoveButton() {
         assertTrue(driver.runUntil(a -> waiting() && AppDriver.visibleText(decor(a)).contains("Remove"), 5000));
+        driver.runUntil(a -> false, 500);
     }
 
     @Test
@@ -102,6 +106,8 @@ public class WaitingListDialogFragmentTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> waiting(), 5000));
         assertTrue(AppDriver.dialogText().toString(),
                 driver.runUntil(a -> dialogShows("A seat is free for you at Blackjack Classic"), 30000));
+        // the lobby is told of the guest who left
+        assertTrue(driver.runUntil(a -> AppDriver.visibleText(decor(a)).contains("6/7"), 5000));
         assertTrue(driver.clickText(dialog(), "Take seat"));
         assertTrue("the table opens", driver.runUntil(a -> !(a instanceof LobbyActivity), 15000));
     }

@@ -39,6 +39,18 @@ public class FlashLobbyFragmentTest extends LiveAppTest {
         // a phone in landscape shows the categories first, then a category's tables
         assertTrue(driver.clickText(decor(driver.current()), "Roulette"));
         assertTrue(screen().toString(), driver.runUntil(a -> shows("Anna", "Marie", "Lena", "€1 - €5K"), 10000));
+        // the tables play from the server's start: Anna's cell shows her last numbers, the latest on top, and takes each new one
+        List<Integer> spun = server.findTable(101).history;
+        assertTrue(driver.runUntil(a -> !spun.isEmpty() && road(a, "Anna").startsWith(spun.get(spun.size() - 1) + "\n"), 2000));
+        int spins = spun.size();
+        assertTrue(driver.runUntil(a -> spun.size() > spins && road(a, "Anna").startsWith(spun.get(spun.size() - 1) + "\n"), 15000));
+        assertTrue(driver.clickText(decor(driver.current()), "Back"));
+        // Mia's scorecard holds the rounds of her shoe so far, and the next one
+        assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Baccarat"), 5000));
+        List<Integer> dealt = server.findTable(301).history;
+        assertTrue(driver.runUntil(a -> shows("Mia") && !dealt.isEmpty() && scorecard(a, "Mia") == dealt.size(), 5000));
+        int rounds = dealt.size();
+        assertTrue(driver.runUntil(a -> dealt.size() > rounds && scorecard(a, "Mia") == dealt.size(), 15000));
         assertTrue(driver.clickText(decor(driver.current()), "Back"));
         assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Blackjack"), 5000));
         // Tom's table comes from Live2, Eva's and Leo's from Live1; Leo's is full
@@ -112,6 +124,27 @@ public class FlashLobbyFragmentTest extends LiveAppTest {
         android.widget.TextView name = view.findViewById(com.bralevo.live.R.id.dealer_name);
         return name != null && view.findViewById(com.bralevo.live.R.id.limits_wheel) != null
                 && dealer.equals(String.valueOf(name.getText())) ? view : null;
+    }
+
+    /** The roulette numbers the dealer's lobby cell shows, one a line. */
+    private static String road(android.app.Activity a, String dealer) {
+        android.view.View cell = cellOf(decor(a), dealer);
+        return cell == null ? "" : String.valueOf(((android.widget.TextView) cell.findViewById(com.bralevo.live.R.id.rlt_history)).getText());
+    }
+
+    /** The rounds the scorecard of the dealer's lobby cell draws (-1 when it is not shown). */
+    private static int scorecard(android.app.Activity a, String dealer) {
+        android.view.View cell = cellOf(decor(a), dealer);
+        android.view.View view = cell == null ? null : ((android.view.View) cell.getParent()).findViewById(com.bralevo.live.R.id.bcr_history);
+        if (view == null || !view.isShown()) return -1;
+        try {
+            java.lang.reflect.Field history = view.getClass().getDeclaredField("history");
+            history.setAccessible(true);
+            Object drawn = history.get(view);
+            return drawn == null ? -1 : ((com.bralevo.live.core.api.BaccaratResult) drawn).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void push(LobbyTablesUpdateNotification notification) {

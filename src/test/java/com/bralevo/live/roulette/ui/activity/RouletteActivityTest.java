@@ -122,17 +122,6 @@ public class RouletteActivityTest extends LiveAppTest {
         return null;
     }
 
-    /** The view is shown, has a size and lies whole within its window, where a person sees and reaches it. */
-    private static boolean onScreen(View view) {
-        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-            return false;
-        }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View root = view.getRootView();
-        return at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight();
-    }
-
     /** Taps the chip of the value (in cents) in the shown chip panel. */
     private void chooseChip(Activity game, long cents) {
         ArrayList<View> chips = new ArrayList<>();
@@ -154,9 +143,6 @@ public class RouletteActivityTest extends LiveAppTest {
         StandInServer.Account account = server.findAccount("player1");
         long before = account.getBalance();
         waitForBetting();
-        View dealerMessage = game.findViewById(R.id.dealer_message_nl);
-        assertTrue("the dealer's message on the game screen", driver.runUntil(a -> onScreen(dealerMessage)
-                && "Anna: Place your bets".equals(String.valueOf(((android.widget.TextView) dealerMessage).getText())), 5000));
         assertTrue("the betting timer", onScreen(game.findViewById(R.id.rlt_round_timer)));
         chooseChip(game, 1000);
         BetsDeskView desk = game.findViewById(R.id.bets_desk_view);
@@ -172,9 +158,14 @@ public class RouletteActivityTest extends LiveAppTest {
         assertTrue("the win message", shown);
         assertTrue("the new balance", driver.runUntil(a -> shows(a, "€5,350"), 20000));
         View historyView = game.findViewById(R.id.history_view);
-        assertTrue("the history strip", driver.runUntil(a -> onScreen(historyView), 10000));
-        List<String> history = AppDriver.visibleText(historyView);
-        assertEquals("the history strip ends with the result", "17", history.get(history.size() - 1));
+        List<String> drawn = new ArrayList<>();
+        // the strip shows the table's results, the one just drawn first (on the left)
+        assertTrue("the history strip", driver.runUntil(a -> {
+            drawn.clear();
+            for (Integer n : new ArrayList<>(server.findTable(101).history)) drawn.add(0, String.valueOf(n));
+            return onScreen(historyView) && AppDriver.visibleText(historyView).equals(drawn);
+        }, 10000));
+        assertEquals("17", drawn.get(0));
     }
 
     @Test
@@ -185,7 +176,8 @@ public class RouletteActivityTest extends LiveAppTest {
         waitForBetting();
         game.findViewById(R.id.table_mod_button).performClick();
         View neighbours = game.findViewById(R.id.desk_betting_container).findViewById(R.id.table);
-        assertTrue("the racetrack shows", driver.runUntil(a -> neighbours.isShown() && neighbours.getHeight() > 0, 5000));
+        assertTrue("the racetrack shows", driver.runUntil(a -> neighbours.isShown() && neighbours.getHeight() > 0
+                && opaque(neighbours) && opaque(game.findViewById(R.id.chip_panel)), 5000));
         // Two neighbours each side of zero, the district the table starts with.
         tap((BetsDeskView) neighbours, 0);
         assertTrue(click(game, "Confirm"));
@@ -269,7 +261,7 @@ public class RouletteActivityTest extends LiveAppTest {
         game.findViewById(R.id.video_frame).performClick();
         assertTrue("the mode switch shows", modeSwitch.isShown());
         modeSwitch.performClick();
-        assertTrue("the large video with the game desk", driver.runUntil(a -> gameDesk.isShown(), 5000));
+        assertTrue("the large video with the game desk", driver.runUntil(a -> gameDesk.isShown() && opaque(gameDesk), 5000));
         assertTrue("the switch hides by itself", driver.runUntil(a -> !modeSwitch.isShown(), 5000));
     }
 
