@@ -65,6 +65,10 @@ public class BlackjackActivityTest extends LiveAppTest {
         openMenuItem(table, "History");
         // a row: the round's stake and the player's hand
         assertTrue("a row", driver.runUntil(a -> AppDriver.dialogText().containsAll(java.util.Arrays.asList("Total bet", "€5", "Your hand")), 5000));
+        // and the hand's details (its initial bet) laid out in it
+        java.util.ArrayList<View> initialBet = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(initialBet, "Initial bet", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the hand's details", initialBet.get(0).getWidth() > 0);
     }
 
     /** Without the Italian regulation the table's info panel shows no AAMS session code. */
