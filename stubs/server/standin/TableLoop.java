@@ -862,6 +862,13 @@ public class TableLoop implements Runnable {
         return hands;
     }
 
+    /** The multiplier of a side bet: the dealer's pair (2), the seat's first two cards' pair (1) or with the dealer's up card 21+3 (3). */
+    private static long sideMultiplier(Bet b, java.util.Map<Integer, List<Hand>> hands, List<Integer> dealer) {
+        if (b.type == 2) return pairMultiplier(dealer.get(0), dealer.get(1));
+        List<Integer> first = hands.get(b.position).get(0).cards;
+        return b.type == 1 ? pairMultiplier(first.get(0), first.get(1)) : plus3Multiplier(first.get(0), first.get(1), dealer.get(0));
+    }
+
     /** Pays the player's hands, side bets and insurance against the dealer's cards. */
     private void settle(TreeSet<Integer> mine, java.util.Map<Integer, List<Hand>> hands, List<Integer> dealer, List<Bet> placed,
                         List<ResolvedBet> winnings) {
@@ -886,14 +893,7 @@ public class TableLoop implements Runnable {
         }
         for (Bet b : placed) {
             if (b.type == 0) continue;
-            long m;
-            if (b.type == 2) {
-                m = pairMultiplier(dealer.get(0), dealer.get(1));
-            } else {
-                List<Integer> first = hands.get(b.position).get(0).cards;
-                m = b.type == 1 ? pairMultiplier(first.get(0), first.get(1)) : plus3Multiplier(first.get(0), first.get(1), dealer.get(0));
-            }
-            winnings.add(resolved(b, 0, b.amount, b.amount * m));
+            winnings.add(resolved(b, 0, b.amount, b.amount * sideMultiplier(b, hands, dealer)));
         }
         synchronized (lock) {
             for (int s : insured) {
@@ -971,8 +971,7 @@ public class TableLoop implements Runnable {
                 open.add(b);
                 continue;
             }
-            List<Integer> first = roundHands.get(b.position).get(0).cards;
-            long m = b.type == 1 ? pairMultiplier(first.get(0), first.get(1)) : plus3Multiplier(first.get(0), first.get(1), roundDealer.get(0));
+            long m = sideMultiplier(b, roundHands, roundDealer);
             resolvedSideBets.add(resolved(b, 0, b.amount, b.amount * m));
             sideWin += b.amount * m;
         }

@@ -256,13 +256,19 @@ public class AppDriver {
 
     /** The text of the last dialog still on show, or an empty list when none is. */
     public static List<String> dialogText() {
+        Dialog top = topDialog();
+        return top != null ? visibleText(top.getWindow().getDecorView()) : new ArrayList<String>();
+    }
+
+    /** The dialog on show on top, or null. */
+    public static Dialog topDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) {
-                return visibleText(dialogs.get(i).getWindow().getDecorView());
+                return dialogs.get(i);
             }
         }
-        return new ArrayList<String>();
+        return null;
     }
 
     /** Draws the activity's window to target/screens/NN-Name.png (or the folder -Dscreens names) and returns the file. */

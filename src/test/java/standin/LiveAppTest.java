@@ -123,17 +123,6 @@ public abstract class LiveAppTest {
         return null;
     }
 
-    /** The dialog on show on top, or null. */
-    protected static android.app.Dialog topDialog() {
-        java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
-                return dialogs.get(i);
-            }
-        }
-        return null;
-    }
-
     /** The view is shown, has a size and lies whole within its window, where a person sees and reaches it. */
     protected static boolean onScreen(View view) {
         if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {

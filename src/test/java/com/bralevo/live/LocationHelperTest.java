@@ -105,6 +105,6 @@ public class LocationHelperTest extends LiveAppTest {
     }
 
     private static android.view.View dialogRoot() {
-        return topDialog().getWindow().getDecorView();
+        return AppDriver.topDialog().getWindow().getDecorView();
     }
 }

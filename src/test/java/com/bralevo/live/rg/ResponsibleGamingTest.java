@@ -44,7 +44,7 @@ public class ResponsibleGamingTest extends LiveAppTest {
 
     private void answer(String dialogText, String button) {
         assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> dialogShows(dialogText), 30000));
-        assertTrue(driver.clickText(topDialog().getWindow().getDecorView(), button));
+        assertTrue(driver.clickText(AppDriver.topDialog().getWindow().getDecorView(), button));
     }
 
     @Test
@@ -60,7 +60,7 @@ public class ResponsibleGamingTest extends LiveAppTest {
         loginWithSessionClock(200);
         answer("You have been playing for 60 minutes.", "Continue playing");
         assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> dialogShows("session limit of 90 minutes"), 30000));
-        android.app.Dialog timer = topDialog();
+        android.app.Dialog timer = AppDriver.topDialog();
         timer.findViewById(com.bralevo.live.R.id.button_minus).performClick();
         assertTrue(driver.clickText(timer.getWindow().getDecorView(), "Extend"));
         assertTrue(driver.runUntil(a -> received("\"type\":\"extendSession\",\"count\":15"), 5000));
@@ -96,11 +96,11 @@ public class ResponsibleGamingTest extends LiveAppTest {
         Activity game = openTableFromLobby("Hi-Lo", "Sam");
         game.findViewById(com.bralevo.live.R.id.panic_button).performClick();
         assertTrue(driver.runUntil(a -> dialogShows("You will be excluded from play for 24 hours"), 5000));
-        topDialog().findViewById(com.bralevo.live.R.id.panic_button_confirm).performClick();
+        AppDriver.topDialog().findViewById(com.bralevo.live.R.id.panic_button_confirm).performClick();
         assertTrue(driver.runUntilActivity(com.bralevo.live.ui.activity.LoginActivity.class, 10000));
         assertTrue(server.findAccount("player3").excluded);
-        driver.runUntil(a -> topDialog() != null, 3000);
-        assertTrue(AppDriver.dialogText().toString(), topDialog() == null);
+        driver.runUntil(a -> AppDriver.topDialog() != null, 3000);
+        assertTrue(AppDriver.dialogText().toString(), AppDriver.topDialog() == null);
 
         // the excluded player's next login is refused with the self-exclusion message, not the generic one
         assertTrue(driver.runUntil(a -> com.bralevo.live.CommonApplication.getInstance().getLoginState() == com.bralevo.live.CommonApplication.LoginState.LOGGED_OUT, 5000));

@@ -70,7 +70,7 @@ public class WebgameActivityTest extends LiveAppTest {
         assertTrue(AppDriver.dialogText().toString(),
                 driver.runUntil(a -> AppDriver.dialogText().contains("Your session has ended"), 5000));
         String logout = CommonApplication.getInstance().getString(R.string.button_logout);
-        assertTrue(driver.clickText(topDialog().getWindow().getDecorView(), logout));
+        assertTrue(driver.clickText(AppDriver.topDialog().getWindow().getDecorView(), logout));
         assertTrue(AppDriver.dialogText() + " on " + driver.current(), driver.runUntil(a -> a instanceof LoginActivity
                 && CommonApplication.getInstance().getLoginState() == CommonApplication.LoginState.LOGGED_OUT, 10000));
         assertFalse(AppDriver.dialogText().toString(), driver.runUntil(a -> !AppDriver.dialogText().isEmpty(), 2000));

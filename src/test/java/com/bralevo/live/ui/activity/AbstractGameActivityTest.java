@@ -86,7 +86,7 @@ public class AbstractGameActivityTest extends LiveAppTest {
         game.findViewById(R.id.settings_button).performClick();
         assertTrue(driver.runUntil(a -> dialogShows("Volume"), 5000));
         boolean before = CommonApplication.getInstance().getUserPreferences().getBoolean("com.bralevo.prefs.immersive_mode", true);
-        View toggle = findByDescription(topDialog(), "immersive_mode_switcher");
+        View toggle = findByDescription(AppDriver.topDialog(), "immersive_mode_switcher");
         toggle.performClick();
         driver.idle();
         assertEquals(!before, CommonApplication.getInstance().getUserPreferences().getBoolean("com.bralevo.prefs.immersive_mode", true));
@@ -97,7 +97,7 @@ public class AbstractGameActivityTest extends LiveAppTest {
         Activity game = openHiLo();
         game.findViewById(R.id.help_button).performClick();
         assertTrue(driver.runUntil(a -> dialogShows("Rules"), 5000));
-        topDialog().dismiss();
+        AppDriver.topDialog().dismiss();
         game.findViewById(R.id.history_button).performClick();
         assertTrue(driver.runUntil(a -> dialogShows("Statistics"), 5000));
     }
@@ -162,8 +162,8 @@ public class AbstractGameActivityTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> dialogShows("Video"), 5000));
         pickIssue("Video");
         pickIssue("No picture");
-        ((EditText) topDialog().findViewById(R.id.issue_description)).setText("black screen");
-        topDialog().findViewById(R.id.issue_report_submit).performClick();
+        ((EditText) AppDriver.topDialog().findViewById(R.id.issue_description)).setText("black screen");
+        AppDriver.topDialog().findViewById(R.id.issue_report_submit).performClick();
         assertTrue(driver.runUntil(a -> !server.getLive1Server().reports.isEmpty(), 5000));
         assertTrue(driver.runUntil(a -> dialogShows("Thank you for your report"), 5000));
         String report = server.getLive1Server().reports.get(0);
@@ -172,7 +172,7 @@ public class AbstractGameActivityTest extends LiveAppTest {
 
     /** Taps the category row of the issue-report list that shows the text. */
     private void pickIssue(String text) {
-        android.widget.ListView list = (android.widget.ListView) topDialog().findViewById(R.id.list_error_types);
+        android.widget.ListView list = (android.widget.ListView) AppDriver.topDialog().findViewById(R.id.list_error_types);
         driver.idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppDriver.visibleText(list.getChildAt(i)).contains(text)) {
@@ -221,8 +221,8 @@ public class AbstractGameActivityTest extends LiveAppTest {
     public void rouletteTipIsSentFromTheGameMenu() {
         Activity game = openTable("Roulette", "Anna");
         openGameMenuItem(game, "Tip the dealer");
-        assertTrue(driver.runUntil(a -> topDialog() != null && topDialog().findViewById(R.id.button_positive) != null, 5000));
-        topDialog().findViewById(R.id.button_positive).performClick();
+        assertTrue(driver.runUntil(a -> AppDriver.topDialog() != null && AppDriver.topDialog().findViewById(R.id.button_positive) != null, 5000));
+        AppDriver.topDialog().findViewById(R.id.button_positive).performClick();
         assertTrue(driver.runUntil(a -> server.findAccount("player1").getBalance() == 500000 - 100, 5000));
     }
 

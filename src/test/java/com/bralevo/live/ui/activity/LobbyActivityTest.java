@@ -156,7 +156,7 @@ public class LobbyActivityTest extends LiveAppTest {
         assertEquals(200, form.getResponseCode());
         assertEquals("better1", server.findAccount("player1").password);
         assertTrue(driver.runUntil(a -> drawn(a) && driver.clickText(decor(a), "Log out"), 5000));
-        assertTrue(driver.runUntil(a -> topDialog() != null && driver.clickText(topDialog().getWindow().getDecorView(), "Exit"), 5000));
+        assertTrue(driver.runUntil(a -> AppDriver.topDialog() != null && driver.clickText(AppDriver.topDialog().getWindow().getDecorView(), "Exit"), 5000));
         assertTrue(driver.runUntilActivity(LoginActivity.class, 15000));
         ((LoginActivity) driver.current()).fillCredentials("player1", "better1");
         driver.current().findViewById(R.id.login_btn).performClick();

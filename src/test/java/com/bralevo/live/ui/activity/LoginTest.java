@@ -181,7 +181,7 @@ public class LoginTest extends LiveAppTest {
         android.webkit.WebView page = webView(termsDialog().getWindow().getDecorView());
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         driver.idle();
-        assertTrue(AppDriver.dialogText().toString(), topDialog() == termsDialog());
+        assertTrue(AppDriver.dialogText().toString(), AppDriver.topDialog() == termsDialog());
         termsDialog().findViewById(R.id.button_accept).performClick();
         assertTrue(driver.runUntilActivity(LobbyActivity.class, 30000));
     }
