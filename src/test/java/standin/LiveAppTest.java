@@ -9,9 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.bralevo.live.ui.activity.IntroActivity;
 import com.bralevo.live.ui.activity.LobbyActivity;
@@ -107,6 +110,20 @@ public abstract class LiveAppTest {
         startApp("player1", "secret1");
         assertTrue("the lobby opens", driver.runUntilActivity(LobbyActivity.class, 30000));
         return (LobbyActivity) driver.current();
+    }
+
+    /** A finger's tap on the view at the point (the view's own coordinates). */
+    protected void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        driver.idle();
+    }
+
+    /** The text of the activity's view with that id, or null where it has none. */
+    protected static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? null : String.valueOf(view.getText());
     }
 
     /** The first WebView in the view's tree, or null. */

@@ -107,7 +107,7 @@ public class BlackjackActivityTest extends LiveAppTest {
         assertTrue("my turn", driver.runUntil(a -> shown(a, "FOLD") && find(a, "FOLD").isEnabled() && !shown(a, "STAND") && click(a, "FOLD"), 30000));
         String balance = com.bralevo.live.utils.Utils.formatMoneyString(start - stake + stake * 8 / 10, false);
         assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime()
-                && balance.equals(((android.widget.TextView) a.findViewById(R.id.balance_text)).getText().toString()), 30000));
+                && balance.equals(text(a, R.id.balance_text)), 30000));
     }
 
     /** D3: a seat is taken and left again; the desk shows whose it is. */

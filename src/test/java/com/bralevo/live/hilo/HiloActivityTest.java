@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -59,12 +57,8 @@ public class HiloActivityTest extends LiveAppTest {
 
     /** Taps the desk in the middle of the spot, as a finger would. */
     private void tap(Activity activity, HiloTablePosition position) {
-        View desk = activity.findViewById(R.id.bets_desk_view);
         Rect r = bets().getPlacesList().findByType(position).getArea().getRect();
-        long t = SystemClock.uptimeMillis();
-        desk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
-        desk.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
-        driver.idle();
+        tap(activity.findViewById(R.id.bets_desk_view), r.exactCenterX(), r.exactCenterY());
     }
 
     private long stake() {
@@ -92,7 +86,11 @@ public class HiloActivityTest extends LiveAppTest {
 
     @Test
     public void winStaysOnTheTableAcrossRoundsAndIsCollectedSomeThenAll() {
+        // frames wait for the clock: the timer's bar animation would otherwise run out the betting time in one idle
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         HiloActivity activity = openHilo();
+        // the header's betting timer counts down
+        assertTrue(driver.runUntil(a -> a.findViewById(R.id.timer_text).isShown(), 10000));
         winAStake(activity);
         assertTrue("the server pays what the client keeps", driver.runUntil(
                 a -> server.findAccount("player1").getBalance() == 500000 - 600 + 576, 5000));
@@ -142,9 +140,7 @@ public class HiloActivityTest extends LiveAppTest {
     }
 
     @Test
-    public void higherIsClosedOnAnAceAndLowerPaysItsOdds() throws java.io.IOException {
-        // frames wait for the clock: the timer's bar animation would otherwise run out the betting time in one idle
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    public void higherIsClosedOnAnAceAndLowerPaysItsOdds() {
         server.findTable(401).history.add(12);
         HiloActivity activity = openHilo();
         awaitBetting();
@@ -154,9 +150,6 @@ public class HiloActivityTest extends LiveAppTest {
         tap(activity, HiloTablePosition.LOWER);
         assertEquals(100, bets().getSum().getTotalValue());
         assertTrue(AppDriver.visibleText(decor(activity)).toString(), AppDriver.visibleText(decor(activity)).contains("x1.05"));
-        // the header's betting timer counts down, and the screen draws it
-        assertTrue(driver.runUntil(a -> a.findViewById(R.id.timer_text).isShown(), 10000));
-        driver.screenshot(activity);
     }
 
     @Test

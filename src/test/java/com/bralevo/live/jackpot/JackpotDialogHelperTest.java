@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -79,12 +77,7 @@ public class JackpotDialogHelperTest extends LiveAppTest {
     private void tapOnScreen(Activity activity, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        decor(activity).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor(activity).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        driver.idle();
+        tap(decor(activity), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
     /** Zoe's jackpot table (data.json) seats other players, whose jackpot stakes win by the table's chance (here each one). */
@@ -103,9 +96,7 @@ public class JackpotDialogHelperTest extends LiveAppTest {
         field.setAccessible(true);
         for (Zone zone : (List<Zone>) field.get(desk)) {
             if (zone.position.id == positionId) {
-                long now = SystemClock.uptimeMillis();
-                desk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, zone.bounds.centerX(), zone.bounds.centerY(), 0));
-                desk.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, zone.bounds.centerX(), zone.bounds.centerY(), 0));
+                tap(desk, zone.bounds.centerX(), zone.bounds.centerY());
                 return;
             }
         }

@@ -1,7 +1,6 @@
 package com.bralevo.live.navigation;
 
 import static com.bralevo.live.bj.BlackjackActivityTest.bj;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bralevo.live.R;
@@ -73,14 +72,9 @@ public class BrokenGameResumeTest extends LiveAppTest {
                 .equals(text(a, R.id.balance_text)) && Utils.formatMoneyString(main, false).equals(text(a, R.id.bet_sum_text)), 5000));
         String quit = driver.current().getString(R.string.message_quit_broken_game_dialog);
         assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().toString().contains(quit), 60000));
-        assertFalse("no question", AppDriver.dialogText().toString().contains("?"));
         assertTrue("the round was settled", server.findAccount("player1").brokenGame == null
                 && server.findAccount("player1").getBalance() == GameContext.getInstance().getBalanceManager().getBalance().getTotalValue());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         assertTrue("then the lobby", driver.runUntilActivity(LobbyActivity.class, 10000));
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 }

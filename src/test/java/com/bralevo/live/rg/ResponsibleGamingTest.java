@@ -126,10 +126,7 @@ public class ResponsibleGamingTest extends LiveAppTest {
                 ((com.bralevo.live.hilo.HiloContext) com.bralevo.live.logic.GameContext.getInstance().getContext(com.bralevo.live.core.api.GameType.HiLo)).getBetManager();
         assertTrue(driver.runUntil(a -> bets.isBettingTime(), 15000));
         android.graphics.Rect r = bets.getPlacesList().findByType(com.bralevo.live.hilo.bets.HiloTablePosition.RED).getArea().getRect();
-        android.view.View desk = game.findViewById(com.bralevo.live.R.id.bets_desk_view);
-        long t = android.os.SystemClock.uptimeMillis();
-        desk.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
-        desk.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        tap(game.findViewById(com.bralevo.live.R.id.bets_desk_view), r.exactCenterX(), r.exactCenterY());
         assertTrue(driver.clickText(decor(game), "Confirm"));
         assertTrue(driver.runUntil(a -> dialogShows("Bets confirmed"), 5000));
         game.onBackPressed();

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
@@ -33,10 +32,6 @@ public class AbstractGameActivityTest extends LiveAppTest {
         Activity game = openTable("Hi-Lo", "Sam");
         assertTrue(game.getClass().getSimpleName(), game instanceof AbstractGameActivity);
         return game;
-    }
-
-    private static String text(Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 
     private static boolean dialogShows(String text) {

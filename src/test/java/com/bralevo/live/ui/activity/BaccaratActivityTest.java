@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -65,7 +63,7 @@ public class BaccaratActivityTest extends LiveAppTest {
     /** Taps the desk in the middle of the spot, as a finger would. */
     private void tap(Activity activity, BaccaratPlayerPosition position) {
         Rect r = bets().getPlacesList().findByType(position).getArea().getRect();
-        touch(activity.findViewById(R.id.bet_desk_overlay), r.exactCenterX(), r.exactCenterY());
+        tap(activity.findViewById(R.id.bet_desk_overlay), r.exactCenterX(), r.exactCenterY());
     }
 
     /** Taps the squeeze desk on the word a spot shows. */
@@ -75,18 +73,11 @@ public class BaccaratActivityTest extends LiveAppTest {
             View spot = desk.getChildAt(i);
             TextView name = (TextView) spot.findViewById(R.id.sm_position_name);
             if (name != null && name.getText().toString().startsWith(word + "\n")) {
-                touch(desk, spot.getLeft() + name.getLeft() + name.getWidth() / 2f, spot.getTop() + name.getTop() + name.getHeight() / 2f);
+                tap(desk, spot.getLeft() + name.getLeft() + name.getWidth() / 2f, spot.getTop() + name.getTop() + name.getHeight() / 2f);
                 return;
             }
         }
         throw new AssertionError(word);
-    }
-
-    private void touch(View desk, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        desk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        desk.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        driver.idle();
     }
 
     @Test

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.bralevo.live.CommonApplication;
@@ -87,7 +84,7 @@ public class BuyInDialogFragmentTest extends LiveAppTest {
         assertEquals(null, buyInDialog());
         // the money moves from the account to the table session, whose money the header shows
         assertEquals(500000 - 5000, server.findAccount("player1").getBalance());
-        assertTrue(driver.runUntil(a -> "€50".equals(headerBalance(a)), 10000));
+        assertTrue(driver.runUntil(a -> "€50".equals(text(a, R.id.balance_text)), 10000));
     }
 
     @Test
@@ -140,18 +137,8 @@ public class BuyInDialogFragmentTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> !bets.isBettingTime(), 15000));
         assertTrue(driver.runUntil(a -> bets.isBettingTime(), 15000));
         Rect spot = bets.getPlacesList().findByType(HiloTablePosition.RED).getArea().getRect();
-        View desk = driver.current().findViewById(R.id.bets_desk_view);
-        long t = SystemClock.uptimeMillis();
-        desk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, spot.exactCenterX(), spot.exactCenterY(), 0));
-        desk.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, spot.exactCenterX(), spot.exactCenterY(), 0));
-        driver.idle();
+        tap(driver.current().findViewById(R.id.bets_desk_view), spot.exactCenterX(), spot.exactCenterY());
         assertTrue(driver.clickText(decor(driver.current()), "Confirm"));
-    }
-
-    /** The balance the game's header shows. */
-    private static String headerBalance(android.app.Activity a) {
-        android.widget.TextView balance = a.findViewById(R.id.balance_text);
-        return balance == null ? null : String.valueOf(balance.getText());
     }
 
     /** Draws the window as the screen would, which moves the drawer on. */

@@ -132,19 +132,32 @@ public class FlashLobbyFragmentTest extends LiveAppTest {
         return cell == null ? "" : String.valueOf(((android.widget.TextView) cell.findViewById(com.bralevo.live.R.id.rlt_history)).getText());
     }
 
-    /** The rounds the scorecard of the dealer's lobby cell draws (-1 when it is not shown). */
+    /**
+     * The rounds the scorecard of the dealer's lobby cell draws (-1 when it is not shown): a marker a round, a tie's
+     * line one more, a tie count that many.
+     */
     private static int scorecard(android.app.Activity a, String dealer) {
         android.view.View cell = cellOf(decor(a), dealer);
         android.view.View view = cell == null ? null : ((android.view.View) cell.getParent()).findViewById(com.bralevo.live.R.id.bcr_history);
         if (view == null || !view.isShown()) return -1;
-        try {
-            java.lang.reflect.Field history = view.getClass().getDeclaredField("history");
-            history.setAccessible(true);
-            Object drawn = history.get(view);
-            return drawn == null ? -1 : ((com.bralevo.live.core.api.BaccaratResult) drawn).size();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        int[] rounds = {0};
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, android.graphics.Paint paint) {
+                rounds[0]++;
+            }
+
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, android.graphics.Paint paint) {
+                if (startX != stopX && startY != stopY) rounds[0]++;
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                if (text.matches("\\d+")) rounds[0] += Integer.parseInt(text) - 1;
+            }
+        });
+        return rounds[0];
     }
 
     private void push(LobbyTablesUpdateNotification notification) {
