@@ -45,5 +45,7 @@ public class MultidomainDispatcherTest extends LiveAppTest {
         assertTrue(received, received.contains("pt.openapi.context/bootstrapRequest")
                 && received.contains("GetClientDomainNamesRequest") && received.contains("\"value\":\"localcasino\""));
         assertEquals("127.0.0.1", CommonApplication.getInstance().getPreferences().getString("com.bralevo.prefs.domainList", null));
+        // One initialization: the login the extras ask for while it runs starts no second one.
+        assertEquals(received, 1, received.split("GetClientDomainNamesRequest", -1).length - 1);
     }
 }

@@ -79,7 +79,8 @@ public class LobbyActivity extends AbstractLiveActivity {
         DataBindingUtil.setContentView(LobbyActivity.this, R.layout.lby_game_fragment);
         initViews();
         recreateLobbyFragment();
-        initRedirect();
+        // The lobby fragment is committed asynchronously: the redirect waits until its views exist.
+        getWindow().getDecorView().post(this::initRedirect);
         initTouchHandler();
         if (GameContext.getInstance().getGameState() == GameState.LOBBY_SCREEN) {
             SpanishManager.getInstance().showSpanishDialogIfNeed(getSupportFragmentManager());

@@ -602,7 +602,10 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
                 ApplicationTracking.track(ApplicationTracking.TAP_LOGIN);
                 if (CommonApplication.getInstance().getInitializationState() != CommonApplication.InitializationState.INITIALIZED) {
                     DialogHelper.setProgressDialog(true);
-                    CommonApplication.getInstance().tryInitialize();
+                    // Not started again while it runs: its end (onInitializationStatusUpdate) goes on with the extras' or link's login.
+                    if (CommonApplication.getInstance().getInitializationState() != CommonApplication.InitializationState.INITIALIZING) {
+                        CommonApplication.getInstance().tryInitialize();
+                    }
                 } else if (CommonApplication.getInstance().getLoginState() == CommonApplication.LoginState.LOGGED_OUT) {
                     if ((infoWIFI != null && (!infoWIFI.isAvailable() || infoWIFI.isConnected() || info3G == null || !info3G.isConnected())) || wasWarned) {
                         if ((infoWIFI != null && infoWIFI.isAvailable()) || (info3G != null && info3G.isAvailable())) {

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.VideoView;
@@ -16,6 +18,7 @@ import com.bralevo.live.CommonApplication;
 import com.bralevo.live.ConfigurationManager;
 import com.bralevo.live.R;
 import com.bralevo.live.config.Config;
+import com.bralevo.live.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +28,7 @@ import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import standin.AppDriver;
 import standin.LiveAppTest;
 
 /** The start: the launcher screen with its intro video, the application's initialization, the installer's data. */
@@ -83,5 +87,16 @@ public class IntroActivityTest extends LiveAppTest {
         assertEquals(Arrays.asList("one.example", "two.example"), domains.get(ConfigurationManager.getServerConfig()));
         // A referrer sends the user to the web login.
         assertNotNull(driver.current().findViewById(R.id.login_webview));
+    }
+
+    /** A4: a credentials link with a category logs in and opens the lobby on that category's tables. */
+    @Test
+    public void aCredentialsLinkWithACategoryLogsInAndLandsOnThatCategory() {
+        Uri link = Uri.parse("bralevolive://open?type=credentials&temp=" + Utils.createUserHash("player1", "secret1") + "&category=bal");
+        driver.launch(IntroActivity.class, new Intent(Intent.ACTION_VIEW, link)
+                .setClassName(RuntimeEnvironment.getApplication(), IntroActivity.class.getName()));
+        assertTrue(driver.runUntilActivity(LobbyActivity.class, 30000));
+        assertTrue(AppDriver.visibleText(decor(driver.current())).toString(), driver.runUntil(a ->
+                AppDriver.visibleText(decor(a)).containsAll(Arrays.asList("Mini Baccarat", "Mia", "Nora")), 10000));
     }
 }
