@@ -52,8 +52,17 @@ public class BuyInDialogFragmentTest extends LiveAppTest {
         openTable("Roulette", "Anna");
         assertTrue(driver.runUntil(a -> buyInDialog() != null, 10000));
         Dialog dialog = buyInDialog();
+        readable(dialog, "€5.000", "€0");
         type(dialog, amount);
         return tableSession();
+    }
+
+    /** What a person reads: each balance after its label, worded buttons, a dialog as wide as meant. */
+    private static void readable(Dialog dialog, String accountBalance, String sessionBalance) {
+        java.util.List<String> texts = AppDriver.visibleText(dialog.getWindow().getDecorView());
+        assertTrue(texts.toString(), java.util.Collections.indexOfSubList(texts, java.util.Arrays.asList("Account balance:", accountBalance, "Session balance:", sessionBalance)) >= 0);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Participation code:", "Amount:", "Cancel", "Confirm")));
+        assertEquals(dialog.getContext().getResources().getDimensionPixelOffset(R.dimen.buy_in_dialog_width), dialog.getWindow().getDecorView().getWidth());
     }
 
     /** Types the amount key by key (the field takes one character at a time) and confirms. */
@@ -122,6 +131,7 @@ public class BuyInDialogFragmentTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> buyInDialog() != null, 5000));
         // the account's balance and the money brought so far
         assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().containsAll(java.util.Arrays.asList("€30", "€50")), 5000));
+        readable(buyInDialog(), "€30", "€50");
         type(buyInDialog(), "20");
         assertTrue(driver.runUntil(a -> session.broughtToTable == 7000 && buyInDialog() == null, 10000));
         // more than the €10 left in the account: the app refuses it
