@@ -657,6 +657,12 @@ public class Live2Server {
                                 + "\"positions\":\"0 427 60,1 427 160,100 80 300,200 190 360,300 310 400,400 427 420,500 544 400,600 664 360,700 774 300\"}}}}}}"))
                         .build());
             }
+            if (type == GameType.GAME_TYPE_HILO) {
+                // The Hi-Lo desk's corners on its stream's picture (640x360): the landscape tablet draws the desk in them.
+                b.digitalOverlayInfo(new ReserveSeatResponse.DigitalOverlayInfo.Builder().positions(java.net.URLEncoder.encode(
+                        "{\"mobile\":{\"hilo\":{\"digital_overlay\":{\"ver_2\":{\"stream_" + t.id + "_" + streamTypes(type)[0]
+                                + "\":{\"texture_corners\":\"0 40 130,1 600 130,2 600 340,3 40 340\"}}}}}}")).build());
+            }
             send(b.build(), id);
         }
 

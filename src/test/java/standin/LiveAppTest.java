@@ -51,6 +51,8 @@ public abstract class LiveAppTest {
             public void checkPermission(java.security.Permission perm) {
             }
         });
+        // the app keeps the device's kind in a static, which an earlier test's device left behind
+        com.bralevo.live.config.ui.UIConfigUtils.isTablet = null;
         server = new StandInServer();
         server.start();
         setNetwork(ConnectivityManager.TYPE_WIFI);

@@ -60,22 +60,14 @@ public class BCRDropRectView extends AbstractDropRectView<BaccaratPlayerPosition
                 bettingResId = R.drawable.bcr_position_tie;
                 break;
             case BIG:
-                bettingResId = R.drawable.bcr_position_big;
-                break;
             case SMALL:
-                bettingResId = R.drawable.bcr_position_small;
+                bettingResId = R.drawable.bcr_position_rect;
                 break;
             case PLAYER_PAIR:
-                bettingResId = R.drawable.bcr_position_player_pair;
-                break;
             case BANKER_PAIR:
-                bettingResId = R.drawable.bcr_position_banker_pair;
-                break;
             case PERFECT_PAIR:
-                bettingResId = R.drawable.bcr_position_perfect_pair;
-                break;
             case EITHER_PAIR:
-                bettingResId = R.drawable.bcr_position_either_pair;
+                bettingResId = R.drawable.bcr_position_rect;
                 break;
         }
     }
