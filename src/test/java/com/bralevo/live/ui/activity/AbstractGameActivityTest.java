@@ -38,11 +38,20 @@ public class AbstractGameActivityTest extends LiveAppTest {
         return AppDriver.dialogText().toString().contains(text);
     }
 
+    /** C1, A13: the header shows the dealer message, the server time and the balance, which a chip on the desk takes from. */
     @Test
     public void gameScreenShowsTheDealerMessageTipAndChipPanel() {
         Activity game = openHiLo();
         assertTrue(driver.runUntil(a -> text(a, R.id.dealer_message_nl).startsWith("Sam: Place your bets"), 10000));
         assertTrue(AppDriver.visibleText(decor(game)).containsAll(java.util.Arrays.asList("Tip", "Bet all", "Confirm")));
+        assertTrue(text(game, R.id.server_time), text(game, R.id.server_time).matches("Server time: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d GMT"));
+        assertEquals("€5,000", text(game, R.id.balance_text));
+        com.bralevo.live.hilo.bets.HiloBetManager bets = ((com.bralevo.live.hilo.HiloContext) com.bralevo.live.logic.GameContext.getInstance()
+                .getContext(com.bralevo.live.core.api.GameType.HiLo)).getBetManager();
+        assertTrue(driver.runUntil(a -> bets.isBettingTime(), 15000));
+        android.graphics.Rect red = bets.getPlacesList().findByType(com.bralevo.live.hilo.bets.HiloTablePosition.RED).getArea().getRect();
+        tap(game.findViewById(R.id.bets_desk_view), red.exactCenterX(), red.exactCenterY());
+        assertTrue(text(game, R.id.balance_text), driver.runUntil(a -> "€4,999".equals(text(a, R.id.balance_text)), 5000));
     }
 
     @Test

@@ -163,10 +163,21 @@ public class LobbyActivityTest extends LiveAppTest {
         assertTrue(driver.runUntilActivity(LobbyActivity.class, 30000));
     }
 
-    /** B10: a header link opens its page, which loads and then lays out no more. */
+    /**
+     * B10: a header link opens its page, which loads and then lays out no more; the header shows the balance, and its
+     * Cashier opens the cashier page with a temporary token asked for at the opening.
+     */
     @Test
     public void aHeaderLinkOpensItsPageWhichSettlesOnceLoaded() {
         LobbyActivity lobby = loginToLobby();
+        assertTrue(driver.runUntil(a -> "€5,000".equals(text(a, R.id.balance_text)) && onScreen(a.findViewById(R.id.balance_text)), 5000));
+        assertTrue(driver.clickText(decor(lobby), "Cashier"));
+        assertTrue(driver.runUntil(a -> webPage() != null, 5000));
+        String cashier = shadowOf(webView(webPage().getWindow().getDecorView())).getLastLoadedUrl();
+        int at = Urls.CASHIER.getUrl().indexOf("{tempToken}");
+        assertEquals(Urls.CASHIER.getUrl(), cashier.substring(0, at) + "{tempToken}");
+        assertTrue(cashier, server.tokens.containsKey(cashier.substring(at)));
+        webPage().dismiss();
         assertTrue(driver.clickText(decor(lobby), "Terms"));
         assertTrue(driver.runUntil(a -> webPage() != null, 5000));
         WebView page = webView(webPage().getWindow().getDecorView());
