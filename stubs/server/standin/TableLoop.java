@@ -829,8 +829,11 @@ public class TableLoop implements Runnable {
             }
             session.send(new InsuranceRoundStart.Builder().roundCode(roundId).positions(new ArrayList<>(mine))
                     .actionStartTime(now).actionDuration((long) server.data.actionSeconds).build(), "");
-            sleep(actionMillis);
             synchronized (lock) {
+                // the player's answer ends the round (the app skips by itself when its countdown runs out); else the clock
+                for (long end = now + actionMillis + 500; insuranceOpen && System.currentTimeMillis() < end; ) {
+                    lock.wait(end - System.currentTimeMillis());
+                }
                 insuranceOpen = false;
             }
         }
@@ -865,7 +868,9 @@ public class TableLoop implements Runnable {
     /** The multiplier of a side bet: the dealer's pair (2), the seat's first two cards' pair (1) or with the dealer's up card 21+3 (3). */
     private static long sideMultiplier(Bet b, java.util.Map<Integer, List<Hand>> hands, List<Integer> dealer) {
         if (b.type == 2) return pairMultiplier(dealer.get(0), dealer.get(1));
-        List<Integer> first = hands.get(b.position).get(0).cards;
+        List<Hand> seat = hands.get(b.position);
+        // a split seat's second card opens its second hand
+        List<Integer> first = seat.size() > 1 ? Arrays.asList(seat.get(0).cards.get(0), seat.get(1).cards.get(0)) : seat.get(0).cards;
         return b.type == 1 ? pairMultiplier(first.get(0), first.get(1)) : plus3Multiplier(first.get(0), first.get(1), dealer.get(0));
     }
 
@@ -1270,6 +1275,8 @@ public class TableLoop implements Runnable {
                     if (session.debit(cost)) {
                         insured.addAll(r.positions);
                         staked += cost;
+                        insuranceOpen = false;
+                        lock.notifyAll();
                     } else {
                         e = InsuranceResponse.ErrorType.LOW_BALANCE;
                     }

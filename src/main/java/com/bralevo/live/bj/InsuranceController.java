@@ -58,6 +58,8 @@ public class InsuranceController implements EventQueue.EventListener {
 					(CommonApplication.getInstance().getCasinoErrorText(10021)));
 			positions = Collections.emptyList();
 		}
+		context.getInsuranceStatus().setState(BJContext.InsuranceStatus.State.WAITING_SERVER_CONFIRMATION);
+		eventQueue.postUiUpdate(IUpdatable.State.AVAILABLE_ACTIONS);
 		CommonApplication.getInstance().getLiveAPI().sendInsuranceAction(positions);
 	}
 

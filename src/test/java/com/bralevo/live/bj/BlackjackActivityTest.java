@@ -57,7 +57,16 @@ public class BlackjackActivityTest extends LiveAppTest {
         Activity table = openTable("Blackjack", "Tom");
         assertTrue(String.valueOf(table), table instanceof BlackjackActivity);
         sitAndBet(driver, server, 2);
-        assertTrue("my turn", driver.runUntil(a -> shown(a, "STAND") && find(a, "STAND").isEnabled() && click(a, "STAND"), 30000));
+        assertTrue("my turn", driver.runUntil(a -> shown(a, "STAND") && find(a, "STAND").isEnabled(), 30000));
+        // the button's word and the faces of my cards in the overlay stand out from what lies behind them
+        assertTrue("Stand worded", driver.runUntil(a -> standsOut(((android.view.ViewGroup) find(a, "STAND")).getChildAt(1)), 2000));
+        assertTrue("a card's face", standsOut(((android.view.ViewGroup) table.findViewById(R.id.playerCardsMainHand)).getChildAt(0)));
+        // each overlay (mine, the dealer's at the right edge) framed by a background of its own size
+        for (int overlay : new int[] {R.id.playerCardsOverlay, R.id.dealerCardsOverlay}) {
+            View framed = table.findViewById(overlay);
+            assertEquals(framed.getWidth(), framed.getBackground().getBounds().width());
+        }
+        assertTrue(click(table, "STAND"));
         // won or lost, the next betting time opens with the balance the server settled
         assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime() && !bj().getBetManager().hasConfirmedBet()
                 && GameContext.getInstance().getBalanceManager().getBalance().getTotalValue() == server.findAccount("player1").getBalance(), 30000));
@@ -69,6 +78,44 @@ public class BlackjackActivityTest extends LiveAppTest {
         java.util.ArrayList<View> initialBet = new java.util.ArrayList<>();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(initialBet, "Initial bet", View.FIND_VIEWS_WITH_TEXT);
         assertTrue("the hand's details", initialBet.get(0).getWidth() > 0);
+    }
+
+    /** C7 on the portrait tablet: a hand of the history shows its details when its button is tapped. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw720dp-w720dp-h1280dp-port")
+    public void opensAHistoryHandOnThePortraitTablet() {
+        Activity table = openTable("Blackjack", "Tom");
+        sitAndBet(driver, server, 2);
+        assertTrue("the round ends", driver.runUntil(a -> !bj().getHistoryItems().isEmpty(), 60000));
+        openMenuItem(table, "History");
+        assertTrue("a row", driver.runUntil(a -> AppDriver.dialogText().contains("Your hand") && !AppDriver.dialogText().contains("Initial bet"), 5000));
+        View open = AppDriver.topDialog().findViewById(R.id.expand_button);
+        assertTrue("its button", onScreen(open));
+        tap(open, open.getWidth() / 2f, open.getHeight() / 2f);
+        assertTrue("the hand's details", driver.runUntil(a -> AppDriver.dialogText().contains("Initial bet"), 5000));
+    }
+
+    /**
+     * Drawn on the screen, the view's area holds dark and light pixels (of those the window paints; the rest shows the
+     * table's video): its word or face stands out from whatever lies behind.
+     */
+    private static boolean standsOut(View view) {
+        View root = view.getRootView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float darkest = 1, lightest = 0;
+        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+                int c = screen.getPixel(x, y);
+                if (android.graphics.Color.alpha(c) < 128) continue;
+                float light = (0.299f * android.graphics.Color.red(c) + 0.587f * android.graphics.Color.green(c) + 0.114f * android.graphics.Color.blue(c)) / 255;
+                darkest = Math.min(darkest, light);
+                lightest = Math.max(lightest, light);
+            }
+        }
+        return darkest < 0.4f && lightest > 0.8f;
     }
 
     /** Without the Italian regulation the table's info panel shows no AAMS session code. */
@@ -146,11 +193,11 @@ public class BlackjackActivityTest extends LiveAppTest {
     }
 
     /** Sits on seat 2 of Tom's table, whose draws come from that seed, and confirms a chip on it in the first (long) round. */
-    private void betOnSeat2(long seed) {
+    private void betOnSeat2(long seed, DiscoBallView.BetPosition... sideBets) {
         server.data.bettingSeconds = 15;
         server.findTable(201).random = new java.util.Random(seed);
         openTable("Blackjack", "Tom");
-        sitAndBet(driver, server, 2);
+        sitAndBet(driver, server, 2, sideBets);
     }
 
     /** On the open blackjack table: sits on the seat, then puts a chip on it (and on these side bets of it) and confirms, in one betting time. */
@@ -166,10 +213,14 @@ public class BlackjackActivityTest extends LiveAppTest {
                 && driver.runUntil(b -> server.findAccount("player1").getBalance() < before, 2000), 20000));
     }
 
-    /** D3: a pair of kings is split; each hand gets its own card (protocol hand 1 = main, 0 = split) and the main hand is played. */
+    /**
+     * D3: a pair of kings is split; each hand gets its own card (protocol hand 1 = main, 0 = split) and the main hand is played;
+     * the perfect-pairs bet is paid on the first two cards, as the history row counts it.
+     */
     @Test
     public void splitsAPairAndEachHandGetsItsCards() {
-        betOnSeat2(40);  // seat 2: K K, then an eight for the main hand and an ace for the split hand
+        long start = server.findAccount("player1").getBalance();
+        betOnSeat2(40, DiscoBallView.BetPosition.PP);  // seat 2: K K of one suit, then an eight for the main hand and an ace for the split hand
         assertTrue("split offered", driver.runUntil(a -> shown(a, "SPLIT") && find(a, "SPLIT").isEnabled() && click(a, "SPLIT"), 30000));
         com.bralevo.live.logic.PlayerPosition main = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_2;
         assertTrue("both hands dealt", driver.runUntil(a -> bj().findPosition(main.getSplitHand()).getCards().size() == 2
@@ -177,7 +228,9 @@ public class BlackjackActivityTest extends LiveAppTest {
         assertEquals(18, bj().findPosition(main).getCards().getPoints());
         assertEquals(21, bj().findPosition(main.getSplitHand()).getCards().getPoints());
         assertTrue("main hand asked", driver.runUntil(a -> shown(a, "STAND") && find(a, "STAND").isEnabled() && click(a, "STAND"), 30000));
-        assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime(), 30000));
+        assertTrue("the round ends", driver.runUntil(a -> !bj().getHistoryItems().isEmpty(), 30000));
+        com.bralevo.live.bj.adapters.BJRoundResults row = bj().getHistoryItems().get(0).getRoundTotal();
+        assertEquals(start - row.getTotalBet().getTotalValue() + row.getTotalWin().getTotalValue(), server.findAccount("player1").getBalance());
     }
 
     /** D3: the dealer shows an ace; insurance is offered in its own round, taken for half the bet, and the hand is played after. */
@@ -186,6 +239,7 @@ public class BlackjackActivityTest extends LiveAppTest {
         betOnSeat2(23);  // seat 2: 5 and 4 against the dealer's ace
         long staked = server.findAccount("player1").getBalance();
         assertTrue("insurance offered", driver.runUntil(a -> shown(a, "INSURANCE") && find(a, "INSURANCE").isEnabled() && click(a, "INSURANCE"), 30000));
+        assertTrue("not offered again", !(shown(driver.current(), "INSURANCE") && find(driver.current(), "INSURANCE").isEnabled()));
         assertTrue("half the bet staked", driver.runUntil(a -> server.findAccount("player1").getBalance() == staked - 250, 10000));
         assertTrue("my turn", driver.runUntil(a -> shown(a, "HIT") && find(a, "HIT").isEnabled() && click(a, "HIT"), 30000));
         assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime(), 40000));

@@ -247,15 +247,17 @@ public class CardBubblesView extends RelativeLayout {
 	}
 
 	/**
-	 * Keyed by Level index, so each drawable is loaded once per view.
+	 * Keyed by overlay and Level index, so each drawable is loaded once per overlay (a drawable has
+	 * one set of bounds, so the player's and the dealer's overlays cannot share one).
 	 */
-	protected final Map<Integer, Drawable> backgrooundCache = new HashMap<>();
+	protected final Map<String, Drawable> backgrooundCache = new HashMap<>();
 
 	private void changeLevel(final View view, int index, boolean animate) {
-		Drawable background = backgrooundCache.get(index);
+		String key = view.getId() + "/" + index;
+		Drawable background = backgrooundCache.get(key);
 		if (background == null) {
 			background = getResources().getDrawable(Level.fromInt(index).getDrawable());
-			backgrooundCache.put(index, background);
+			backgrooundCache.put(key, background);
 		}
 		// Animates only when a different background is already set and no legacy Animation runs:
 		// fade to 0.7 alpha over 200 ms, swap, then back to 1 over 200 ms, 400 ms in all.

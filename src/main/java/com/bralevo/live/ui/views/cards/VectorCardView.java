@@ -102,7 +102,7 @@ public class VectorCardView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		Size actual = new Size(canvas.getWidth(), canvas.getHeight());
+		Size actual = new Size(getWidth(), getHeight());
 		
 		// When rotated, width and height are swapped so that percentage paddings apply to the
 		// upright card.
