@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -85,11 +83,7 @@ public class RouletteActivityTest extends LiveAppTest {
         field.setAccessible(true);
         for (Zone zone : (List<Zone>) field.get(desk)) {
             if (zone.position.id == positionId) {
-                float x = zone.bounds.centerX();
-                float y = zone.bounds.centerY();
-                long now = SystemClock.uptimeMillis();
-                desk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                desk.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                tap(desk, zone.bounds.centerX(), zone.bounds.centerY());
                 return;
             }
         }
@@ -352,9 +346,7 @@ public class RouletteActivityTest extends LiveAppTest {
         assertTrue("the first slot keeps the bet", click(panel, "Add last bet"));
         assertTrue("the slot lists it", driver.runUntil(a -> onScreen(shown(panel, "17")) && onScreen(shown(panel, "€10")), 3000));
         // A tap on the game beside the panel closes it, which saves the slots.
-        long now = SystemClock.uptimeMillis();
-        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, drawer.getWidth() - 20, drawer.getHeight() / 2, 0));
-        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, drawer.getWidth() - 20, drawer.getHeight() / 2, 0));
+        tap(drawer, drawer.getWidth() - 20, drawer.getHeight() / 2);
         assertTrue("the panel closes", driver.runUntil(a -> drawn(a) && !drawer.isDrawerOpen(Gravity.START), 5000));
         String saved = com.bralevo.live.CommonApplication.getInstance().getUserPreferences().getString("prefs_key_my_bets", "");
         assertTrue(saved, saved.contains("{\"17\":1000}"));
