@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
@@ -16,6 +17,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.bralevo.live.R;
+import com.bralevo.live.core.api.GameType;
+import com.bralevo.live.hilo.HiloContext;
+import com.bralevo.live.hilo.bets.HiloBetManager;
+import com.bralevo.live.hilo.bets.HiloTablePosition;
+import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.ui.activity.IntroActivity;
 import com.bralevo.live.ui.activity.LobbyActivity;
 
@@ -120,6 +127,14 @@ public abstract class LiveAppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         driver.idle();
+    }
+
+    /** Taps the Hi-Lo desk in the middle of the spot once betting is open, as a finger would. */
+    protected void tapHiloSpot(Activity activity, HiloTablePosition position) {
+        HiloBetManager bets = ((HiloContext) GameContext.getInstance().getContext(GameType.HiLo)).getBetManager();
+        assertTrue("betting opens", driver.runUntil(a -> bets.isBettingTime(), 15000));
+        Rect r = bets.getPlacesList().findByType(position).getArea().getRect();
+        tap(activity.findViewById(R.id.bets_desk_view), r.exactCenterX(), r.exactCenterY());
     }
 
     /** The text of the activity's view with that id, or null where it has none. */

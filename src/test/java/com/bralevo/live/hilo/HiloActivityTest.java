@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -55,12 +54,6 @@ public class HiloActivityTest extends LiveAppTest {
         assertTrue("betting opens", driver.runUntil(a -> bets().isBettingTime(), 15000));
     }
 
-    /** Taps the desk in the middle of the spot, as a finger would. */
-    private void tap(Activity activity, HiloTablePosition position) {
-        Rect r = bets().getPlacesList().findByType(position).getArea().getRect();
-        tap(activity.findViewById(R.id.bets_desk_view), r.exactCenterX(), r.exactCenterY());
-    }
-
     private long stake() {
         return bets().getStake().getAmount().getTotalValue();
     }
@@ -75,8 +68,8 @@ public class HiloActivityTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> !bets().isBettingTime(), 15000));
         awaitBetting();
         for (int i = 0; i < 3; i++) {
-            tap(activity, HiloTablePosition.RED);
-            tap(activity, HiloTablePosition.BLACK);
+            tapHiloSpot(activity, HiloTablePosition.RED);
+            tapHiloSpot(activity, HiloTablePosition.BLACK);
         }
         assertEquals(600, bets().getSum().getTotalValue());
         assertTrue(driver.clickText(decor(activity), "Confirm"));
@@ -114,7 +107,7 @@ public class HiloActivityTest extends LiveAppTest {
         // a whole betting time: the one in progress at the join may close under the tap
         assertTrue(driver.runUntil(a -> !bets().isBettingTime(), 15000));
         awaitBetting();
-        tap(activity, HiloTablePosition.RED);
+        tapHiloSpot(activity, HiloTablePosition.RED);
         assertEquals(100, bets().getSum().getTotalValue());
         assertTrue(driver.clickText(decor(activity), "Confirm"));
         assertTrue("the server takes the bet", driver.runUntil(a -> server.findAccount("player1").getBalance() == 500000 - 100, 5000));
@@ -127,10 +120,10 @@ public class HiloActivityTest extends LiveAppTest {
         awaitBetting();
         long before = server.findAccount("player1").getBalance();
         assertTrue(driver.clickText(decor(activity), "Bet some"));
-        tap(activity, HiloTablePosition.RED);
+        tapHiloSpot(activity, HiloTablePosition.RED);
         assertEquals(476, stake());
         assertTrue(driver.clickText(decor(activity), "Bet all"));
-        tap(activity, HiloTablePosition.BLACK);
+        tapHiloSpot(activity, HiloTablePosition.BLACK);
         assertEquals(0, stake());
         assertEquals(576, bets().getSum().getTotalValue());
         assertTrue(driver.clickText(decor(activity), "Confirm"));
@@ -142,13 +135,13 @@ public class HiloActivityTest extends LiveAppTest {
         HiloActivity activity = openHilo();
         winAStake(activity);
         awaitBetting();
-        tap(activity, HiloTablePosition.RED);
+        tapHiloSpot(activity, HiloTablePosition.RED);
         assertEquals(0, stake());
         assertTrue(driver.clickText(decor(activity), "Skip"));
         assertEquals(576, stake());
         assertTrue(bets().getSum().isZero());
         assertTrue(driver.clickText(decor(activity), "Collect all"));
-        tap(activity, HiloTablePosition.RED);
+        tapHiloSpot(activity, HiloTablePosition.RED);
         assertEquals(100, bets().getSum().getTotalValue());
         assertTrue(driver.clickText(decor(activity), "Clear"));
         assertTrue(bets().getSum().isZero());
@@ -160,9 +153,9 @@ public class HiloActivityTest extends LiveAppTest {
         HiloActivity activity = openHilo();
         awaitBetting();
         assertEquals(CardValue.ACE, context().getCurrentCard().value);
-        tap(activity, HiloTablePosition.HIGHER);
+        tapHiloSpot(activity, HiloTablePosition.HIGHER);
         assertTrue("no bet on higher than an ace", bets().getSum().isZero());
-        tap(activity, HiloTablePosition.LOWER);
+        tapHiloSpot(activity, HiloTablePosition.LOWER);
         assertEquals(100, bets().getSum().getTotalValue());
         assertTrue(AppDriver.visibleText(decor(activity)).toString(), AppDriver.visibleText(decor(activity)).contains("x1.05"));
     }
@@ -210,10 +203,10 @@ public class HiloActivityTest extends LiveAppTest {
         awaitBetting();
         assertTrue(selectChip(decor(activity), 10000));
         // 100 at 12.06 would pay 1,206 over the 1,000 payout: 82.91 is the most that fits
-        tap(activity, HiloTablePosition.SNAP);
+        tapHiloSpot(activity, HiloTablePosition.SNAP);
         assertEquals(8291, bets().getSum().getTotalValue());
         assertEquals(activity.getString(R.string.hilo_bet_autoadjusted_message), ShadowToast.getTextOfLatestToast());
-        tap(activity, HiloTablePosition.SNAP);
+        tapHiloSpot(activity, HiloTablePosition.SNAP);
         assertEquals(8291, bets().getSum().getTotalValue());
         assertTrue(AppDriver.dialogText().toString(), AppDriver.dialogText().toString()
                 .contains(activity.getString(R.string.message_error_passed_the_payout)));

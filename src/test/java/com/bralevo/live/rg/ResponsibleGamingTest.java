@@ -122,11 +122,7 @@ public class ResponsibleGamingTest extends LiveAppTest {
         spanish = new ResponsibleGamingManager(com.bralevo.live.CommonApplication.getInstance().getConfig());
         com.bralevo.live.CommonApplication.getInstance().getEventQueue().addListener(spanish);
         Activity game = openTableFromLobby("Hi-Lo", "Sam");
-        com.bralevo.live.hilo.bets.HiloBetManager bets =
-                ((com.bralevo.live.hilo.HiloContext) com.bralevo.live.logic.GameContext.getInstance().getContext(com.bralevo.live.core.api.GameType.HiLo)).getBetManager();
-        assertTrue(driver.runUntil(a -> bets.isBettingTime(), 15000));
-        android.graphics.Rect r = bets.getPlacesList().findByType(com.bralevo.live.hilo.bets.HiloTablePosition.RED).getArea().getRect();
-        tap(game.findViewById(com.bralevo.live.R.id.bets_desk_view), r.exactCenterX(), r.exactCenterY());
+        tapHiloSpot(game, com.bralevo.live.hilo.bets.HiloTablePosition.RED);
         assertTrue(driver.clickText(decor(game), "Confirm"));
         assertTrue(driver.runUntil(a -> dialogShows("Bets confirmed"), 5000));
         game.onBackPressed();

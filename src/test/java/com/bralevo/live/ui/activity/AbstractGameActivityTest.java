@@ -46,11 +46,7 @@ public class AbstractGameActivityTest extends LiveAppTest {
         assertTrue(AppDriver.visibleText(decor(game)).containsAll(java.util.Arrays.asList("Tip", "Bet all", "Confirm")));
         assertTrue(text(game, R.id.server_time), text(game, R.id.server_time).matches("Server time: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d GMT"));
         assertEquals("€5,000", text(game, R.id.balance_text));
-        com.bralevo.live.hilo.bets.HiloBetManager bets = ((com.bralevo.live.hilo.HiloContext) com.bralevo.live.logic.GameContext.getInstance()
-                .getContext(com.bralevo.live.core.api.GameType.HiLo)).getBetManager();
-        assertTrue(driver.runUntil(a -> bets.isBettingTime(), 15000));
-        android.graphics.Rect red = bets.getPlacesList().findByType(com.bralevo.live.hilo.bets.HiloTablePosition.RED).getArea().getRect();
-        tap(game.findViewById(R.id.bets_desk_view), red.exactCenterX(), red.exactCenterY());
+        tapHiloSpot(game, com.bralevo.live.hilo.bets.HiloTablePosition.RED);
         assertTrue(text(game, R.id.balance_text), driver.runUntil(a -> "€4,999".equals(text(a, R.id.balance_text)), 5000));
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.widget.EditText;
 
 import com.bralevo.live.CommonApplication;
@@ -145,9 +144,7 @@ public class BuyInDialogFragmentTest extends LiveAppTest {
     private void betOnRed() {
         HiloBetManager bets = ((HiloContext) GameContext.getInstance().getContext(GameType.HiLo)).getBetManager();
         assertTrue(driver.runUntil(a -> !bets.isBettingTime(), 15000));
-        assertTrue(driver.runUntil(a -> bets.isBettingTime(), 15000));
-        Rect spot = bets.getPlacesList().findByType(HiloTablePosition.RED).getArea().getRect();
-        tap(driver.current().findViewById(R.id.bets_desk_view), spot.exactCenterX(), spot.exactCenterY());
+        tapHiloSpot(driver.current(), HiloTablePosition.RED);
         assertTrue(driver.clickText(decor(driver.current()), "Confirm"));
     }
 
