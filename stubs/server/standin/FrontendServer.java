@@ -23,8 +23,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -40,7 +38,7 @@ public class FrontendServer {
 
     private final StandInServer server;
     private final int port;
-    private ServerSocket serverSocket;
+    private StandInServer.Acceptor acceptor;
     private volatile boolean running;
     /** Every JSON message received, in order. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
@@ -53,30 +51,13 @@ public class FrontendServer {
     }
 
     public void start() throws IOException {
-        serverSocket = new ServerSocket(port, 50, InetAddress.getByName(StandInServer.HOST));
         running = true;
-        Thread t = new Thread(() -> {
-            while (running) {
-                try {
-                    Socket s = serverSocket.accept();
-                    Thread c = new Thread(() -> serve(s), "standin-frontend-session");
-                    c.setDaemon(true);
-                    c.start();
-                } catch (IOException e) {
-                    // closed
-                }
-            }
-        }, "standin-frontend");
-        t.setDaemon(true);
-        t.start();
+        acceptor = new StandInServer.Acceptor(port, "standin-frontend", socket -> () -> serve(socket));
     }
 
     public void stop() {
         running = false;
-        try {
-            serverSocket.close();
-        } catch (IOException ignored) {
-        }
+        acceptor.close();
     }
 
     private void serve(Socket socket) {

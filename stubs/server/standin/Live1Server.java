@@ -20,8 +20,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -46,8 +44,7 @@ public class Live1Server {
     public final List<String> reports = Collections.synchronizedList(new ArrayList<String>());
     /** Every line received from the apps, oldest first. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
-    private ServerSocket serverSocket;
-    private Thread acceptor;
+    private StandInServer.Acceptor acceptor;
     private volatile boolean running;
 
     public Live1Server(StandInServer server) {
@@ -55,24 +52,12 @@ public class Live1Server {
     }
 
     public void start() throws IOException {
-        serverSocket = new ServerSocket(server.live1Port, 50, InetAddress.getByName(StandInServer.HOST));
         running = true;
-        Thread t = new Thread(() -> {
-            while (running) {
-                try {
-                    Session s = new Session(serverSocket.accept());
-                    sessions.add(s);
-                    Thread reader = new Thread(s, "standin-live1-session");
-                    reader.setDaemon(true);
-                    reader.start();
-                } catch (IOException e) {
-                    if (running) StandInServer.log("live1 accept failed: " + e);
-                }
-            }
-        }, "standin-live1");
-        t.setDaemon(true);
-        t.start();
-        acceptor = t;
+        acceptor = new StandInServer.Acceptor(server.live1Port, "standin-live1", socket -> {
+            Session s = new Session(socket);
+            sessions.add(s);
+            return s;
+        });
         for (StandInServer.Table table : server.data.tables) {
             if (table.live1 && !unlimited(table)) {
                 Thread seats = new Thread(() -> seats(table), "standin-live1-seats-" + table.id);
@@ -109,12 +94,7 @@ public class Live1Server {
 
     public void stop() {
         running = false;
-        try {
-            serverSocket.close();
-            // the port is free once the accepting thread has left accept(): a start() right after may bind it again
-            acceptor.join(5000);
-        } catch (IOException | InterruptedException ignored) {
-        }
+        acceptor.close();
         for (Session s : sessions) s.close();
     }
 

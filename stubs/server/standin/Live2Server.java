@@ -64,8 +64,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,8 +79,7 @@ public class Live2Server {
     private final StandInServer server;
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
     private final AtomicLong roundIds = new AtomicLong(1000);
-    private ServerSocket serverSocket;
-    private Thread acceptor;
+    private StandInServer.Acceptor acceptor;
     private volatile boolean running;
     /** When the server started: the tables' opening and closing times count from it. */
     private long started;
@@ -92,24 +89,12 @@ public class Live2Server {
     }
 
     public void start() throws IOException {
-        serverSocket = new ServerSocket(server.live2Port, 50, InetAddress.getByName(StandInServer.HOST));
         running = true;
-        Thread t = new Thread(() -> {
-            while (running) {
-                try {
-                    Session s = new Session(serverSocket.accept());
-                    sessions.add(s);
-                    Thread reader = new Thread(s, "standin-live2-session");
-                    reader.setDaemon(true);
-                    reader.start();
-                } catch (IOException e) {
-                    if (running) StandInServer.log("live2 accept failed: " + e);
-                }
-            }
-        }, "standin-live2");
-        t.setDaemon(true);
-        t.start();
-        acceptor = t;
+        acceptor = new StandInServer.Acceptor(server.live2Port, "standin-live2", socket -> {
+            Session s = new Session(socket);
+            sessions.add(s);
+            return s;
+        });
         started = System.currentTimeMillis();
         Thread clock = new Thread(this::openAndCloseTables, "standin-live2-clock");
         clock.setDaemon(true);
@@ -170,12 +155,7 @@ public class Live2Server {
 
     public void stop() {
         running = false;
-        try {
-            serverSocket.close();
-            // the port is free once the accepting thread has left accept(): a start() right after may bind it again
-            acceptor.join(5000);
-        } catch (IOException | InterruptedException ignored) {
-        }
+        acceptor.close();
         for (Session s : sessions) {
             s.close();
         }

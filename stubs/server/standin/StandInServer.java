@@ -316,6 +316,48 @@ public class StandInServer {
         System.out.println("[standin] " + message);
     }
 
+    /**
+     * A port of this machine that takes the app's connections: each one is opened as a session and read on a thread of
+     * its own, until close().
+     */
+    static final class Acceptor {
+        /** Opens the session of one connection. */
+        interface Opener {
+            Runnable open(java.net.Socket socket) throws IOException;
+        }
+
+        private final java.net.ServerSocket socket;
+        private final Thread thread;
+        private volatile boolean open = true;
+
+        Acceptor(int port, String name, Opener opener) throws IOException {
+            socket = new java.net.ServerSocket(port, 50, java.net.InetAddress.getByName(HOST));
+            thread = new Thread(() -> {
+                while (open) {
+                    try {
+                        Thread reader = new Thread(opener.open(socket.accept()), name + "-session");
+                        reader.setDaemon(true);
+                        reader.start();
+                    } catch (IOException e) {
+                        if (open) log(name + " accept failed: " + e);
+                    }
+                }
+            }, name);
+            thread.setDaemon(true);
+            thread.start();
+        }
+
+        /** Closes the port: it is free again once the accepting thread has left accept(), so a start() right after may bind it. */
+        void close() {
+            open = false;
+            try {
+                socket.close();
+                thread.join(5000);
+            } catch (IOException | InterruptedException ignored) {
+            }
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer();
         server.start();
