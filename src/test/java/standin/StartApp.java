@@ -2,6 +2,7 @@ package standin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.bralevo.live.ui.activity.IntroActivity;
 import com.bralevo.live.ui.activity.LobbyActivity;
@@ -17,7 +18,8 @@ import java.io.File;
 
 /**
  * The start command (README): starts the stand-in servers, launches the app from its launcher activity and follows it
- * to the first screen that waits for a person, printing each screen's text and writing its picture under
+ * to the first screen that waits for a person, printing each screen's text (and a dialog's on it), again when the time
+ * runs out before that screen, and writing its picture under
  * target/screens. With -Duser=NAME -Dpassword=PASS it passes them in the Username/Password extras.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +30,7 @@ public class StartApp {
     public void start() throws Exception {
         StandInServer server = new StandInServer();
         server.start();
+        LiveAppTest.setNetwork(ConnectivityManager.TYPE_WIFI);
         try {
             AppDriver driver = new AppDriver();
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -53,6 +56,9 @@ public class StartApp {
                     }
                 }
             }
+            if (shown != null && !waitsForPerson.isInstance(shown)) {
+                show(driver, shown);
+            }
         } finally {
             server.stop();
         }
@@ -63,6 +69,9 @@ public class StartApp {
         System.out.println("== " + activity.getClass().getSimpleName() + " (" + picture + ")");
         for (String text : AppDriver.visibleText(activity.getWindow().getDecorView())) {
             System.out.println("   " + text);
+        }
+        for (String text : AppDriver.dialogText()) {
+            System.out.println("   [dialog] " + text);
         }
     }
 }

@@ -526,7 +526,9 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
     }
 
     private void processCredentials() {
-        if (U.config().isLocationRestricted() && !locationAllowed) {
+        // Not while initialization runs: its end (onInitializationStatusUpdate) goes on with the extras' or link's login.
+        if (U.config().isLocationRestricted() && !locationAllowed
+                || CommonApplication.getInstance().getInitializationState() == CommonApplication.InitializationState.INITIALIZING) {
             return;
         }
         loadValuesFromPrefs();
@@ -602,10 +604,7 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
                 ApplicationTracking.track(ApplicationTracking.TAP_LOGIN);
                 if (CommonApplication.getInstance().getInitializationState() != CommonApplication.InitializationState.INITIALIZED) {
                     DialogHelper.setProgressDialog(true);
-                    // Not started again while it runs: its end (onInitializationStatusUpdate) goes on with the extras' or link's login.
-                    if (CommonApplication.getInstance().getInitializationState() != CommonApplication.InitializationState.INITIALIZING) {
-                        CommonApplication.getInstance().tryInitialize();
-                    }
+                    CommonApplication.getInstance().tryInitialize();
                 } else if (CommonApplication.getInstance().getLoginState() == CommonApplication.LoginState.LOGGED_OUT) {
                     if ((infoWIFI != null && (!infoWIFI.isAvailable() || infoWIFI.isConnected() || info3G == null || !info3G.isConnected())) || wasWarned) {
                         if ((infoWIFI != null && infoWIFI.isAvailable()) || (info3G != null && info3G.isAvailable())) {
