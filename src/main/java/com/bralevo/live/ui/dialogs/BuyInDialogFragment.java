@@ -110,7 +110,7 @@ public class BuyInDialogFragment extends LiveDialogFragment {
         ViewDataBinding binding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), layoutId, null, false);
         binding.setVariable(51, GameContext.getInstance());
 
-        dialog.setContentView(binding.getRoot(), new ViewGroup.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.buy_in_dialog_width), ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(binding.getRoot());
 
         // On Done, focus moves to focus_switch so the amount field loses focus before the keyboard
         // is hidden.
