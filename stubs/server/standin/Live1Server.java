@@ -271,7 +271,7 @@ public class Live1Server {
                     return;
                 case "updateServerTime":
                     onScreen = account != null; // the app asks on each screen it shows
-                    send(msg("serverTime", "delta", Long.getLong("standin.clockOffsetMillis", 0), "timeZone", 0)); // server clock minus this machine's
+                    send(msg("serverTime", "delta", StandInServer.clockOffset(), "timeZone", 0)); // server clock minus this machine's
                     if (lobbyUpdating) { // the lobby that asked for its data is on screen
                         for (JsonObject line : messages) send(line);
                         messages = Collections.emptyList();
@@ -564,7 +564,7 @@ public class Live1Server {
         private boolean invite(StandInServer.Account a, StandInServer.Table t) {
             for (Live2Server.Session s : server.getLive2Server().getSessions()) {
                 if (s.account == a && s.lobby && t != null) {
-                    s.send(new JoinPrivateTableNotification.Builder().start(loginTime) // the private session started by the login
+                    s.send(new JoinPrivateTableNotification.Builder().start(loginTime + StandInServer.clockOffset()) // the private session started by the login
                             .gameTableInfos(Collections.singletonList(new JoinPrivateTableNotification.GameTableInfo.Builder()
                                     .id(t.id).tableName(t.name).gameType(GameType.valueOf(t.gameType)).build())).build(), "");
                     return true;
@@ -712,7 +712,7 @@ public class Live1Server {
                         staked = 0;
                         bettingOpen = true;
                     }
-                    session.send(msg("roundStart", "credit", session.account.getBalance(), "serverTime", String.valueOf(System.currentTimeMillis()),
+                    session.send(msg("roundStart", "credit", session.account.getBalance(), "serverTime", String.valueOf(StandInServer.serverTime()),
                             "allowMultipleBets", true, "bettingRoundsCount", 1, "roundId", roundId, "spinDealEnabled", false, "allowedSideBets", array()));
                     session.send(msg("bettingTime", "duration", betting));
                     sleep(betting);

@@ -200,7 +200,7 @@ public class Live2Server {
                 .region(LobbyGameTableInfo.Region.REGION_EUROPE)
                 .limits(bettingLimits(t));
         if (!open(t)) {
-            b.publicTableScheduledTime(started + t.opensAfterSeconds * 1000L);
+            b.publicTableScheduledTime(started + t.opensAfterSeconds * 1000L + StandInServer.clockOffset());
         }
         if (t.jackpot != null) {
             b.jackpotType(JackpotType.AGE_OF_GODS).jackpotInstance(TableLoop.jackpotInstance(t));
@@ -390,7 +390,7 @@ public class Live2Server {
             if (a == null) return;
             long balance = a.getBalance();
             NotifyBalanceChange n = new NotifyBalanceChange.Builder()
-                    .header(new MessageHeader.Builder().windowId(windowId).timestamp(System.currentTimeMillis()).build())
+                    .header(new MessageHeader.Builder().windowId(windowId).timestamp(StandInServer.serverTime()).build())
                     .balanceUpdates(Arrays.asList(
                             new NotifyBalanceChange.BalanceUpdate.Builder()
                                     .balanceType(NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_TOTAL_BALANCE).balance(balance).build(),
@@ -418,7 +418,7 @@ public class Live2Server {
             } else if (account == null) {
                 StandInServer.log("live2 ignores " + c.getSimpleName() + " before login");
             } else if (m instanceof TimeRequest) {
-                send(new TimeResponse.Builder().clientTime(((TimeRequest) m).clientTime).serverTime(System.currentTimeMillis() + Long.getLong("standin.clockOffsetMillis", 0)).build(), id);
+                send(new TimeResponse.Builder().clientTime(((TimeRequest) m).clientTime).serverTime(StandInServer.serverTime()).build(), id);
             } else if (m instanceof LobbySubscribeRequest) {
                 subscribe((LobbySubscribeRequest) m, id);
             } else if (m instanceof LobbyUnsubscribeRequest) {
@@ -703,7 +703,7 @@ public class Live2Server {
                 broughtToTable += amount;
                 if (participationCode == null) {
                     participationCode = String.format("ROP%012d", Math.abs(new java.util.Random().nextLong() % 1000000000000L));
-                    participationStart = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
+                    participationStart = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(StandInServer.serverTime()));
                 }
                 credit(amount);
                 b.errorType(ItalianBringMoneyResponse.ErrorType.SUCCESS).roundOfParticipationCode(participationCode)

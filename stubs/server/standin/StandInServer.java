@@ -19,6 +19,9 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -312,6 +315,16 @@ public class StandInServer {
         return "";
     }
 
+    /** standin.clockOffsetMillis: the server's clock minus this machine's. */
+    static long clockOffset() {
+        return Long.getLong("standin.clockOffsetMillis", 0);
+    }
+
+    /** The server's clock, which every time the stand-ins send is on. */
+    static long serverTime() {
+        return System.currentTimeMillis() + clockOffset();
+    }
+
     static void log(String message) {
         System.out.println("[standin] " + message);
     }
@@ -323,15 +336,15 @@ public class StandInServer {
     static final class Acceptor {
         /** Opens the session of one connection. */
         interface Opener {
-            Runnable open(java.net.Socket socket) throws IOException;
+            Runnable open(Socket socket) throws IOException;
         }
 
-        private final java.net.ServerSocket socket;
+        private final ServerSocket socket;
         private final Thread thread;
         private volatile boolean open = true;
 
         Acceptor(int port, String name, Opener opener) throws IOException {
-            socket = new java.net.ServerSocket(port, 50, java.net.InetAddress.getByName(HOST));
+            socket = new ServerSocket(port, 50, InetAddress.getByName(HOST));
             thread = new Thread(() -> {
                 while (open) {
                     try {

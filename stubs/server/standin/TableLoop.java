@@ -350,7 +350,7 @@ public class TableLoop implements Runnable {
     private RoundInfo newRound() {
         synchronized (lock) {
             roundId = live2.nextRoundId();
-            roundStart = System.currentTimeMillis();
+            roundStart = StandInServer.serverTime();
             roundHands = null;
             roundDealer = null;
             bettingOpen = true;
@@ -460,7 +460,7 @@ public class TableLoop implements Runnable {
         long win = 0;
         for (ResolvedBet r : winnings) win += r.win;
         return new GameRoundOver.Builder().type(payloadType(gameType)).roundId(roundId).winAmount(win)
-                .eventTime(System.currentTimeMillis()).winnings(winnings);
+                .eventTime(StandInServer.serverTime()).winnings(winnings);
     }
 
     private static ResolvedBet resolved(Bet b, int hand, long amount, long win) {
@@ -637,7 +637,7 @@ public class TableLoop implements Runnable {
         table.dealt++;
         sleep(server.data.dealMillis);
         session.send(new DealCard.Builder().type(GamePayloadType.GAME_PAYLOAD_BACCARAT).roundCode(roundId)
-                .eventTime(System.currentTimeMillis())
+                .eventTime(StandInServer.serverTime())
                 .baccaratPayload(new DealCard.BaccaratPayload.Builder().hand(type).value(card(c)).build()).build(), "");
     }
 
@@ -764,7 +764,7 @@ public class TableLoop implements Runnable {
         hand.add(c);
         sleep(server.data.dealMillis);
         session.send(new DealCard.Builder().type(GamePayloadType.GAME_PAYLOAD_BLACKJACK).roundCode(roundId)
-                .eventTime(System.currentTimeMillis())
+                .eventTime(StandInServer.serverTime())
                 .blackjackPayload(new DealCard.BlackjackPayload.Builder().blackJackCard(new BlackjackCard.Builder()
                         .card(gameCard(c)).tablePosition(tablePosition(position, handIndex)).hidden(false).build()).build())
                 .build(), "");
@@ -823,7 +823,7 @@ public class TableLoop implements Runnable {
 
         long actionMillis = server.data.actionSeconds * 1000L;
         if (dealer.get(0) % 13 == 12 && !mine.isEmpty()) {
-            long now = System.currentTimeMillis();
+            long now = StandInServer.serverTime();
             synchronized (lock) {
                 insuranceOpen = true;
             }
@@ -831,8 +831,8 @@ public class TableLoop implements Runnable {
                     .actionStartTime(now).actionDuration((long) server.data.actionSeconds).build(), "");
             synchronized (lock) {
                 // the player's answer ends the round (the app skips by itself when its countdown runs out); else the clock
-                for (long end = now + actionMillis + 500; insuranceOpen && System.currentTimeMillis() < end; ) {
-                    lock.wait(end - System.currentTimeMillis());
+                for (long end = now + actionMillis + 500, left; insuranceOpen && (left = end - StandInServer.serverTime()) > 0; ) {
+                    lock.wait(left);
                 }
                 insuranceOpen = false;
             }
@@ -1007,7 +1007,7 @@ public class TableLoop implements Runnable {
         while (bjValue(h.cards) < 21) {
             BlackjackActionType type = bjValue(h.cards) < 17 ? BlackjackActionType.BJ_ACTION_HIT : BlackjackActionType.BJ_ACTION_STAND;
             session.send(new WaitForPlayerAction.Builder().roundCode(roundId).tablePosition(tablePosition(seat, 0))
-                    .actionStartTime(System.currentTimeMillis()).actionDuration((long) server.data.actionSeconds)
+                    .actionStartTime(StandInServer.serverTime()).actionDuration((long) server.data.actionSeconds)
                     .blackjackActions(Arrays.asList(BlackjackActionType.BJ_ACTION_STAND, BlackjackActionType.BJ_ACTION_HIT)).build(), "");
             sleep(server.data.dealMillis);
             session.send(new PlayerActionNotification.Builder().type(GamePayloadType.GAME_PAYLOAD_BLACKJACK).roundCode(roundId)
@@ -1040,7 +1040,7 @@ public class TableLoop implements Runnable {
                 awaiting = new int[]{seat, index};
             }
             session.send(new WaitForPlayerAction.Builder().roundCode(roundId).tablePosition(tablePosition(seat, actionHand))
-                    .actionStartTime(System.currentTimeMillis()).actionDuration((long) server.data.actionSeconds)
+                    .actionStartTime(StandInServer.serverTime()).actionDuration((long) server.data.actionSeconds)
                     .blackjackActions(allowed).build(), "");
             Object[] got = actions.poll(server.data.actionSeconds * 1000L + 500, TimeUnit.MILLISECONDS);
             synchronized (lock) {
@@ -1246,9 +1246,9 @@ public class TableLoop implements Runnable {
             PlaceBetsResponse.Builder reply = new PlaceBetsResponse.Builder().roundCode(r.roundCode)
                     .errorType(error == null ? PlaceBetsResponse.ErrorType.SUCCESS : error);
             if (error == null) {
-                reply.betReceivedTime(System.currentTimeMillis()).playerGameRoundCode(String.valueOf(roundId));
+                reply.betReceivedTime(StandInServer.serverTime()).playerGameRoundCode(String.valueOf(roundId));
             } else {
-                reply.betRejectedTime(System.currentTimeMillis()).errorText(error.name());
+                reply.betRejectedTime(StandInServer.serverTime()).errorText(error.name());
             }
             session.send(reply.build(), id);
         }
@@ -1391,7 +1391,7 @@ public class TableLoop implements Runnable {
     }
 
     private void sleepUntil(long time) throws InterruptedException {
-        long d = time - System.currentTimeMillis();
+        long d = time - StandInServer.serverTime();
         if (d > 0) sleep(d);
     }
 
