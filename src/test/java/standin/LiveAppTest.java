@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,11 +20,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bralevo.live.R;
+import com.bralevo.live.config.ui.UIConfigUtils;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.hilo.HiloContext;
 import com.bralevo.live.hilo.bets.HiloBetManager;
 import com.bralevo.live.hilo.bets.HiloTablePosition;
 import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.roulette.model.zone.Zone;
+import com.bralevo.live.roulette.ui.views.BetsDeskView;
 import com.bralevo.live.ui.activity.IntroActivity;
 import com.bralevo.live.ui.activity.LobbyActivity;
 
@@ -35,6 +40,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.security.Permission;
+import java.util.List;
 
 /**
  * Base of the tests that run the app as a person would: the stand-in servers on this machine, the app started from its
@@ -55,11 +63,11 @@ public abstract class LiveAppTest {
             }
 
             @Override
-            public void checkPermission(java.security.Permission perm) {
+            public void checkPermission(Permission perm) {
             }
         });
         // the app keeps the device's kind in a static, which an earlier test's device left behind
-        com.bralevo.live.config.ui.UIConfigUtils.isTablet = null;
+        UIConfigUtils.isTablet = null;
         server = new StandInServer();
         server.start();
         setNetwork(ConnectivityManager.TYPE_WIFI);
@@ -110,7 +118,7 @@ public abstract class LiveAppTest {
         return driver.current();
     }
 
-    protected static android.view.View decor(Activity activity) {
+    protected static View decor(Activity activity) {
         return activity.getWindow().getDecorView();
     }
 
@@ -123,10 +131,30 @@ public abstract class LiveAppTest {
 
     /** A finger's tap on the view at the point (the view's own coordinates). */
     protected void tap(View view, float x, float y) {
+        touch(view, x, y);
+        driver.idle();
+    }
+
+    /** The finger's down and up of a tap, the app not let run on: for a tap within a driver's condition. */
+    public static void touch(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        driver.idle();
+    }
+
+    /** Taps the roulette desk's zone of the given position in its middle, as a finger would. */
+    @SuppressWarnings("unchecked")
+    protected void tap(BetsDeskView desk, int positionId) throws Exception {
+        assertTrue("the desk shows", driver.runUntil(a -> desk.isShown(), 5000));
+        Field field = BetsDeskView.class.getDeclaredField("zones");
+        field.setAccessible(true);
+        for (Zone zone : (List<Zone>) field.get(desk)) {
+            if (zone.position.id == positionId) {
+                tap(desk, zone.bounds.centerX(), zone.bounds.centerY());
+                return;
+            }
+        }
+        throw new AssertionError("no zone " + positionId);
     }
 
     /** Taps the Hi-Lo desk in the middle of the spot once betting is open, as a finger would. */
@@ -141,6 +169,18 @@ public abstract class LiveAppTest {
     protected static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? null : String.valueOf(view.getText());
+    }
+
+    /** The app's string of that id. */
+    protected static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Draws the window as the screen would, which moves a sliding drawer on. */
+    protected static boolean drawn(Activity a) {
+        View root = decor(a);
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        return true;
     }
 
     /** The first WebView in the view's tree, or null. */

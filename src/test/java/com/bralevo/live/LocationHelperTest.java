@@ -47,10 +47,6 @@ public class LocationHelperTest extends LiveAppTest {
         field.set(section, value);
     }
 
-    private static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     @Test
     public void inAnAllowedCountryTheLoginGoesOn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -78,21 +76,6 @@ public class BlackjackActivityTest extends LiveAppTest {
         java.util.ArrayList<View> initialBet = new java.util.ArrayList<>();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(initialBet, "Initial bet", View.FIND_VIEWS_WITH_TEXT);
         assertTrue("the hand's details", initialBet.get(0).getWidth() > 0);
-    }
-
-    /** C7 on the portrait tablet: a hand of the history shows its details when its button is tapped. */
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "sw720dp-w720dp-h1280dp-port")
-    public void opensAHistoryHandOnThePortraitTablet() {
-        Activity table = openTable("Blackjack", "Tom");
-        sitAndBet(driver, server, 2);
-        assertTrue("the round ends", driver.runUntil(a -> !bj().getHistoryItems().isEmpty(), 60000));
-        openMenuItem(table, "History");
-        assertTrue("a row", driver.runUntil(a -> AppDriver.dialogText().contains("Your hand") && !AppDriver.dialogText().contains("Initial bet"), 5000));
-        View open = AppDriver.topDialog().findViewById(R.id.expand_button);
-        assertTrue("its button", onScreen(open));
-        tap(open, open.getWidth() / 2f, open.getHeight() / 2f);
-        assertTrue("the hand's details", driver.runUntil(a -> AppDriver.dialogText().contains("Initial bet"), 5000));
     }
 
     /**
@@ -188,8 +171,7 @@ public class BlackjackActivityTest extends LiveAppTest {
     private void openMenuItem(Activity table, String item) {
         assertTrue(driver.runUntil(a -> a.findViewById(R.id.menu_button).isShown(), 10000));
         table.findViewById(R.id.menu_button).performClick();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888));
-        assertTrue(driver.runUntil(a -> { decor(a).draw(canvas); return driver.clickText(a.findViewById(R.id.drawer), item); }, 5000));
+        assertTrue(driver.runUntil(a -> drawn(a) && driver.clickText(a.findViewById(R.id.drawer), item), 5000));
     }
 
     /** Sits on seat 2 of Tom's table, whose draws come from that seed, and confirms a chip on it in the first (long) round. */
@@ -215,9 +197,11 @@ public class BlackjackActivityTest extends LiveAppTest {
 
     /**
      * D3: a pair of kings is split; each hand gets its own card (protocol hand 1 = main, 0 = split) and the main hand is played;
-     * the perfect-pairs bet is paid on the first two cards, as the history row counts it.
+     * the perfect-pairs bet is paid on the first two cards, as the history row counts it; C7 on the portrait tablet: a hand of
+     * the history shows its details when its button is tapped.
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw720dp-w720dp-h1280dp-port")
     public void splitsAPairAndEachHandGetsItsCards() {
         long start = server.findAccount("player1").getBalance();
         betOnSeat2(40, DiscoBallView.BetPosition.PP);  // seat 2: K K of one suit, then an eight for the main hand and an ace for the split hand
@@ -231,6 +215,12 @@ public class BlackjackActivityTest extends LiveAppTest {
         assertTrue("the round ends", driver.runUntil(a -> !bj().getHistoryItems().isEmpty(), 30000));
         com.bralevo.live.bj.adapters.BJRoundResults row = bj().getHistoryItems().get(0).getRoundTotal();
         assertEquals(start - row.getTotalBet().getTotalValue() + row.getTotalWin().getTotalValue(), server.findAccount("player1").getBalance());
+        openMenuItem(driver.current(), "History");
+        assertTrue("a row", driver.runUntil(a -> AppDriver.dialogText().contains("Your hand") && !AppDriver.dialogText().contains("Initial bet"), 5000));
+        View open = AppDriver.topDialog().findViewById(R.id.expand_button);
+        assertTrue("its button", onScreen(open));
+        tap(open, open.getWidth() / 2f, open.getHeight() / 2f);
+        assertTrue("the hand's details", driver.runUntil(a -> AppDriver.dialogText().contains("Initial bet"), 5000));
     }
 
     /** D3: the dealer shows an ace; insurance is offered in its own round, taken for half the bet, and the hand is played after. */
@@ -286,9 +276,7 @@ public class BlackjackActivityTest extends LiveAppTest {
                     free &= r == null || !r.contains(x, y);
                 }
                 if (free) {
-                    long now = SystemClock.uptimeMillis();
-                    desk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                    desk.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                    touch(desk, x, y);
                     return true;
                 }
             }

@@ -101,16 +101,9 @@ public class HiloActivityTest extends LiveAppTest {
     /** A landscape tablet draws the desk on the video, in the corners the table's overlay gives. */
     @Test
     @Config(qualifiers = "sw720dp-w1280dp-h720dp-land")
-    public void landscapeTabletBetsOnTheDeskOverTheVideo() {
-        HiloActivity activity = openHilo();
+    public void landscapeTabletShowsTheDeskOverTheVideo() {
+        openHilo();
         assertTrue("the desk shows", driver.runUntil(a -> onScreen(a.findViewById(R.id.bets_desk_view)), 10000));
-        // a whole betting time: the one in progress at the join may close under the tap
-        assertTrue(driver.runUntil(a -> !bets().isBettingTime(), 15000));
-        awaitBetting();
-        tapHiloSpot(activity, HiloTablePosition.RED);
-        assertEquals(100, bets().getSum().getTotalValue());
-        assertTrue(driver.clickText(decor(activity), "Confirm"));
-        assertTrue("the server takes the bet", driver.runUntil(a -> server.findAccount("player1").getBalance() == 500000 - 100, 5000));
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 
 import com.bralevo.live.R;
 import com.bralevo.live.logic.GameContext;
-import com.bralevo.live.roulette.model.zone.Zone;
 import com.bralevo.live.roulette.ui.activity.RouletteActivity;
 import com.bralevo.live.roulette.ui.views.BetsDeskView;
 
@@ -24,9 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
 import standin.AppDriver;
 import standin.LiveAppTest;
@@ -86,21 +83,6 @@ public class JackpotDialogHelperTest extends LiveAppTest {
         server.findTable(104).jackpotChance = 1;
         assertTrue(openTable("Roulette", "Zoe") instanceof RouletteActivity);
         assertTrue(driver.runUntil(a -> AppDriver.visibleText(decor(a)).toString().contains("Another player won €"), 30000));
-    }
-
-    /** Taps the desk's zone of the given position in its middle, as a finger would. */
-    @SuppressWarnings("unchecked")
-    private void tap(BetsDeskView desk, int positionId) throws Exception {
-        assertTrue("the desk shows", driver.runUntil(a -> desk.isShown(), 5000));
-        Field field = BetsDeskView.class.getDeclaredField("zones");
-        field.setAccessible(true);
-        for (Zone zone : (List<Zone>) field.get(desk)) {
-            if (zone.position.id == positionId) {
-                tap(desk, zone.bounds.centerX(), zone.bounds.centerY());
-                return;
-            }
-        }
-        throw new AssertionError("no zone " + positionId);
     }
 
     /** D8: every confirmed bet carries the jackpot stake; the stake wins (a chance of 1), the game is offered, shown and paid. */

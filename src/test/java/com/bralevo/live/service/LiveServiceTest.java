@@ -9,17 +9,12 @@ import com.bralevo.live.ui.activity.LobbyActivity;
 import com.bralevo.live.ui.activity.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.AppDriver;
 import standin.LiveAppTest;
 
 /** The ways a session ends: the user's exit, the server's logout and a lost connection. */
 public class LiveServiceTest extends LiveAppTest {
-
-    private static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
 
     private void assertLoggedOutToTheLoginScreen() {
         assertTrue("login screen", driver.runUntilActivity(LoginActivity.class, 15000));

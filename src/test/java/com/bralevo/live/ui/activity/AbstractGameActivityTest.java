@@ -38,11 +38,16 @@ public class AbstractGameActivityTest extends LiveAppTest {
         return AppDriver.dialogText().toString().contains(text);
     }
 
-    /** C1, A13: the header shows the dealer message, the server time and the balance, which a chip on the desk takes from. */
+    /**
+     * C1, A13: the header shows the dealer message within its height, the server time and the balance, which a chip on
+     * the desk takes from.
+     */
     @Test
     public void gameScreenShowsTheDealerMessageTipAndChipPanel() {
         Activity game = openHiLo();
         assertTrue(driver.runUntil(a -> text(a, R.id.dealer_message_nl).startsWith("Sam: Place your bets"), 10000));
+        android.widget.TextView message = game.findViewById(R.id.dealer_message_nl);
+        assertTrue(message.getLineCount() + " lines", message.getLineCount() <= 2 && message.getBottom() <= 48 * game.getResources().getDisplayMetrics().density);
         assertTrue(AppDriver.visibleText(decor(game)).containsAll(java.util.Arrays.asList("Tip", "Bet all", "Confirm")));
         assertTrue(text(game, R.id.server_time), text(game, R.id.server_time).matches("Server time: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d GMT"));
         assertEquals("€5,000", text(game, R.id.balance_text));
@@ -233,13 +238,6 @@ public class AbstractGameActivityTest extends LiveAppTest {
         game.findViewById(R.id.menu_button).performClick();
         assertTrue("the menu opens", driver.runUntil(a -> drawn(a) && drawer.isDrawerOpen(android.view.Gravity.START), 5000));
         assertTrue(item, driver.runUntil(a -> driver.clickText(drawer, item), 5000));
-    }
-
-    /** Draws the window as the screen would, which moves the drawer on. */
-    private static boolean drawn(Activity a) {
-        View root = decor(a);
-        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
-        return true;
     }
 
     /** Opens the tip panel and taps the chip of the amount (cents). */

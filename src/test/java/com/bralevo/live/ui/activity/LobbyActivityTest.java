@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -164,13 +163,19 @@ public class LobbyActivityTest extends LiveAppTest {
     }
 
     /**
-     * B10: a header link opens its page, which loads and then lays out no more; the header shows the balance, and its
-     * Cashier opens the cashier page with a temporary token asked for at the opening.
+     * B10: a header link opens its page, which loads and then lays out no more; the header shows the welcome whole and the
+     * balance, its links scroll to the last, and its Cashier opens the cashier page with a temporary token asked for at
+     * the opening.
      */
     @Test
     public void aHeaderLinkOpensItsPageWhichSettlesOnceLoaded() {
         LobbyActivity lobby = loginToLobby();
         assertTrue(driver.runUntil(a -> "€5,000".equals(text(a, R.id.balance_text)) && onScreen(a.findViewById(R.id.balance_text)), 5000));
+        android.widget.TextView welcome = lobby.findViewById(R.id.lobby_welcome_label);
+        assertTrue(welcome.getWidth() + " px", onScreen(welcome) && welcome.getLayout().getEllipsisCount(0) == 0);
+        android.view.View terms = lobby.findViewById(R.id.terms_and_cond);
+        terms.requestRectangleOnScreen(new android.graphics.Rect(0, 0, terms.getWidth(), terms.getHeight()), true);
+        assertTrue(onScreen(terms));
         assertTrue(driver.clickText(decor(lobby), "Cashier"));
         assertTrue(driver.runUntil(a -> webPage() != null, 5000));
         String cashier = shadowOf(webView(webPage().getWindow().getDecorView())).getLastLoadedUrl();
@@ -187,13 +192,6 @@ public class LobbyActivityTest extends LiveAppTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         assertSettles(page);
         assertTrue(webPage().isShowing());
-    }
-
-    /** Draws the window as the screen would, which moves the drawer on. */
-    private static boolean drawn(android.app.Activity a) {
-        View root = decor(a);
-        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
-        return true;
     }
 
     private static Dialog webPage() {

@@ -46,14 +46,11 @@ public class BuyInDialogFragmentTest extends LiveAppTest {
         throw new AssertionError("no table joined on the server");
     }
 
-    /** Opens Anna's table; the buy-in dialog comes up with it. Types the amount and confirms. */
-    private Live2Server.Session bringMoney(String amount) {
+    /** Opens Anna's table; the buy-in dialog comes up with it. */
+    private Dialog openBuyIn() {
         openTable("Roulette", "Anna");
         assertTrue(driver.runUntil(a -> buyInDialog() != null, 10000));
-        Dialog dialog = buyInDialog();
-        readable(dialog, "€5.000", "€0");
-        type(dialog, amount);
-        return tableSession();
+        return buyInDialog();
     }
 
     /** What a person reads: each balance after its label, worded buttons, a dialog as wide as meant. */
@@ -85,7 +82,10 @@ public class BuyInDialogFragmentTest extends LiveAppTest {
 
     @Test
     public void moneyBroughtToTheTableOpensTheSessionAndShowsItsParticipationCode() {
-        Live2Server.Session session = bringMoney("50");
+        Dialog dialog = openBuyIn();
+        readable(dialog, "€5.000", "€0");
+        type(dialog, "50");
+        Live2Server.Session session = tableSession();
         assertTrue(driver.runUntil(a -> AppDriver.dialogText().toString().contains("Participation code: ROP"), 10000));
         assertEquals(5000, session.broughtToTable);
         assertTrue(AppDriver.dialogText().toString(), AppDriver.dialogText().toString().contains(session.participationCode));
@@ -97,7 +97,8 @@ public class BuyInDialogFragmentTest extends LiveAppTest {
 
     @Test
     public void aTopUpOverTheTableSessionLimitIsRefusedBeforeAnythingIsSent() {
-        Live2Server.Session session = bringMoney("600");
+        type(openBuyIn(), "600");
+        Live2Server.Session session = tableSession();
         assertTrue(driver.runUntil(a -> session.broughtToTable == 60000 && buyInDialog() == null, 10000));
         // the game menu's buy-in item
         android.app.Activity game = driver.current();
@@ -146,13 +147,6 @@ public class BuyInDialogFragmentTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> !bets.isBettingTime(), 15000));
         tapHiloSpot(driver.current(), HiloTablePosition.RED);
         assertTrue(driver.clickText(decor(driver.current()), "Confirm"));
-    }
-
-    /** Draws the window as the screen would, which moves the drawer on. */
-    private static boolean drawn(android.app.Activity a) {
-        android.view.View root = decor(a);
-        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
-        return true;
     }
 
     private static boolean shown(int viewId) {

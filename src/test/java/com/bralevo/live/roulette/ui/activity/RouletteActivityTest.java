@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -14,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.bralevo.live.R;
 import com.bralevo.live.logic.GameContext;
-import com.bralevo.live.roulette.model.zone.Zone;
 import com.bralevo.live.roulette.ui.views.BetsDeskView;
 import com.bralevo.live.ui.activity.LobbyActivity;
 
@@ -25,7 +22,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,20 +72,6 @@ public class RouletteActivityTest extends LiveAppTest {
                 a -> GameContext.getInstance().getGameFlowState() == GameContext.GameFlowState.BETTING, 20000));
     }
 
-    /** Taps the desk's zone of the given position in its middle, as a finger would. */
-    void tap(BetsDeskView desk, int positionId) throws Exception {
-        assertTrue("the desk shows", driver.runUntil(a -> desk.isShown(), 5000));
-        Field field = BetsDeskView.class.getDeclaredField("zones");
-        field.setAccessible(true);
-        for (Zone zone : (List<Zone>) field.get(desk)) {
-            if (zone.position.id == positionId) {
-                tap(desk, zone.bounds.centerX(), zone.bounds.centerY());
-                return;
-            }
-        }
-        throw new AssertionError("no zone " + positionId);
-    }
-
     /** Taps the button with the text once it shows whole on the screen, as a finger would. */
     private boolean click(Activity game, String text) {
         return click(decor(game), text);
@@ -137,7 +119,7 @@ public class RouletteActivityTest extends LiveAppTest {
         StandInServer.Account account = server.findAccount("player1");
         long before = account.getBalance();
         waitForBetting();
-        assertTrue("the betting timer", onScreen(game.findViewById(R.id.rlt_round_timer)));
+        assertTrue("the betting timer", driver.runUntil(a -> onScreen(game.findViewById(R.id.rlt_round_timer)), 3000));
         chooseChip(game, 1000);
         BetsDeskView desk = game.findViewById(R.id.bets_desk_view);
         tap(desk, 17);
@@ -257,13 +239,6 @@ public class RouletteActivityTest extends LiveAppTest {
         modeSwitch.performClick();
         assertTrue("the large video with the game desk", driver.runUntil(a -> gameDesk.isShown() && opaque(gameDesk), 5000));
         assertTrue("the switch hides by itself", driver.runUntil(a -> !modeSwitch.isShown(), 5000));
-    }
-
-    /** Draws the window as the screen would, which moves a sliding drawer on. */
-    private static boolean drawn(Activity a) {
-        View root = decor(a);
-        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
-        return true;
     }
 
     private static View dialogRoot() {
