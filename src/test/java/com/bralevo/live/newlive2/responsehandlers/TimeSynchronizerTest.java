@@ -6,6 +6,9 @@ import android.app.Activity;
 
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
+import com.bralevo.live.baccarat.BaccaratContext;
+import com.bralevo.live.core.api.GameType;
+import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.ui.views.ServerTimeTextView;
 
 import org.junit.After;
@@ -44,11 +47,15 @@ public class TimeSynchronizerTest extends LiveAppTest {
     @Test
     public void theServerClockIsLearntAndTheGameShowsTheServerTime() {
         System.setProperty("standin.clockOffsetMillis", String.valueOf(OFFSET));
-        Activity game = openTable("Roulette", "Anna");
+        Activity game = openTable("Baccarat", "Mia");
         // Live1 gives the delta; Live2's synchroniser settles on it from its round trips.
         assertTrue(driver.runUntil(a -> Math.abs(CommonApplication.getServerTimestamp() - System.currentTimeMillis() - OFFSET) < 1000, 10000));
         assertTrue("live2 delta", driver.runUntil(a -> Math.abs(CommonApplication.getInstance().getApiFactory().getNewLiveApi()
                 .getServerTime(System.currentTimeMillis()) - System.currentTimeMillis() - OFFSET) < 1000, 10000));
+
+        // the round's times come on the server's clock too: betting opens
+        assertTrue("betting opens", driver.runUntil(a -> ((BaccaratContext) GameContext.getInstance()
+                .getContext(GameType.BaccaratMini)).getBetManager().isBettingTime(), 15000));
 
         String caption = game.getString(R.string.cmn_gameinfo_servertime_label);
         assertTrue(driver.runUntil(a -> {
