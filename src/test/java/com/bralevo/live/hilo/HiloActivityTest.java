@@ -141,8 +141,13 @@ public class HiloActivityTest extends LiveAppTest {
     }
 
     @Test
-    public void higherIsClosedOnAnAceAndLowerPaysItsOdds() {
-        server.findTable(401).history.add(12);
+    public void higherIsClosedOnAnAceAndLowerPaysItsOdds() throws InterruptedException {
+        List<Integer> history = server.findTable(401).history;
+        // the round under way at the server's start draws first (TableLoop.house); the ace is the base after it
+        for (long end = System.currentTimeMillis() + 5000; history.size() < 2 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        history.add(12);
         HiloActivity activity = openHilo();
         awaitBetting();
         assertEquals(CardValue.ACE, context().getCurrentCard().value);
