@@ -631,7 +631,7 @@ public class Live1Server {
                     "streamType", "mobile_480p", "providerType", "standin", "name", "bj_480p", "priority", 1))));
             send(msg("digitalOverlay", "masks", "", "overlay", "{\"mobile\":{\"" + (unlimited ? "ubjl" : "bjl") + "\":{\"digital_overlay\":"
                     + "\"{\\\"ver_4\\\":{\\\"stream_bj_480p\\\":{\\\"texture_corners\\\":\\\"0 0 0,1 854 0,2 854 480,3 0 480\\\","
-                    + "\\\"positions\\\":\\\"0 427 60,1 427 160,100 120 320,200 270 390,300 427 420,400 584 390,500 734 320"
+                    + "\\\"positions\\\":\\\"0 427 120,1 427 160,100 120 320,200 270 390,300 427 420,400 584 390,500 734 320"
                     + (unlimited ? "" : ",600 774 300,700 854 250") + "\\\"}}}\"}}}"));
             send(msg("tipsPanel", "visible", true));
             if (!unlimited) send(msg("maxSeats", "maxSeats", 3));
@@ -750,7 +750,7 @@ public class Live1Server {
             for (JsonElement e : placed) {
                 JsonObject b = e.getAsJsonObject();
                 if ("ante".equals(type(b))) {
-                    antes.put(b.get("position").getAsInt(), new long[]{b.get("amount").getAsLong()});
+                    antes.computeIfAbsent(b.get("position").getAsInt(), k -> new long[1])[0] += b.get("amount").getAsLong();
                 } else {
                     sideBets.add(b);
                 }
@@ -816,6 +816,7 @@ public class Live1Server {
             }
             deal(dealer, 0);
             while (TableLoop.bjValue(dealer) < 17) deal(dealer, 0);
+            sleep(server.data.dealMillis);
             int dv = TableLoop.bjValue(dealer);
             boolean dealerBj = dealer.size() == 2 && dv == 21;
             long total = 0;
@@ -902,7 +903,7 @@ public class Live1Server {
             }
         }
 
-        /** All the bets of the round in each request; they replace the earlier ones. */
+        /** Each request holds only the bets not confirmed yet; they are added to the round's earlier ones. */
         private void confirm(JsonObject m) {
             JsonArray list = m.has("bets") ? m.getAsJsonArray("bets") : new JsonArray();
             String error = null;
@@ -914,18 +915,21 @@ public class Live1Server {
                     JsonObject b = e.getAsJsonObject();
                     long amount = b.get("amount").getAsLong();
                     int position = b.get("position").getAsInt();
+                    long seat = amount; // the limits count the seat's bets of this type held already
+                    for (JsonElement h : bets) {
+                        JsonObject o = h.getAsJsonObject();
+                        if (o.get("position").getAsInt() == position && type(o).equals(type(b))) seat += o.get("amount").getAsLong();
+                    }
                     if (seats != null && !seats.contains(position) && !(position == 0 && "dpp".equals(type(b)))) error = "Illegal bet position";
-                    else if (amount < table.min) error = "Bet below the table minimum";
-                    else if (amount > table.max) error = "Bet over the table maximum";
+                    else if (seat < table.min) error = "Bet below the table minimum";
+                    else if (seat > table.max) error = "Bet over the table maximum";
                     total += amount;
                 }
                 if (error == null) {
-                    session.account.credit(staked);
                     if (session.account.debit(total)) {
-                        staked = total;
-                        bets = list;
+                        staked += total;
+                        bets.addAll(list);
                     } else {
-                        session.account.debit(staked);
                         error = "Insufficient balance";
                     }
                 }

@@ -849,6 +849,7 @@ public class TableLoop implements Runnable {
 
         dealBj(dealer, 0, 0);
         while (bjValue(dealer) < 17) dealBj(dealer, 0, 0);
+        sleep(server.data.dealMillis);
         settle(mine, hands, dealer, placed, winnings);
         return roundOver(winnings).build();
     }
@@ -990,6 +991,7 @@ public class TableLoop implements Runnable {
             sleep(1000L);
             dealBj(roundDealer, 0, 0);
         } while (bjValue(roundDealer) < 17);
+        sleep(server.data.dealMillis);
         List<ResolvedBet> winnings = new ArrayList<>();
         settle(mine, roundHands, roundDealer, open, winnings);
         finishRound(winnings, roundOver(winnings).build());

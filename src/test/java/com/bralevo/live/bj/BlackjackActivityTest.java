@@ -126,14 +126,22 @@ public class BlackjackActivityTest extends LiveAppTest {
                 && Boolean.TRUE.equals(server.findAccount("player1").gameSettings.hideBets), 5000));
     }
 
-    /** D4: unlimited blackjack over Live1: sit, bet, confirm, fold at the first decision, and the round ends with 0.8 of the stake back. */
+    /**
+     * D4: unlimited blackjack over Live1: sit, bet, confirm, bet and confirm again in the same round (the app sends only the
+     * new chip; both are held), fold at the first decision, and the round ends with 0.8 of both stakes back.
+     */
     @Test
     public void playsAnUnlimitedRoundAndFolds() {
         Activity table = openTable("Blackjack", "Eva");
         assertTrue(String.valueOf(table), table instanceof BlackjackActivity);
         long start = server.findAccount("player1").getBalance();
         sitAndBet(driver, server, 1);
+        long afterFirst = server.findAccount("player1").getBalance();
+        assertTrue("second bet confirmed", driver.runUntil(a -> (bj().getBetManager().hasUnconfirmedBet() || tapBetPlace(a, DiscoBallView.BetPosition.MAIN))
+                && shown(a, "CONFIRM") && find(a, "CONFIRM").isEnabled() && click(a, "CONFIRM")
+                && driver.runUntil(b -> server.findAccount("player1").getBalance() < afterFirst, 2000), 20000));
         long stake = start - server.findAccount("player1").getBalance();
+        assertEquals("both bets on my seat", stake, bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1).getTotalValue());
         assertTrue("my turn", driver.runUntil(a -> shown(a, "FOLD") && find(a, "FOLD").isEnabled() && !shown(a, "STAND") && click(a, "FOLD"), 30000));
         String balance = com.bralevo.live.utils.Utils.formatMoneyString(start - stake + stake * 8 / 10, false);
         assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime()
