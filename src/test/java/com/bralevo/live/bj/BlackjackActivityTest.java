@@ -64,11 +64,16 @@ public class BlackjackActivityTest extends LiveAppTest {
             View framed = table.findViewById(overlay);
             assertEquals(framed.getWidth(), framed.getBackground().getBounds().width());
         }
+        // the technical strip, readable over the game: the server's time, and the round's game code once my bet is confirmed
+        String serverTime = text(table, R.id.server_time), gameCode = text(table, R.id.game_code);
+        assertTrue(serverTime, serverTime.startsWith("Server time:") && serverTime.endsWith("GMT") && standsOut(table.findViewById(R.id.server_time)));
+        assertTrue(gameCode, table.findViewById(R.id.game_code).isShown() && standsOut(table.findViewById(R.id.game_code)));
         assertTrue(click(table, "STAND"));
         // won or lost, the next betting time opens with the balance the server settled
         assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime() && !bj().getBetManager().hasConfirmedBet()
                 && GameContext.getInstance().getBalanceManager().getBalance().getTotalValue() == server.findAccount("player1").getBalance(), 30000));
         assertTrue(driver.runUntil(a -> !bj().getHistoryItems().isEmpty(), 5000));
+        assertEquals("Game code: " + bj().getHistoryItems().get(0).getHandHistories().get(0).gameCode, gameCode);
         openMenuItem(table, "History");
         // a row: the round's stake and the player's hand
         assertTrue("a row", driver.runUntil(a -> AppDriver.dialogText().containsAll(java.util.Arrays.asList("Total bet", "€5", "Your hand")), 5000));
