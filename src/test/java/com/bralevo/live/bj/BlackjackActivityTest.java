@@ -56,8 +56,10 @@ public class BlackjackActivityTest extends LiveAppTest {
         assertTrue(String.valueOf(table), table instanceof BlackjackActivity);
         sitAndBet(driver, server, 2);
         assertTrue("my turn", driver.runUntil(a -> shown(a, "STAND") && find(a, "STAND").isEnabled(), 30000));
+        View seconds = table.findViewById(R.id.header).findViewById(R.id.timer_text), bar = ((android.view.ViewGroup) table.findViewById(R.id.timer)).getChildAt(0);
+        assertTrue("the decision's countdown: its seconds in the header, its bar under it", driver.runUntil(a -> onScreen(seconds) && standsOut(seconds) && onScreen(bar), 2000));
         // the button's word and the faces of my cards in the overlay stand out from what lies behind them
-        assertTrue("Stand worded", driver.runUntil(a -> standsOut(((android.view.ViewGroup) find(a, "STAND")).getChildAt(1)), 2000));
+        assertTrue("Stand worded", driver.runUntil(a -> onScreen(find(a, "STAND")) && standsOut(((android.view.ViewGroup) find(a, "STAND")).getChildAt(1)), 2000));
         assertTrue("a card's face", standsOut(((android.view.ViewGroup) table.findViewById(R.id.playerCardsMainHand)).getChildAt(0)));
         // each overlay (mine, the dealer's at the right edge) framed by a background of its own size
         for (int overlay : new int[] {R.id.playerCardsOverlay, R.id.dealerCardsOverlay}) {
