@@ -135,6 +135,13 @@ public abstract class LiveAppTest {
         driver.idle();
     }
 
+    /** A finger's tap on the middle of the view, through the window as the screen hands it on. */
+    protected void tapOnScreen(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(decor(activity), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
     /** The finger's down and up of a tap, the app not let run on: for a tap within a driver's condition. */
     public static void touch(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();

@@ -60,6 +60,8 @@ public class BlackjackActivityTest extends LiveAppTest {
         assertTrue("the decision's countdown: its seconds in the header, its bar under it", driver.runUntil(a -> onScreen(seconds) && standsOut(seconds) && onScreen(bar), 2000));
         // the button's word and the faces of my cards in the overlay stand out from what lies behind them
         assertTrue("Stand worded", driver.runUntil(a -> onScreen(find(a, "STAND")) && standsOut(((android.view.ViewGroup) find(a, "STAND")).getChildAt(1)), 2000));
+        Rect seen = new Rect();  // the first button (Double), which the panel lifts by its hint's margin, is not clipped by the panel's holders
+        assertTrue("Double whole", driver.runUntil(a -> find(a, "DOUBLE_GAME").getGlobalVisibleRect(seen) && seen.height() == find(a, "DOUBLE_GAME").getHeight(), 2000));
         assertTrue("a card's face", standsOut(((android.view.ViewGroup) table.findViewById(R.id.playerCardsMainHand)).getChildAt(0)));
         // each overlay (mine, the dealer's at the right edge) framed by a background of its own size
         for (int overlay : new int[] {R.id.playerCardsOverlay, R.id.dealerCardsOverlay}) {
@@ -184,8 +186,8 @@ public class BlackjackActivityTest extends LiveAppTest {
 
     /** Opens the table's menu and taps its item. */
     private void openMenuItem(Activity table, String item) {
-        assertTrue(driver.runUntil(a -> a.findViewById(R.id.menu_button).isShown(), 10000));
-        table.findViewById(R.id.menu_button).performClick();
+        assertTrue(driver.runUntil(a -> onScreen(a.findViewById(R.id.menu_button)), 10000));
+        tapOnScreen(table, table.findViewById(R.id.menu_button));
         assertTrue(driver.runUntil(a -> drawn(a) && driver.clickText(a.findViewById(R.id.drawer), item), 5000));
     }
 
@@ -243,6 +245,9 @@ public class BlackjackActivityTest extends LiveAppTest {
     public void takesInsuranceAgainstTheDealersAce() {
         betOnSeat2(23);  // seat 2: 5 and 4 against the dealer's ace
         long staked = server.findAccount("player1").getBalance();
+        // the popup says so over the game, with its seconds (the header has a timer_text of its own)
+        assertTrue("insurance popup", driver.runUntil(a -> "Insurance available".equals(text(a, R.id.status_text)) && onScreen(a.findViewById(R.id.status_text))
+                && standsOut(a.findViewById(R.id.status_text)) && ((android.widget.TextView) a.findViewById(R.id.status_container).findViewById(R.id.timer_text)).getText().toString().matches("\\d+"), 30000));
         assertTrue("insurance offered", driver.runUntil(a -> shown(a, "INSURANCE") && find(a, "INSURANCE").isEnabled() && click(a, "INSURANCE"), 30000));
         assertTrue("not offered again", !(shown(driver.current(), "INSURANCE") && find(driver.current(), "INSURANCE").isEnabled()));
         assertTrue("half the bet staked", driver.runUntil(a -> server.findAccount("player1").getBalance() == staked - 250, 10000));

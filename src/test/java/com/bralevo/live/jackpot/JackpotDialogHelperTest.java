@@ -70,13 +70,6 @@ public class JackpotDialogHelperTest extends LiveAppTest {
         assertTrue(pots, driver.runUntil(a -> !AppDriver.visibleText(ticker).toString().equals(pots), 20000));
     }
 
-    /** A finger's tap on the middle of the view, through the window as the screen hands it on. */
-    private void tapOnScreen(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        tap(decor(activity), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-    }
-
     /** Zoe's jackpot table (data.json) seats other players, whose jackpot stakes win by the table's chance (here each one). */
     @Test
     public void anotherPlayersJackpotWinIsAnnouncedAtTheTable() {
