@@ -965,8 +965,8 @@ public class AbstractLiveActivity extends FragmentActivity implements WebViewerH
                     ntitle = args.getString("NOTIFICATION_TITLE");
                 }
                 // The empty message set at build time keeps the AlertDialog's message view in its
-                // layout, so onPrepareDialog can set the real text later. The title is taken only
-                // at creation.
+                // layout, so onPrepareDialog can set the real text later. onPrepareDialog sets the
+                // title too, on every show.
                 liveDialog = new AlertDialog.Builder(AbstractLiveActivity.this).setCancelable(false).setTitle(ntitle)
                         .setMessage("").setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
 
@@ -1066,6 +1066,7 @@ public class AbstractLiveActivity extends FragmentActivity implements WebViewerH
                 break;
             case DLG_PUSH_MESSAGE:
                 AlertDialog alertDialog = (AlertDialog) d;
+                alertDialog.setTitle(args.getString("NOTIFICATION_TITLE", ""));
                 String msgText = args.getString("NOTIFICATION_MESSAGE");
                 if (msgText == null){
                     msgText = "";

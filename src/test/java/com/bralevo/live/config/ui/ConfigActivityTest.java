@@ -97,6 +97,10 @@ public class ConfigActivityTest extends LiveAppTest {
         assertNotNull(box);
         assertFalse(box.isChecked());
         box.performClick();
+        // the search's clear icon, tapped on screen, empties it and lists every option again
+        tapOnScreen(config, config.findViewById(R.id.icon));
+        assertEquals("", ((EditText) config.findViewById(R.id.search)).getText().toString());
+        assertEquals(all, adapter(config).getCount());
 
         // "Save and restart" ends the process; the test JVM stands in for it up to System.exit.
         try {

@@ -84,16 +84,19 @@ public class FlashLobbyFragmentTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Roulette"), 10000));
         assertTrue(driver.runUntil(a -> shows("Anna"), 10000));
         android.view.View cell = cellOf(decor(driver.current()), "Anna");
-        // the table's higher limit first; the arrow goes round the table's two limits
+        // the table's higher limit first; the arrows, tapped on screen, go round the table's two limits
         assertTrue(AppDriver.visibleText(cell).toString(), AppDriver.visibleText(cell).contains("€10 - €10K"));
-        cell.findViewById(com.bralevo.live.R.id.lobby_limit_arrow_right).performClick();
-        driver.idle();
+        android.view.View left = cell.findViewById(com.bralevo.live.R.id.lobby_limit_arrow_left);
+        android.view.View right = cell.findViewById(com.bralevo.live.R.id.lobby_limit_arrow_right);
+        assertTrue("the arrows", onScreen(left) && onScreen(right));
+        tapOnScreen(driver.current(), right);
         assertTrue(AppDriver.visibleText(cell).toString(), AppDriver.visibleText(cell).contains("€1 - €5K"));
-        cell.findViewById(com.bralevo.live.R.id.lobby_limit_arrow_right).performClick();
-        driver.idle();
+        tapOnScreen(driver.current(), left);
         assertTrue(AppDriver.visibleText(cell).toString(), AppDriver.visibleText(cell).contains("€10 - €10K"));
-        assertTrue(driver.clickText(cell, "Anna"));
-        assertTrue(driver.runUntil(a -> shows("Roulette", "€10 - €10,000"), 30000));
+        tapOnScreen(driver.current(), left);
+        assertTrue(AppDriver.visibleText(cell).toString(), AppDriver.visibleText(cell).contains("€1 - €5K"));
+        tapOnScreen(driver.current(), cell.findViewById(com.bralevo.live.R.id.dealer_name));
+        assertTrue(driver.runUntil(a -> shows("Roulette", "€1 - €5,000"), 30000));
     }
 
     /** B1: data.json gives Nora's table a time to open and Ray's a time to close; the lobby follows the server's clock. */
