@@ -12,9 +12,11 @@ import android.widget.PopupWindow;
 
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
+import com.bralevo.live.bj.BlackjackActivityTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.AppDriver;
 import standin.LiveAppTest;
@@ -107,23 +109,64 @@ public class AbstractGameActivityTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> dialogShows("Statistics"), 5000));
     }
 
+    /** C3 on Hi-Lo (phone), from the header's chat button. */
     @Test
     public void chatMessageGoesToTheTableAndComesBackInTheList() {
         Activity game = openHiLo();
-        // the first tap may only show the chat tooltip
-        assertTrue(driver.runUntil(a -> a.findViewById(R.id.chat_edit).isShown() || !a.findViewById(R.id.chat_button).performClick(), 5000));
-        ((EditText) game.findViewById(R.id.chat_edit)).setText("  good   luck ");
-        game.findViewById(R.id.send_button).performClick();
-        assertTrue(driver.runUntil(a -> chatShows(a, "Player One", "good luck"), 5000));
-        assertEquals("", ((EditText) game.findViewById(R.id.chat_edit)).getText().toString());
+        tapChatButton(game);
+        chatSendsTwoLinesAndCloses(game);
     }
 
-    /** Whether the chat list holds the message from the nickname. */
-    private static boolean chatShows(Activity activity, String nick, String text) {
-        android.widget.ListAdapter adapter = ((android.widget.ListView) activity.findViewById(R.id.chat_list)).getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            com.bralevo.live.logic.ChatHandler.ChatMessage message = (com.bralevo.live.logic.ChatHandler.ChatMessage) adapter.getItem(i);
-            if (nick.equals(message.getNick()) && text.equals(message.getText())) {
+    /** C3 on blackjack (portrait tablet), seated, as a watcher can't chat. */
+    @Test
+    @Config(qualifiers = "sw720dp-w720dp-h1280dp-port")
+    public void blackjackChatSendsFromASeat() {
+        Activity game = openTable("Blackjack", "Tom");
+        assertTrue("seats on the desk", driver.runUntil(a -> BlackjackActivityTest.shown(a, "sit_2"), 10000));
+        tapOnScreen(game, BlackjackActivityTest.find(game, "sit_2"));
+        assertTrue("my seat", driver.runUntil(a -> BlackjackActivityTest.shown(a, "leave_2"), 10000));
+        tapChatButton(game);
+        chatSendsTwoLinesAndCloses(game);
+    }
+
+    /** Taps the chat button through the window until the chat opens: the first tap may only show the chat tooltip. */
+    private void tapChatButton(Activity game) {
+        View button = game.findViewById(R.id.chat_button);
+        assertTrue("the chat button", driver.runUntil(a -> onScreen(button), 10000));
+        tapOnScreen(game, button);
+        if (!driver.runUntil(a -> a.findViewById(R.id.chat_edit).isShown(), 2000)) {
+            tapOnScreen(game, button);
+        }
+    }
+
+    /**
+     * C3 on the open chat, tapped through the window: two lines sent with Send show whole in the list as "Nick: text",
+     * the field empties, and Close closes the chat.
+     */
+    private void chatSendsTwoLinesAndCloses(Activity game) {
+        EditText field = game.findViewById(R.id.chat_edit);
+        assertTrue("the chat opens", driver.runUntil(a -> onScreen(field), 5000));
+        View send = game.findViewById(R.id.send_button);
+        View close = game.findViewById(R.id.close_button);
+        assertTrue("Send and Close", onScreen(send) && onScreen(close));
+        for (String line : new String[] {"  good   luck ", "nice table"}) {
+            field.setText(line);
+            tapOnScreen(game, send);
+            String shown = "Player One: " + line.trim().replaceAll(" +", " ");
+            assertTrue(shown, driver.runUntil(a -> chatShows(a, shown), 5000));
+            assertEquals("", field.getText().toString());
+        }
+        tapOnScreen(game, close);
+        assertTrue("the chat closes", driver.runUntil(a -> !field.isShown(), 5000));
+    }
+
+    /** Whether the chat list shows the line whole, within the list and the window. */
+    private static boolean chatShows(Activity activity, String line) {
+        android.widget.ListView list = activity.findViewById(R.id.chat_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView row = list.getChildAt(i).findViewById(R.id.chat_message);
+            if (line.equals(row.getText().toString()) && onScreen(row)
+                    && list.getChildAt(i).getTop() >= 0 && list.getChildAt(i).getBottom() <= list.getHeight()) {
                 return true;
             }
         }
@@ -210,15 +253,13 @@ public class AbstractGameActivityTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> !dialogShows("You received 10 free chips"), 5000));
     }
 
-    /** C3 on roulette, whose screen has no chat button: the chat opens from the game menu in the drawer. */
+    /** C3 on roulette (landscape tablet), whose screen has no chat button: the chat opens from the game menu in the drawer. */
     @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h720dp-land")
     public void rouletteChatOpensFromTheGameMenu() {
         Activity game = openTable("Roulette", "Anna");
         openGameMenuItem(game, "Chat");
-        assertTrue(driver.runUntil(a -> a.findViewById(R.id.chat_edit).isShown(), 5000));
-        ((EditText) game.findViewById(R.id.chat_edit)).setText("hello");
-        game.findViewById(R.id.send_button).performClick();
-        assertTrue(driver.runUntil(a -> chatShows(a, "Player One", "hello"), 5000));
+        chatSendsTwoLinesAndCloses(game);
     }
 
     /** C4 on roulette: the tip dialog from the game menu sends the chip it offers. */
