@@ -634,7 +634,7 @@ public class Live2Server {
                                 + "\"streams\":[{\"id\":1,\"name\":\"bj_480p\",\"type\":\"mobile_480p\"}]}]").build());
                 b.digitalOverlayInfo(new ReserveSeatResponse.DigitalOverlayInfo.Builder().positions(java.net.URLEncoder.encode(
                         "{\"mobile\":{\"bjl\":{\"digital_overlay\":{\"ver_4\":{\"stream_bj_480p\":{\"texture_corners\":\"0 0 0,1 854 0,2 854 480,3 0 480\","
-                                + "\"positions\":\"0 427 135,1 427 160,100 80 300,200 190 360,300 310 400,400 427 420,500 544 400,600 664 360,700 774 300\"}}}}}}"))
+                                + "\"positions\":\"0 427 140,1 427 160,100 80 300,200 190 360,300 310 400,400 427 420,500 544 400,600 664 360,700 774 300\"}}}}}}"))
                         .build());
             }
             if (type == GameType.GAME_TYPE_HILO) {

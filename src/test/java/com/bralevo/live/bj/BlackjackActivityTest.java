@@ -165,7 +165,9 @@ public class BlackjackActivityTest extends LiveAppTest {
         find(driver.current(), "sit_3").performClick();
         assertTrue("my seat", driver.runUntil(a -> shown(a, "leave_3") && !shown(a, "sit_3"), 10000));
         assertTrue(bj().isMyPosition(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_3));
-        find(driver.current(), "leave_3").performClick();
+        // while betting is open the bet places (the disco ball) lie over the desk's middle and take a tap there
+        assertTrue("its leave button", driver.runUntil(a -> !a.findViewById(R.id.disco_ball).isShown() && onScreen(find(a, "leave_3")), 30000));
+        tapOnScreen(driver.current(), find(driver.current(), "leave_3"));
         assertTrue("seat free again", driver.runUntil(a -> shown(a, "sit_3") && !shown(a, "leave_3"), 10000));
     }
 
@@ -203,7 +205,7 @@ public class BlackjackActivityTest extends LiveAppTest {
     public static void sitAndBet(AppDriver driver, StandInServer server, int seat, DiscoBallView.BetPosition... sideBets) {
         assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_" + seat), 10000));
         find(driver.current(), "sit_" + seat).performClick();
-        assertTrue("leave button of my seat", driver.runUntil(a -> shown(a, "leave_" + seat), 10000));
+        assertTrue("leave button of my seat", driver.runUntil(a -> onScreen(find(a, "leave_" + seat)), 10000));
         long before = server.findAccount("player1").getBalance();
         com.bralevo.live.bj.model.Seat mine = bj().findPosition(com.bralevo.live.logic.PlayerPosition.valueOf(seat)).getSeat();
         assertTrue("bet confirmed", driver.runUntil(a -> (bj().getBetManager().hasUnconfirmedBet() || tapBetPlace(a, DiscoBallView.BetPosition.MAIN))
