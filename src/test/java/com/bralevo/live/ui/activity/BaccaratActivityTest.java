@@ -136,14 +136,15 @@ public class BaccaratActivityTest extends LiveAppTest {
         assertTrue(activity.findViewById(R.id.bead_road) != null);
     }
 
-    /** The full desk's Simple button, tapped through the window, turns simple mode on: the simple desk, its spots named with their payouts. */
+    /** The Simple button, tapped through the window, turns simple mode on (the simple desk) and off. */
     @Test
-    public void simpleModeButtonShowsTheSimpleDesk() {
+    public void simpleModeButtonTurnsTheSimpleDeskOnAndOff() {
         BaccaratActivity activity = openBaccarat();
-        View button = activity.findViewById(R.id.simple_mode_button_novideo);
-        assertTrue("the button", driver.runUntil(a -> onScreen(button), 5000) && activity.findViewById(R.id.sm_position_name) == null);
-        tapOnScreen(activity, button);
-        assertTrue("the simple desk", driver.runUntil(a -> onScreen(a.findViewById(R.id.player_banker)) && onScreen(a.findViewById(R.id.sm_position_name)), 5000));
+        assertTrue("the button", driver.runUntil(a -> onScreen(a.findViewById(R.id.simple_mode_button_novideo)), 5000) && activity.findViewById(R.id.player_banker) == null);
+        tapOnScreen(activity, activity.findViewById(R.id.simple_mode_button_novideo));
+        assertTrue("the simple desk", driver.runUntil(a -> onScreen(a.findViewById(R.id.player_banker)), 5000));
+        tapOnScreen(activity, activity.findViewById(R.id.simple_mode_button_novideo));
+        assertTrue("the full desk", driver.runUntil(a -> a.findViewById(R.id.player_banker) == null && onScreen(a.findViewById(R.id.simple_mode_button_novideo)), 5000));
     }
 
     @Test
