@@ -145,20 +145,23 @@ public class RouletteActivityTest extends LiveAppTest {
     }
 
     @Test
-    public void neighbourBetCoversFiveNumbersOnTheWheel() throws Exception {
+    public void neighbourBetCoversTheTappedCountEachSide() throws Exception {
         RouletteActivity game = openRoulette();
         StandInServer.Account account = server.findAccount("player1");
         long before = account.getBalance();
         waitForBetting();
-        game.findViewById(R.id.table_mod_button).performClick();
+        tapWhole(game, () -> game.findViewById(R.id.table_mod_button));
         View neighbours = game.findViewById(R.id.desk_betting_container).findViewById(R.id.table);
         assertTrue("the racetrack shows", driver.runUntil(a -> neighbours.isShown() && neighbours.getHeight() > 0
                 && opaque(neighbours) && opaque(game.findViewById(R.id.chip_panel)), 5000));
-        // Two neighbours each side of zero, the district the table starts with.
+        android.widget.RadioButton three = game.findViewById(R.id.desk_betting_container).findViewById(R.id.neig3);
+        tapWhole(game, () -> three);
+        assertTrue("3 is checked", three.isChecked());
+        // Three neighbours each side of zero.
         tap((BetsDeskView) neighbours, 0);
         assertTrue(click(game, "Confirm"));
         driver.runUntil(a -> account.getBalance() < before, 10000);
-        assertEquals("the server takes five chips", before - 5000, account.getBalance());
+        assertEquals("the server takes seven chips", before - 7000, account.getBalance());
     }
 
     @Test
@@ -229,16 +232,20 @@ public class RouletteActivityTest extends LiveAppTest {
 
     @Test
     public void videoTapShowsTheModeSwitchWhichEnlargesTheVideo() throws Exception {
+        server.data.bettingSeconds = 15;
         RouletteActivity game = openRoulette();
         waitForBetting();
         View modeSwitch = game.findViewById(R.id.mode_switch_btn);
         View gameDesk = game.findViewById(R.id.desk_game_round_container);
         assertTrue("the betting desk shows", driver.runUntil(a -> !gameDesk.isShown() && !modeSwitch.isShown(), 10000));
-        game.findViewById(R.id.video_frame).performClick();
-        assertTrue("the mode switch shows", modeSwitch.isShown());
-        modeSwitch.performClick();
-        assertTrue("the large video with the game desk", driver.runUntil(a -> gameDesk.isShown() && opaque(gameDesk), 5000));
-        assertTrue("the switch hides by itself", driver.runUntil(a -> !modeSwitch.isShown(), 5000));
+        // game view, betting view, game view: the switch's taps place no chip on either desk
+        for (boolean gameView : new boolean[] {true, false, true}) {
+            tapWhole(game, () -> game.findViewById(R.id.video_frame));
+            tapWhole(game, () -> modeSwitch);
+            assertTrue("the game desk shows: " + gameView, driver.runUntil(a -> gameDesk.isShown() == gameView && opaque(gameDesk), 5000));
+            assertEquals("no chip placed", "€0", text(game, R.id.bet_text));
+            assertTrue("the switch hides by itself", driver.runUntil(a -> !modeSwitch.isShown(), 5000));
+        }
     }
 
     private static View dialogRoot() {
@@ -317,22 +324,41 @@ public class RouletteActivityTest extends LiveAppTest {
         View panel = game.findViewById(R.id.sliding_dialog);
         waitForBetting();
         tap(game.findViewById(R.id.bets_desk_view), 17);
-        assertTrue(click(game, "My bets"));
-        assertTrue("the first slot keeps the bet", click(panel, "Add last bet"));
-        assertTrue("the slot lists it", driver.runUntil(a -> onScreen(shown(panel, "17")) && onScreen(shown(panel, "€10")), 3000));
-        // A tap on the game beside the panel closes it, which saves the slots.
-        tap(drawer, drawer.getWidth() - 20, drawer.getHeight() / 2);
+        openMyBets(game);
+        tapWhole(game, () -> shown(panel, "Add last bet"));
+        assertTrue("the first slot keeps the bet", driver.runUntil(a -> onScreen(shown(panel, "17")) && onScreen(shown(panel, "€10")), 3000));
+        // Its delete empties the slot; a tap keeps the bet there again.
+        tapWhole(game, () -> ((ViewGroup) shown(panel, "17").getParent()).getChildAt(4));
+        assertTrue("the slot is emptied", driver.runUntil(a -> shown(panel, "17") == null, 3000));
+        tapWhole(game, () -> shown(panel, "Add last bet"));
+        // Close closes the panel, which saves the slots, and loads no bet.
+        tapWhole(game, () -> panel.findViewById(R.id.dialog_close_button));
         assertTrue("the panel closes", driver.runUntil(a -> drawn(a) && !drawer.isDrawerOpen(Gravity.START), 5000));
+        assertEquals("€10", text(game, R.id.bet_text));
         String saved = com.bralevo.live.CommonApplication.getInstance().getUserPreferences().getString("prefs_key_my_bets", "");
-        assertTrue(saved, saved.contains("{\"17\":1000}"));
+        assertTrue(saved, saved.startsWith("[{\"bets\":{\"17\":1000}"));
         assertTrue(click(game, "Undo"));
 
         waitForBetting();
         long before = account.getBalance();
-        assertTrue(click(game, "My bets"));
-        assertTrue("the saved bet goes on the table", click(panel, "17"));
+        openMyBets(game);
+        tapWhole(game, () -> shown(panel, "17"));
+        assertTrue("the saved bet goes on the table", driver.runUntil(a -> "€10".equals(text(game, R.id.bet_text)), 3000));
         assertTrue(click(game, "Confirm"));
         assertTrue("the server takes the saved bet", driver.runUntil(a -> account.getBalance() == before - 1000, 10000));
+    }
+
+    private void openMyBets(RouletteActivity game) {
+        assertTrue(click(game, "My bets"));
+        DrawerLayout drawer = game.findViewById(R.id.drawer);
+        assertTrue("the panel opens", driver.runUntil(a -> drawn(a) && drawer.isDrawerOpen(Gravity.START), 5000));
+    }
+
+    /** Taps the view through the window once it is laid out and drawn whole and opaque on the screen. */
+    private void tapWhole(Activity game, java.util.function.Supplier<View> view) {
+        assertTrue("shown whole", driver.runUntil(a -> drawn(a) && !decor(a).isLayoutRequested()
+                && onScreen(view.get()) && opaque(view.get()), 3000));
+        tapOnScreen(game, view.get());
     }
 
     /** A tablet held upright has its own layout, without the game-round desk. */
