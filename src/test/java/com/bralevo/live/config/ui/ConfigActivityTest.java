@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -24,7 +26,9 @@ import com.bralevo.live.ui.activity.LoginActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 
+import standin.AppDriver;
 import standin.LiveAppTest;
 
 /** The config screen, opened from the login screen's config overlay, and the lab screen next to it. */
@@ -92,11 +96,29 @@ public class ConfigActivityTest extends LiveAppTest {
             }
         }
         assertTrue(row >= 0);
-        View rowView = found.getView(row, null, findList(config.findViewById(R.id.list_view)));
+        ListView list = findList(config.findViewById(R.id.list_view));
+        View rowView = list.getChildAt(row - list.getFirstVisiblePosition());
         CompoundButton box = findCheckBox(rowView);
         assertNotNull(box);
         assertFalse(box.isChecked());
-        box.performClick();
+        // the option's info, tapped on screen, shows its description until GOT IT is tapped
+        tapOnScreen(config, rowView.findViewById(R.id.info));
+        assertEquals(Arrays.asList("If set to true - web login page will be loaded instead of native screen", "GOT IT"),
+                AppDriver.dialogText());
+        View gotIt = ((AlertDialog) AppDriver.topDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        int[] at = new int[2];
+        gotIt.getLocationInWindow(at);
+        tap(gotIt.getRootView(), at[0] + gotIt.getWidth() / 2f, at[1] + gotIt.getHeight() / 2f);
+        assertTrue(driver.runUntil(a -> AppDriver.topDialog() == null, 5000));
+        // an edit shows the undo, which takes it back
+        tapOnScreen(config, box);
+        assertTrue(box.isChecked());
+        View undo = rowView.findViewById(R.id.undo);
+        assertTrue(onScreen(undo));
+        tapOnScreen(config, undo);
+        assertFalse(box.isChecked());
+        assertEquals(View.INVISIBLE, undo.getVisibility());
+        tapOnScreen(config, box);
         // the search's clear icon, tapped on screen, empties it and lists every option again
         tapOnScreen(config, config.findViewById(R.id.icon));
         assertEquals("", ((EditText) config.findViewById(R.id.search)).getText().toString());
