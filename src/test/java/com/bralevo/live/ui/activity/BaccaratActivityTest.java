@@ -136,13 +136,24 @@ public class BaccaratActivityTest extends LiveAppTest {
         assertTrue(activity.findViewById(R.id.bead_road) != null);
     }
 
-    /** The Simple button, tapped through the window, turns simple mode on (the simple desk) and off. */
+    /**
+     * The Simple button, tapped through the window, turns simple mode on (the simple desk) and off; on the simple desk
+     * Stop stops the video, Play starts it again, and a tap on the video shows Stop without placing a chip.
+     */
     @Test
     public void simpleModeButtonTurnsTheSimpleDeskOnAndOff() {
         BaccaratActivity activity = openBaccarat();
         assertTrue("the button", driver.runUntil(a -> onScreen(a.findViewById(R.id.simple_mode_button_novideo)), 5000) && activity.findViewById(R.id.player_banker) == null);
         tapOnScreen(activity, activity.findViewById(R.id.simple_mode_button_novideo));
         assertTrue("the simple desk", driver.runUntil(a -> onScreen(a.findViewById(R.id.player_banker)), 5000));
+        assertTrue("Stop on entering", onScreen(activity.findViewById(R.id.stop_video_btn)));
+        tapOnScreen(activity, activity.findViewById(R.id.stop_video_btn));
+        assertTrue("the video stops", driver.runUntil(a -> !GameContext.getInstance().isVideoPlaying() && onScreen(a.findViewById(R.id.play_video_btn)), 5000));
+        tapOnScreen(activity, activity.findViewById(R.id.play_video_btn));
+        assertTrue("the video plays", driver.runUntil(a -> GameContext.getInstance().isVideoPlaying(), 5000));
+        awaitBetting();
+        tapOnScreen(activity, activity.findViewById(R.id.sm_video_frame));
+        assertTrue("Stop, no chip", onScreen(activity.findViewById(R.id.stop_video_btn)) && bets().getSum().isZero());
         tapOnScreen(activity, activity.findViewById(R.id.simple_mode_button_novideo));
         assertTrue("the full desk", driver.runUntil(a -> a.findViewById(R.id.player_banker) == null && onScreen(a.findViewById(R.id.simple_mode_button_novideo)), 5000));
     }
