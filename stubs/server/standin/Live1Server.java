@@ -611,7 +611,7 @@ public class Live1Server {
             JsonObject joined = msg("tableJoined", "game", unlimited ? "ubjl" : "bjl", "credit", account.getBalance(),
                     "sessionId", String.valueOf(ids.incrementAndGet()), "tableName", t.name, "dealerName", t.dealer,
                     "tableShortName", t.name, "multibetAllowed", true, "fullWindow", false, "autoConfirmAllowed", false,
-                    "tableColor", "1a5c2e", "allowedSideBets", array(), "tableActions", array(),
+                    "tableColor", "1a5c2e", "allowedSideBets", array("ppp", "dpp", "bjp3"), "tableActions", array(),
                     "videoReportingUrl", server.baseUrl() + "/videostats", "videoReportingPeriod", 60);
             if (!unlimited) {
                 joined.add("players", array(msg("player", "position", 1, "uid", 1, "nickname", account.nickname, "online", true)));
@@ -712,8 +712,9 @@ public class Live1Server {
                         staked = 0;
                         bettingOpen = true;
                     }
+                    // the side bets play pays, by their type codes (1 ppp, 2 dpp, 3 bjp3): the app reads this list as numbers
                     session.send(msg("roundStart", "credit", session.account.getBalance(), "serverTime", String.valueOf(StandInServer.serverTime()),
-                            "allowMultipleBets", true, "bettingRoundsCount", 1, "roundId", roundId, "spinDealEnabled", false, "allowedSideBets", array()));
+                            "allowMultipleBets", true, "bettingRoundsCount", 1, "roundId", roundId, "spinDealEnabled", false, "allowedSideBets", array(1, 2, 3)));
                     session.send(msg("bettingTime", "duration", betting));
                     sleep(betting);
                     JsonArray placed;

@@ -88,6 +88,42 @@ public class BlackjackActivityTest extends LiveAppTest {
     }
 
     /**
+     * D4: unlimited blackjack over Live1 offers Perfect Pair: a chip on the seat and one on its PP spot, each tapped through
+     * the window, are confirmed; the hand is folded and the pair bet is paid on the first two cards dealt.
+     */
+    @Test
+    public void betsPerfectPairAtUnlimitedBlackjack() {
+        server.data.bettingSeconds = 15;
+        server.findTable(501).random = new java.util.Random(22);  // seat 1: K and K, of two colours
+        openTable("Blackjack", "Eva");
+        long start = server.findAccount("player1").getBalance();
+        assertTrue("seats on the desk", driver.runUntil(a -> onScreen(find(a, "sit_1")), 10000));
+        tapOnScreen(driver.current(), find(driver.current(), "sit_1"));
+        View desk = driver.current().findViewById(R.id.disco_ball);
+        for (DiscoBallView.BetPosition place : new DiscoBallView.BetPosition[] {DiscoBallView.BetPosition.MAIN, DiscoBallView.BetPosition.PP}) {
+            assertTrue(place + " spot", driver.runUntil(a -> desk.isShown() && bj().getBetManager().isBettingTime() && drawn(a) && bounds(desk, place) != null, 10000));
+            int[] at = new int[2];
+            desk.getLocationInWindow(at);
+            tap(decor(driver.current()), at[0] + bounds(desk, place).exactCenterX(), at[1] + bounds(desk, place).exactCenterY());
+        }
+        long main = bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1).getTotalValue();
+        long pair = bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1_SIDE_BET_PP).getTotalValue();
+        assertTrue(main + " on the seat, " + pair + " on its pair", main > 0 && pair > 0);
+        tapOnScreen(driver.current(), find(driver.current(), "CONFIRM"));
+        assertTrue("both confirmed", driver.runUntil(a -> server.findAccount("player1").getBalance() == start - main - pair, 10000));
+        assertTrue("my turn", driver.runUntil(a -> onScreen(find(a, "FOLD")) && find(a, "FOLD").isEnabled(), 40000));
+        com.bralevo.live.bj.adapters.BJPlayerCards cards = bj().findPosition(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1).getCards();
+        com.bralevo.live.core.api.Card one = cards.get(0), two = cards.get(1);
+        // the stand-in's pay (stake included): 26 for a perfect pair, 13 for one of a colour, 7 for one of two colours
+        long paid = one.getFace() != two.getFace() ? 0 : one.getSuit() == two.getSuit() ? 26 : one.getSuit().cardColor == two.getSuit().cardColor ? 13 : 7;
+        assertTrue(one + " " + two + " a pair", paid > 0);
+        tapOnScreen(driver.current(), find(driver.current(), "FOLD"));
+        String balance = com.bralevo.live.utils.Utils.formatMoneyString(start - main - pair + main * 8 / 10 + pair * paid, false);
+        assertTrue("settled " + balance, driver.runUntil(a -> bj().getBetManager().isBettingTime()
+                && balance.equals(text(a, R.id.balance_text)), 30000));
+    }
+
+    /**
      * Drawn on the screen, the view's area holds dark and light pixels (of those the window paints; the rest shows the
      * table's video): its word or face stands out from whatever lies behind.
      */
