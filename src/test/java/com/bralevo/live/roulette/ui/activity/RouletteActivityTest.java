@@ -290,32 +290,6 @@ public class RouletteActivityTest extends LiveAppTest {
     }
 
     @Test
-    public void finalesBetFromTheSpecialDeskCoversItsFourNumbers() throws Exception {
-        RouletteActivity game = openRoulette();
-        StandInServer.Account account = server.findAccount("player1");
-        long before = account.getBalance();
-        waitForBetting();
-        game.findViewById(R.id.table_mod_button).performClick();
-        ViewGroup content = game.findViewById(R.id.roulette_game_content);
-        View specialButton = null;
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i).getId() == R.id.special_bets_btn) {
-                specialButton = content.getChildAt(i);
-            }
-        }
-        View special = specialButton;
-        assertTrue("the special bets button shows", driver.runUntil(a -> special.isShown(), 5000));
-        special.performClick();
-        View grid = game.findViewById(R.id.desk_betting_container).findViewById(R.id.finales_en_plein_grid);
-        assertTrue("the special desk shows", driver.runUntil(a -> grid.isShown(), 5000));
-        // Finales en plein 7: 7, 17, 27.
-        assertTrue(driver.clickText(grid, "7"));
-        assertTrue(click(game, "Confirm"));
-        assertTrue("the server takes three chips", driver.runUntil(a -> account.getBalance() < before, 10000));
-        assertEquals(before - 3000, account.getBalance());
-    }
-
-    @Test
     public void myBetsKeepsTheBetOnTheTableAndPlacesItInALaterRound() throws Exception {
         server.data.bettingSeconds = 10;
         RouletteActivity game = openRoulette();
@@ -373,5 +347,48 @@ public class RouletteActivityTest extends LiveAppTest {
         tap(game.findViewById(R.id.bets_desk_view), 17);
         assertTrue(click(game, "Confirm"));
         assertTrue("the server takes the bet", driver.runUntil(a -> account.getBalance() == before - 10000, 10000));
+    }
+
+    /**
+     * Roulette's special desk (issue 44, item 3): its five buttons worded; finales 7 (7, 17, 27), Jeu 0 (4 chips) and
+     * Jeu 7-9 (6 chips) tapped through the window, then the neighbours button; the wheel stops on 17, which the finale
+     * and Jeu 7-9's 17/18 split cover.
+     */
+    @Test
+    public void specialDeskTakesFinalesAndJeuBetsByTapAndGoesBackToTheNeighbours() throws Exception {
+        server.data.bettingSeconds = 15;
+        wheelStopsOn(101, 17);
+        RouletteActivity game = openRoulette();
+        StandInServer.Account account = server.findAccount("player1");
+        waitForBetting();
+        long before = account.getBalance();
+        View desks = game.findViewById(R.id.desk_betting_container);
+        tapWhole(game, () -> game.findViewById(R.id.table_mod_button));
+        assertTrue("the racetrack replaces the table", driver.runUntil(a -> !desks.findViewById(R.id.bets_desk_view).isShown(), 5000));
+        tapWhole(game, () -> game.findViewById(R.id.special_bets_btn));
+        ViewGroup grid = desks.findViewById(R.id.finales_en_plein_grid);
+        assertTrue("the special desk replaces the racetrack", driver.runUntil(a -> drawn(a) && onScreen(grid) && opaque(grid)
+                && !desks.findViewById(R.id.neig3).isShown(), 5000));
+        int[] buttons = {R.id.complete_bets_button, R.id.half_complete_bets_button, R.id.jeu_0_zero_button, R.id.jeu_7_9_button, R.id.neighbors_btn};
+        String[] words = {"Complete", "Half complete", "Jeu 0", "Jeu 7-9", "Neighbours"};
+        for (int i = 0; i < buttons.length; i++) {
+            android.widget.TextView button = desks.findViewById(buttons[i]);
+            assertTrue(words[i], onScreen(button) && words[i].equals(String.valueOf(button.getText())));
+        }
+        String[] totals = {"€30", "€70", "€130"};
+        View[] bets = {shown(grid, "7"), desks.findViewById(R.id.jeu_0_zero_button), desks.findViewById(R.id.jeu_7_9_button)};
+        for (int i = 0; i < bets.length; i++) {
+            View bet = bets[i];
+            tapWhole(game, () -> bet);
+            String total = totals[i];
+            assertTrue(total, driver.runUntil(a -> total.equals(text(game, R.id.bet_text)), 3000));
+        }
+        tapWhole(game, () -> desks.findViewById(R.id.neighbors_btn));
+        assertTrue("the neighbours desk shows", driver.runUntil(a -> drawn(a) && !grid.isShown()
+                && onScreen(desks.findViewById(R.id.neig3)), 5000));
+        assertTrue("complete bets stay off", !desks.findViewById(R.id.complete_bets_button).isSelected());
+        assertTrue(click(game, "Confirm"));
+        assertTrue("the server takes 13 chips", driver.runUntil(a -> account.getBalance() == before - 13000, 10000));
+        assertTrue("17 pays the finale and the split", driver.runUntil(a -> account.getBalance() == before - 13000 + 36000 + 18000, 20000));
     }
 }
