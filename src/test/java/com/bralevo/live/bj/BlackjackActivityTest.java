@@ -193,18 +193,35 @@ public class BlackjackActivityTest extends LiveAppTest {
                 && balance.equals(text(a, R.id.balance_text)), 30000));
     }
 
-    /** D3: a seat is taken and left again; the desk shows whose it is. */
+    /**
+     * D3: seats are taken and left while betting is open, where the bet places (the disco ball) lie over the desk's middle:
+     * a sit button under the main place takes its seat, the middle seat's leave button leaves it, and a tap on the rest of
+     * the place still bets, on the seat kept.
+     */
     @Test
     public void takesAndLeavesASeat() {
+        server.data.bettingSeconds = 15;
         openTable("Blackjack", "Tom");
-        assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_3"), 10000));
-        find(driver.current(), "sit_3").performClick();
-        assertTrue("my seat", driver.runUntil(a -> shown(a, "leave_3") && !shown(a, "sit_3"), 10000));
-        assertTrue(bj().isMyPosition(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_3));
-        // while betting is open the bet places (the disco ball) lie over the desk's middle and take a tap there
-        assertTrue("its leave button", driver.runUntil(a -> !a.findViewById(R.id.disco_ball).isShown() && onScreen(find(a, "leave_3")), 30000));
-        tapOnScreen(driver.current(), find(driver.current(), "leave_3"));
-        assertTrue("seat free again", driver.runUntil(a -> shown(a, "sit_3") && !shown(a, "leave_3"), 10000));
+        assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_4"), 10000));
+        tapOnScreen(driver.current(), find(driver.current(), "sit_4"));
+        assertTrue("my seat", driver.runUntil(a -> shown(a, "leave_4") && !shown(a, "sit_4"), 10000));
+        // the next betting time (15 s), whose countdown starts with it
+        assertTrue("betting closes", driver.runUntil(a -> !bj().getBetManager().isBettingTime(), 30000));
+        assertTrue("betting open, seat 3's sit and my leave button under the main place", driver.runUntil(a -> bj().getBetManager().isBettingTime()
+                && GameContext.getInstance().getRemainingTime() > 5000 && drawn(a) && onMainPlace(a, find(a, "sit_3")) && onMainPlace(a, find(a, "leave_4")), 60000));
+        tapOnScreen(driver.current(), find(driver.current(), "sit_3"));
+        assertTrue("a second seat", driver.runUntil(a -> shown(a, "leave_3") && !shown(a, "sit_3"), 10000));
+        tapOnScreen(driver.current(), find(driver.current(), "leave_4"));
+        assertTrue("seat 4 free again", driver.runUntil(a -> shown(a, "sit_4") && !shown(a, "leave_4"), 10000));
+        assertTrue("no bet placed", bj().getBetManager().isBettingTime() && !bj().getBetManager().hasUnconfirmedBet());
+        // the main place's middle, clear of the seats' buttons, still takes a bet, on the seat kept
+        View desk = driver.current().findViewById(R.id.disco_ball);
+        Rect main = bounds(desk, DiscoBallView.BetPosition.MAIN);
+        int[] at = new int[2];
+        desk.getLocationInWindow(at);
+        tap(decor(driver.current()), at[0] + main.centerX(), at[1] + main.centerY());
+        assertTrue("a bet on seat 3", driver.runUntil(a -> !bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_3).isZero(), 5000));
+        assertTrue(bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_4).isZero());
     }
 
     /** D3: the table's other players (data.json) sit on their seats, bet each round and show on the desk. */
@@ -350,5 +367,22 @@ public class BlackjackActivityTest extends LiveAppTest {
         } catch (RuntimeException notOnTheDesk) {
             return null;
         }
+    }
+
+    /** D3 on the portrait tablet, whose layout puts the places on the desk below the video. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw720dp-w720dp-h1280dp-port")
+    public void takesAndLeavesASeatOnThePortraitTablet() {
+        takesAndLeavesASeat();
+    }
+
+    /** The button's middle lies on the desk's main bet place, in the window. */
+    private static boolean onMainPlace(Activity a, View button) {
+        View desk = a.findViewById(R.id.disco_ball);
+        Rect main = bounds(desk, DiscoBallView.BetPosition.MAIN);
+        int[] at = new int[2], on = new int[2];
+        desk.getLocationInWindow(at);
+        button.getLocationInWindow(on);
+        return desk.isShown() && main != null && main.contains(on[0] - at[0] + button.getWidth() / 2, on[1] - at[1] + button.getHeight() / 2);
     }
 }
