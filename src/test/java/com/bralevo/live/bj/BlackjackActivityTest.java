@@ -102,9 +102,8 @@ public class BlackjackActivityTest extends LiveAppTest {
         View desk = driver.current().findViewById(R.id.disco_ball);
         for (DiscoBallView.BetPosition place : new DiscoBallView.BetPosition[] {DiscoBallView.BetPosition.MAIN, DiscoBallView.BetPosition.PP}) {
             assertTrue(place + " spot", driver.runUntil(a -> desk.isShown() && bj().getBetManager().isBettingTime() && drawn(a) && bounds(desk, place) != null, 10000));
-            int[] at = new int[2];
-            desk.getLocationInWindow(at);
-            tap(decor(driver.current()), at[0] + bounds(desk, place).exactCenterX(), at[1] + bounds(desk, place).exactCenterY());
+            Rect spot = placeInWindow(desk, place);
+            tap(decor(driver.current()), spot.exactCenterX(), spot.exactCenterY());
         }
         long main = bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1).getTotalValue();
         long pair = bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1_SIDE_BET_PP).getTotalValue();
@@ -215,11 +214,8 @@ public class BlackjackActivityTest extends LiveAppTest {
         assertTrue("seat 4 free again", driver.runUntil(a -> shown(a, "sit_4") && !shown(a, "leave_4"), 10000));
         assertTrue("no bet placed", bj().getBetManager().isBettingTime() && !bj().getBetManager().hasUnconfirmedBet());
         // the main place's middle, clear of the seats' buttons, still takes a bet, on the seat kept
-        View desk = driver.current().findViewById(R.id.disco_ball);
-        Rect main = bounds(desk, DiscoBallView.BetPosition.MAIN);
-        int[] at = new int[2];
-        desk.getLocationInWindow(at);
-        tap(decor(driver.current()), at[0] + main.centerX(), at[1] + main.centerY());
+        Rect main = placeInWindow(driver.current().findViewById(R.id.disco_ball), DiscoBallView.BetPosition.MAIN);
+        tap(decor(driver.current()), main.centerX(), main.centerY());
         assertTrue("a bet on seat 3", driver.runUntil(a -> !bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_3).isZero(), 5000));
         assertTrue(bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_4).isZero());
     }
@@ -379,10 +375,18 @@ public class BlackjackActivityTest extends LiveAppTest {
     /** The button's middle lies on the desk's main bet place, in the window. */
     private static boolean onMainPlace(Activity a, View button) {
         View desk = a.findViewById(R.id.disco_ball);
-        Rect main = bounds(desk, DiscoBallView.BetPosition.MAIN);
-        int[] at = new int[2], on = new int[2];
-        desk.getLocationInWindow(at);
+        Rect main = placeInWindow(desk, DiscoBallView.BetPosition.MAIN);
+        int[] on = new int[2];
         button.getLocationInWindow(on);
-        return desk.isShown() && main != null && main.contains(on[0] - at[0] + button.getWidth() / 2, on[1] - at[1] + button.getHeight() / 2);
+        return desk.isShown() && main != null && main.contains(on[0] + button.getWidth() / 2, on[1] + button.getHeight() / 2);
+    }
+
+    /** The desk's bet place, in the window's coordinates (null while the desk doesn't hold it). */
+    private static Rect placeInWindow(View desk, DiscoBallView.BetPosition place) {
+        Rect r = bounds(desk, place);
+        int[] at = new int[2];
+        desk.getLocationInWindow(at);
+        if (r != null) r.offset(at[0], at[1]);
+        return r;
     }
 }
