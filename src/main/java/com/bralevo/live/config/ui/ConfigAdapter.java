@@ -31,7 +31,7 @@ public class ConfigAdapter extends BaseAdapter implements StickyListHeadersAdapt
     private final int viewTypeCount;
 
     public ConfigAdapter(List<ConfigOptionHolder> data) {
-        this.data = data;
+        this.data = new ArrayList<>(data);
         BitSet viewTypes = new BitSet();
         for (ConfigOptionHolder option : data) {
             viewTypes.set(option.getViewType().getId(), true);
@@ -122,7 +122,7 @@ public class ConfigAdapter extends BaseAdapter implements StickyListHeadersAdapt
         }
         boolean valid = notValid.isEmpty();
         if (!valid) {
-            // Replaces the contents of the list passed to the constructor in place.
+            // Narrows this adapter's own copy; the list passed to the constructor stays whole.
             data.clear();
             data.addAll(notValid);
             notifyDataSetChanged();

@@ -97,7 +97,8 @@ public class ConfigOptionPresenter {
     public void undo() {
         currentChanges.remove(configOption);
         getViewType(configOption).setValue(getInputView(), configOption.getValue());
-        binding.undo.setVisibility(View.INVISIBLE);
+        // Rebinds the row's undo and error from the now unchanged option.
+        binding.invalidateAll();
     }
 
     public void info(Context context) {

@@ -357,6 +357,7 @@ public class ConfigOptionViewTypes {
 							.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
+									view.setText(editText.getText());
 									listener.onValueChanged(getValue(editText));
 									dialog.dismiss();
 								}
@@ -367,12 +368,10 @@ public class ConfigOptionViewTypes {
 									dialog.dismiss();
 								}
 							}).create();
-					// Copies the edited text back into the view and hides the keyboard 200 ms
-					// later.
+					// Hides the keyboard 200 ms after the dialog closes.
 					dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
-							view.setText(editText.getText());
 							editText.postDelayed(new Runnable() {
 								@Override
 								public void run() {
@@ -388,6 +387,7 @@ public class ConfigOptionViewTypes {
 						public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 							boolean consumed = false;
 							if (actionId == EditorInfo.IME_ACTION_DONE) {
+								view.setText(editText.getText());
 								listener.onValueChanged(getValue(editText));
 								dialog.dismiss();
 								consumed = true;

@@ -44,17 +44,28 @@ public class ConfigActivityTest extends LiveAppTest {
     }
 
     private static ListAdapter adapter(android.app.Activity activity) {
-        ViewGroup list = activity.findViewById(R.id.list_view);
-        return findList(list).getAdapter();
+        return find(activity.findViewById(R.id.list_view), ListView.class).getAdapter();
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
+    /** The listed row of the option with the given key, or null. */
+    private static View row(android.app.Activity activity, String key) {
+        ListAdapter found = adapter(activity);
+        ListView list = find(activity.findViewById(R.id.list_view), ListView.class);
+        for (int i = 0; i < found.getCount(); i++) {
+            if (key.equals(((ConfigOptionHolder) found.getItem(i)).getKey())) {
+                return list.getChildAt(i - list.getFirstVisiblePosition());
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -63,19 +74,20 @@ public class ConfigActivityTest extends LiveAppTest {
         return null;
     }
 
-    private static CompoundButton findCheckBox(View view) {
-        if (view instanceof CompoundButton) {
-            return (CompoundButton) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CompoundButton found = findCheckBox(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** Taps the top dialog's button (DialogInterface.BUTTON_...) through its window. */
+    private void tapDialogButton(int which) {
+        View button = ((AlertDialog) AppDriver.topDialog()).getButton(which);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        tap(button.getRootView(), at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f);
+    }
+
+    /** Taps the row's value, types the text into its dialog and taps the dialog's button. */
+    private void editValue(android.app.Activity activity, View row, String text, int button) {
+        tapOnScreen(activity, row.findViewById(R.id.input_container));
+        find(AppDriver.topDialog().getWindow().getDecorView(), EditText.class).setText(text);
+        tapDialogButton(button);
+        assertTrue(driver.runUntil(a -> AppDriver.topDialog() == null, 5000));
     }
 
     @Test
@@ -89,26 +101,15 @@ public class ConfigActivityTest extends LiveAppTest {
         driver.idle();
         ListAdapter found = adapter(config);
         assertTrue(found.getCount() + " of " + all, found.getCount() >= 1 && found.getCount() < all);
-        int row = -1;
-        for (int i = 0; i < found.getCount(); i++) {
-            if ("webLoginEnabled".equals(((ConfigOptionHolder) found.getItem(i)).getKey())) {
-                row = i;
-            }
-        }
-        assertTrue(row >= 0);
-        ListView list = findList(config.findViewById(R.id.list_view));
-        View rowView = list.getChildAt(row - list.getFirstVisiblePosition());
-        CompoundButton box = findCheckBox(rowView);
+        View rowView = row(config, "webLoginEnabled");
+        CompoundButton box = find(rowView, CompoundButton.class);
         assertNotNull(box);
         assertFalse(box.isChecked());
         // the option's info, tapped on screen, shows its description until GOT IT is tapped
         tapOnScreen(config, rowView.findViewById(R.id.info));
         assertEquals(Arrays.asList("If set to true - web login page will be loaded instead of native screen", "GOT IT"),
                 AppDriver.dialogText());
-        View gotIt = ((AlertDialog) AppDriver.topDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
-        int[] at = new int[2];
-        gotIt.getLocationInWindow(at);
-        tap(gotIt.getRootView(), at[0] + gotIt.getWidth() / 2f, at[1] + gotIt.getHeight() / 2f);
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(driver.runUntil(a -> AppDriver.topDialog() == null, 5000));
         // an edit shows the undo, which takes it back
         tapOnScreen(config, box);
@@ -119,10 +120,35 @@ public class ConfigActivityTest extends LiveAppTest {
         assertFalse(box.isChecked());
         assertEquals(View.INVISIBLE, undo.getVisibility());
         tapOnScreen(config, box);
+        // a value typed and cancelled leaves the row as it was; one typed and confirmed fails the save
+        ((EditText) config.findViewById(R.id.search)).setText("lobby timeout");
+        driver.idle();
+        View lobby = row(config, "lobbyTimeoutSec");
+        TextView value = find(lobby.findViewById(R.id.input_container), TextView.class);
+        editValue(config, lobby, "7", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("300", value.getText().toString());
+        assertEquals(View.INVISIBLE, lobby.findViewById(R.id.undo).getVisibility());
+        editValue(config, lobby, "9999999999", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("9999999999", value.getText().toString());
         // the search's clear icon, tapped on screen, empties it and lists every option again
         tapOnScreen(config, config.findViewById(R.id.icon));
         assertEquals("", ((EditText) config.findViewById(R.id.search)).getText().toString());
         assertEquals(all, adapter(config).getCount());
+        // a failed save lists only the invalid option, with its error, which the undo takes away
+        tapOnScreen(config, config.findViewById(R.id.save_button));
+        assertEquals(1, adapter(config).getCount());
+        lobby = row(config, "lobbyTimeoutSec");
+        View error = ((ViewGroup) lobby.findViewById(R.id.undo).getParent()).getChildAt(3);
+        assertTrue(onScreen(error));
+        tapOnScreen(config, lobby.findViewById(R.id.undo));
+        assertEquals("300", find(lobby.findViewById(R.id.input_container), TextView.class).getText().toString());
+        assertEquals(View.GONE, error.getVisibility());
+        // the options themselves stay whole: clearing the search lists them all, and search finds them
+        tapOnScreen(config, config.findViewById(R.id.icon));
+        assertEquals(all, adapter(config).getCount());
+        ((EditText) config.findViewById(R.id.search)).setText("push");
+        driver.idle();
+        assertEquals(5, adapter(config).getCount());
 
         // "Save and restart" ends the process; the test JVM stands in for it up to System.exit.
         try {
