@@ -210,6 +210,7 @@ public class BlackjackActivityTest extends LiveAppTest {
                 && GameContext.getInstance().getRemainingTime() > 5000 && drawn(a) && onMainPlace(a, find(a, "sit_3")) && onMainPlace(a, find(a, "leave_4")), 60000));
         tapOnScreen(driver.current(), find(driver.current(), "sit_3"));
         assertTrue("a second seat", driver.runUntil(a -> shown(a, "leave_3") && !shown(a, "sit_3"), 10000));
+        assertTrue("the notice tells where bets go", driver.runUntil(a -> AppDriver.dialogText().contains("Each bet you place now goes on every seat you hold."), 5000));
         tapOnScreen(driver.current(), find(driver.current(), "leave_4"));
         assertTrue("seat 4 free again", driver.runUntil(a -> shown(a, "sit_4") && !shown(a, "leave_4"), 10000));
         assertTrue("no bet placed", bj().getBetManager().isBettingTime() && !bj().getBetManager().hasUnconfirmedBet());
