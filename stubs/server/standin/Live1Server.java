@@ -35,7 +35,7 @@ public class Live1Server {
 
     static final String NETWORK_ID = "36";
     /** BlackJackAction codes. */
-    static final int HIT = 2, STAND = 3, DOUBLE = 4, FOLD = 12;
+    static final int HIT = 2, STAND = 3, DOUBLE = 4, SPLIT = 5, FOLD = 12;
 
     private final StandInServer server;
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
@@ -773,36 +773,55 @@ public class Live1Server {
             // FOLD only where STAND is not offered); a folded hand gets 0.8 of its stake back
             boolean foldable = unlimited(table);
             List<Integer> folded = new ArrayList<>();
-            for (int p : antes.keySet()) {
+            // seats split: a split seat's main hand stays at p, its split hand is p*10+1, each with its own stake
+            List<Integer> split = new ArrayList<>();
+            List<Integer> order = new ArrayList<>(antes.keySet());
+            for (int i = 0; i < order.size(); i++) {
+                int p = order.get(i);
                 List<Integer> h = hands.get(p);
                 if (h.size() == 2 && TableLoop.bjValue(h) == 21) continue;
                 while (TableLoop.bjValue(h) < 21) {
                     boolean canDouble = h.size() == 2 && session.account.getBalance() >= antes.get(p)[0];
+                    boolean canSplit = canDouble && !split.contains(p % 10) && TableLoop.bjValue(h.subList(0, 1)) == TableLoop.bjValue(h.subList(1, 2));
                     actions.clear();
                     synchronized (lock) {
                         awaiting = p;
                     }
                     int first = foldable && h.size() == 2 ? FOLD : STAND;
                     JsonArray offered = canDouble ? array(first, HIT, DOUBLE) : array(first, HIT);
+                    if (canSplit) offered.add(SPLIT);
                     session.send(msg("availableActions", "position", p, "actions", offered, "time", actionMillis));
-                    JsonObject a = actions.poll(actionMillis + 500, TimeUnit.MILLISECONDS);
+                    // a refused action gets actionError and the offer stays open (the app puts it back itself) till the next one
+                    long until = System.currentTimeMillis() + actionMillis + 500;
+                    int code;
+                    while (true) {
+                        JsonObject a = actions.poll(until - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+                        code = a == null ? first : a.get("code").getAsInt();
+                        if (code == HIT || code == first || (code == DOUBLE && canDouble || code == SPLIT && canSplit)
+                                && session.account.debit(antes.get(p)[0])) break;
+                        session.send(msg("actionError"));
+                    }
                     synchronized (lock) {
                         awaiting = null;
-                    }
-                    int code = a == null ? first : a.get("code").getAsInt();
-                    if (code == DOUBLE && !(canDouble && session.account.debit(antes.get(p)[0]))) {
-                        session.send(msg("actionError"));
-                        continue;
-                    }
-                    if (code != HIT && code != first && code != DOUBLE) {
-                        session.send(msg("actionError"));
-                        continue;
                     }
                     session.send(msg("actionResponse", "position", p, "action", code));
                     if (code == STAND) break;
                     if (code == FOLD) {
                         folded.add(p);
                         break;
+                    }
+                    if (code == SPLIT) { // the second card opens the split hand, and each hand gets one card
+                        split.add(p);
+                        antes.put(p * 10 + 1, new long[]{antes.get(p)[0]});
+                        hands.put(p * 10 + 1, new ArrayList<>(List.of(h.remove(1))));
+                        order.add(i + 1, p * 10 + 1);
+                        synchronized (lock) {
+                            staked += antes.get(p)[0];
+                        }
+                        session.sendBalance();
+                        deal(h, p);
+                        deal(hands.get(p * 10 + 1), p * 10 + 1);
+                        continue;
                     }
                     deal(h, p);
                     if (code == DOUBLE) {
@@ -822,7 +841,9 @@ public class Live1Server {
             boolean dealerBj = dealer.size() == 2 && dv == 21;
             long total = 0;
             for (JsonObject b : sideBets) {
-                List<Integer> first = hands.get(b.get("position").getAsInt());
+                int seat = b.get("position").getAsInt();
+                // a split seat's second card opens its split hand
+                List<Integer> first = split.contains(seat) ? List.of(hands.get(seat).get(0), hands.get(seat * 10 + 1).get(0)) : hands.get(seat);
                 long amount = b.get("amount").getAsLong();
                 if ("dpp".equals(type(b))) total += amount * TableLoop.pairMultiplier(dealer.get(0), dealer.get(1));
                 else if (first == null) total += amount;
@@ -833,7 +854,7 @@ public class Live1Server {
                 List<Integer> h = hands.get(p);
                 long stake = antes.get(p)[0];
                 int pv = TableLoop.bjValue(h);
-                boolean natural = h.size() == 2 && pv == 21;
+                boolean natural = h.size() == 2 && pv == 21 && !split.contains(p % 10);
                 if (folded.contains(p)) {
                     total += stake * 8 / 10;
                     continue;

@@ -123,6 +123,38 @@ public class BlackjackActivityTest extends LiveAppTest {
     }
 
     /**
+     * D4: at Live1's 7-seat table a pair is split, by a tap through the window: each hand gets its card at its own position
+     * (1 and 11), is stood on when asked and is paid on its own against the dealer, header and server alike.
+     */
+    @Test
+    public void splitsAPairAtALive1Table() {
+        server.data.bettingSeconds = 15;
+        server.findTable(502).playerCount = 6;  // a seat free
+        server.findTable(502).random = new java.util.Random(331);  // seat 1: Q Q against the dealer's Q, a ten to each hand, the dealer 18
+        openTable("Blackjack", "Leo");
+        long start = server.findAccount("player1").getBalance();
+        View desk = driver.current().findViewById(R.id.disco_ball);
+        assertTrue("main spot", driver.runUntil(a -> desk.isShown() && bj().getBetManager().isBettingTime() && drawn(a) && bounds(desk, DiscoBallView.BetPosition.MAIN) != null, 10000));
+        Rect spot = placeInWindow(desk, DiscoBallView.BetPosition.MAIN);
+        tap(decor(driver.current()), spot.exactCenterX(), spot.exactCenterY());
+        long stake = bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1).getTotalValue();
+        tapOnScreen(driver.current(), find(driver.current(), "CONFIRM"));
+        assertTrue("confirmed", driver.runUntil(a -> server.findAccount("player1").getBalance() == start - stake, 10000));
+        assertTrue("split offered", driver.runUntil(a -> onScreen(find(a, "SPLIT")) && find(a, "SPLIT").isEnabled(), 40000));
+        tapOnScreen(driver.current(), find(driver.current(), "SPLIT"));
+        com.bralevo.live.logic.PlayerPosition main = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1;
+        for (com.bralevo.live.logic.PlayerPosition hand : new com.bralevo.live.logic.PlayerPosition[] {main, main.getSplitHand()}) {
+            assertTrue(hand + " asked", driver.runUntil(a -> bj().getActivePositionId() == hand && bj().findPosition(main.getSplitHand()).getCards().size() == 2
+                    && onScreen(find(a, "STAND")) && find(a, "STAND").isEnabled(), 30000));
+            assertEquals(20, bj().findPosition(hand).getCards().getPoints());
+            tapOnScreen(driver.current(), find(driver.current(), "STAND"));
+        }
+        String balance = com.bralevo.live.utils.Utils.formatMoneyString(start + 2 * stake, false);  // two stakes, each 20 against 18 paid twice
+        assertTrue("settled " + balance, driver.runUntil(a -> balance.equals(text(a, R.id.balance_text))
+                && server.findAccount("player1").getBalance() == start + 2 * stake, 30000));
+    }
+
+    /**
      * Drawn on the screen, the view's area holds dark and light pixels (of those the window paints; the rest shows the
      * table's video): its word or face stands out from whatever lies behind.
      */
