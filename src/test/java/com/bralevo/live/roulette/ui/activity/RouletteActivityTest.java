@@ -335,6 +335,18 @@ public class RouletteActivityTest extends LiveAppTest {
         tapOnScreen(game, view.get());
     }
 
+    /** The first button is on and, the finger gone, draws so where no text lies; the second is off. */
+    private static boolean showsOn(View on, View off) {
+        return on.isSelected() && !on.isPressed() && !off.isSelected() && edge(on) != edge(off);
+    }
+
+    /** The colour the button draws at its top edge's middle, where no text lies. */
+    private static int edge(View button) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(button.getWidth(), button.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        button.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(button.getWidth() / 2, 2);
+    }
+
     /** A tablet held upright has its own layout, without the game-round desk. */
     @Test
     @Config(qualifiers = "sw720dp-w800dp-h1280dp-port")
@@ -375,6 +387,18 @@ public class RouletteActivityTest extends LiveAppTest {
             android.widget.TextView button = desks.findViewById(buttons[i]);
             assertTrue(words[i], onScreen(button) && words[i].equals(String.valueOf(button.getText())));
         }
+        // the mode on shows on its button (issue 47, item 3), the four buttons' tops in one line
+        View complete = desks.findViewById(R.id.complete_bets_button), half = desks.findViewById(R.id.half_complete_bets_button);
+        tapWhole(game, () -> complete);
+        assertTrue("Complete shows on", driver.runUntil(a -> showsOn(complete, half), 3000));
+        tapWhole(game, () -> half);
+        assertTrue("Half complete shows on", driver.runUntil(a -> showsOn(half, complete), 3000));
+        driver.screenshot(game);
+        for (int i = 1; i < 4; i++) {
+            assertEquals(words[i] + " in line", complete.getTop(), desks.findViewById(buttons[i]).getTop());
+        }
+        tapWhole(game, () -> half);
+        assertTrue("Half complete shows off", driver.runUntil(a -> !half.isSelected() && !half.isPressed() && edge(half) == edge(complete), 3000));
         String[] totals = {"€30", "€70", "€130"};
         View[] bets = {shown(grid, "7"), desks.findViewById(R.id.jeu_0_zero_button), desks.findViewById(R.id.jeu_7_9_button)};
         for (int i = 0; i < bets.length; i++) {
