@@ -393,7 +393,6 @@ public class RouletteActivityTest extends LiveAppTest {
         assertTrue("Complete shows on", driver.runUntil(a -> showsOn(complete, half), 3000));
         tapWhole(game, () -> half);
         assertTrue("Half complete shows on", driver.runUntil(a -> showsOn(half, complete), 3000));
-        driver.screenshot(game);
         for (int i = 1; i < 4; i++) {
             assertEquals(words[i] + " in line", complete.getTop(), desks.findViewById(buttons[i]).getTop());
         }
