@@ -123,35 +123,51 @@ public class BlackjackActivityTest extends LiveAppTest {
     }
 
     /**
-     * D4: at Live1's 7-seat table a pair is split, by a tap through the window: each hand gets its card at its own position
-     * (1 and 11), is stood on when asked and is paid on its own against the dealer, header and server alike.
+     * D4: at Live1's 7-seat table, holding seats 1 and 2, pairs are split by taps through the window: seat 1's early, while
+     * seat 2's second card is dealt, before its decision comes (the app sends it when asked), seat 2's at its decision. Each
+     * hand gets its card at its own position (1, 11, 2, 21), is stood on when asked and is paid on its own against the
+     * dealer, header and server alike.
      */
     @Test
     public void splitsAPairAtALive1Table() {
         server.data.bettingSeconds = 15;
+        server.data.dealMillis = 1500;  // a dealer's pace: seat 2's second card comes 1.5 s after seat 1's
         server.findTable(502).playerCount = 6;  // a seat free
-        server.findTable(502).random = new java.util.Random(331);  // seat 1: Q Q against the dealer's Q, a ten to each hand, the dealer 18
+        server.findTable(502).random = new java.util.Random(1022);  // seats 1 and 2: Q 10 and J K against the dealer's 8; K, 7, K, J to the hands (20, 17, 20, 20); the dealer 24
         openTable("Blackjack", "Leo");
         long start = server.findAccount("player1").getBalance();
+        assertTrue("seats on the desk", driver.runUntil(a -> onScreen(find(a, "sit_2")), 10000));
+        tapOnScreen(driver.current(), find(driver.current(), "sit_2"));
+        assertTrue("a second seat", driver.runUntil(a -> shown(a, "leave_2"), 10000));
         View desk = driver.current().findViewById(R.id.disco_ball);
-        assertTrue("main spot", driver.runUntil(a -> desk.isShown() && bj().getBetManager().isBettingTime() && drawn(a) && bounds(desk, DiscoBallView.BetPosition.MAIN) != null, 10000));
+        assertTrue("main spot, the second seat's notice gone", driver.runUntil(a -> AppDriver.topDialog() == null && desk.isShown() && bj().getBetManager().isBettingTime()
+                && GameContext.getInstance().getRemainingTime() > 5000 && drawn(a) && bounds(desk, DiscoBallView.BetPosition.MAIN) != null, 40000));
         Rect spot = placeInWindow(desk, DiscoBallView.BetPosition.MAIN);
         tap(decor(driver.current()), spot.exactCenterX(), spot.exactCenterY());
-        long stake = bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1).getTotalValue();
+        com.bralevo.live.logic.PlayerPosition one = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1, two = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_2;
+        long stake = bj().getBetManager().getTotalBet(one).getTotalValue();
+        assertEquals("the bet on both seats", stake, bj().getBetManager().getTotalBet(two).getTotalValue());
         tapOnScreen(driver.current(), find(driver.current(), "CONFIRM"));
-        assertTrue("confirmed", driver.runUntil(a -> server.findAccount("player1").getBalance() == start - stake, 10000));
-        assertTrue("split offered", driver.runUntil(a -> onScreen(find(a, "SPLIT")) && find(a, "SPLIT").isEnabled(), 40000));
+        assertTrue("confirmed", driver.runUntil(a -> server.findAccount("player1").getBalance() == start - 2 * stake, 10000));
+        // seat 1's pair: its Split shows as soon as its cards are dealt, before its decision comes
+        assertTrue("early split offered", driver.runUntil(a -> bj().getActionsState().getCurrentActionType() == com.bralevo.live.bj.ActionsState.Type.EARLY
+                && onScreen(find(a, "SPLIT")) && opaque(find(a, "SPLIT")) && find(a, "SPLIT").isEnabled(), 40000));
         tapOnScreen(driver.current(), find(driver.current(), "SPLIT"));
-        com.bralevo.live.logic.PlayerPosition main = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1;
-        for (com.bralevo.live.logic.PlayerPosition hand : new com.bralevo.live.logic.PlayerPosition[] {main, main.getSplitHand()}) {
-            assertTrue(hand + " asked", driver.runUntil(a -> bj().getActivePositionId() == hand && bj().findPosition(main.getSplitHand()).getCards().size() == 2
+        assertEquals("chosen before the decision", com.bralevo.live.core.api.BlackJackAction.SPLIT, bj().findPosition(one).getSeat().getSelectedEarlyAction());
+        for (com.bralevo.live.logic.PlayerPosition hand : new com.bralevo.live.logic.PlayerPosition[] {one, one.getSplitHand(), two, two.getSplitHand()}) {
+            if (hand == two) {
+                assertTrue("split at seat 2's decision", driver.runUntil(a -> bj().getActivePositionId() == two && bj().getActionsState().getCurrentActionType() == com.bralevo.live.bj.ActionsState.Type.DECISION
+                        && onScreen(find(a, "SPLIT")) && find(a, "SPLIT").isEnabled(), 30000));
+                tapOnScreen(driver.current(), find(driver.current(), "SPLIT"));
+            }
+            assertTrue(hand + " asked", driver.runUntil(a -> bj().getActivePositionId() == hand && bj().findPosition(hand.getMainHand().getSplitHand()).getCards().size() == 2
                     && onScreen(find(a, "STAND")) && find(a, "STAND").isEnabled(), 30000));
-            assertEquals(20, bj().findPosition(hand).getCards().getPoints());
+            assertEquals(hand == one.getSplitHand() ? 17 : 20, bj().findPosition(hand).getCards().getPoints());
             tapOnScreen(driver.current(), find(driver.current(), "STAND"));
         }
-        String balance = com.bralevo.live.utils.Utils.formatMoneyString(start + 2 * stake, false);  // two stakes, each 20 against 18 paid twice
+        String balance = com.bralevo.live.utils.Utils.formatMoneyString(start + 4 * stake, false);  // four stakes, each paid twice against the dealer's bust
         assertTrue("settled " + balance, driver.runUntil(a -> balance.equals(text(a, R.id.balance_text))
-                && server.findAccount("player1").getBalance() == start + 2 * stake, 30000));
+                && server.findAccount("player1").getBalance() == start + 4 * stake, 30000));
     }
 
     /**
