@@ -108,6 +108,7 @@ public class BlackjackActivityTest extends LiveAppTest {
         long main = bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1).getTotalValue();
         long pair = bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1_SIDE_BET_PP).getTotalValue();
         assertTrue(main + " on the seat, " + pair + " on its pair", main > 0 && pair > 0);
+        assertTrue("confirm shows", driver.runUntil(a -> onScreen(find(a, "CONFIRM")) && find(a, "CONFIRM").isEnabled(), 5000));
         tapOnScreen(driver.current(), find(driver.current(), "CONFIRM"));
         assertTrue("both confirmed", driver.runUntil(a -> server.findAccount("player1").getBalance() == start - main - pair, 10000));
         assertTrue("my turn", driver.runUntil(a -> onScreen(find(a, "FOLD")) && find(a, "FOLD").isEnabled(), 40000));
@@ -147,6 +148,7 @@ public class BlackjackActivityTest extends LiveAppTest {
         com.bralevo.live.logic.PlayerPosition one = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1, two = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_2;
         long stake = bj().getBetManager().getTotalBet(one).getTotalValue();
         assertEquals("the bet on both seats", stake, bj().getBetManager().getTotalBet(two).getTotalValue());
+        assertTrue("confirm shows", driver.runUntil(a -> onScreen(find(a, "CONFIRM")) && find(a, "CONFIRM").isEnabled(), 5000));
         tapOnScreen(driver.current(), find(driver.current(), "CONFIRM"));
         assertTrue("confirmed", driver.runUntil(a -> server.findAccount("player1").getBalance() == start - 2 * stake, 10000));
         // seat 1's pair: its Split shows as soon as its cards are dealt, before its decision comes
@@ -249,9 +251,10 @@ public class BlackjackActivityTest extends LiveAppTest {
     public void takesAndLeavesASeat() {
         server.data.bettingSeconds = 15;
         openTable("Blackjack", "Tom");
-        assertTrue("seats on the desk", driver.runUntil(a -> shown(a, "sit_4"), 10000));
+        assertTrue("seats on the desk", driver.runUntil(a -> onScreen(find(a, "sit_4")) && drawn(a), 10000));
         tapOnScreen(driver.current(), find(driver.current(), "sit_4"));
-        assertTrue("my seat", driver.runUntil(a -> shown(a, "leave_4") && !shown(a, "sit_4"), 10000));
+        boolean seated = driver.runUntil(a -> shown(a, "leave_4") && !shown(a, "sit_4"), 10000);
+        assertTrue("my seat: I hold " + bj().getMyPositions() + ", seat 4 requested " + bj().isSeatRequested(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_4), seated);
         // the next betting time (15 s), whose countdown starts with it
         assertTrue("betting closes", driver.runUntil(a -> !bj().getBetManager().isBettingTime(), 30000));
         assertTrue("betting open, seat 3's sit and my leave button under the main place", driver.runUntil(a -> bj().getBetManager().isBettingTime()
