@@ -108,7 +108,7 @@ public class BlackjackActivityTest extends LiveAppTest {
         long main = bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1).getTotalValue();
         long pair = bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1_SIDE_BET_PP).getTotalValue();
         assertTrue(main + " on the seat, " + pair + " on its pair", main > 0 && pair > 0);
-        assertTrue("confirm shows", driver.runUntil(a -> onScreen(find(a, "CONFIRM")) && find(a, "CONFIRM").isEnabled(), 5000));
+        assertTrue("confirm shows", driver.runUntil(a -> onScreen(find(a, "CONFIRM")) && opaque(find(a, "CONFIRM")) && find(a, "CONFIRM").isEnabled(), 5000));
         tapOnScreen(driver.current(), find(driver.current(), "CONFIRM"));
         assertTrue("both confirmed", driver.runUntil(a -> server.findAccount("player1").getBalance() == start - main - pair, 10000));
         assertTrue("my turn", driver.runUntil(a -> onScreen(find(a, "FOLD")) && find(a, "FOLD").isEnabled(), 40000));
@@ -148,7 +148,7 @@ public class BlackjackActivityTest extends LiveAppTest {
         com.bralevo.live.logic.PlayerPosition one = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1, two = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_2;
         long stake = bj().getBetManager().getTotalBet(one).getTotalValue();
         assertEquals("the bet on both seats", stake, bj().getBetManager().getTotalBet(two).getTotalValue());
-        assertTrue("confirm shows", driver.runUntil(a -> onScreen(find(a, "CONFIRM")) && find(a, "CONFIRM").isEnabled(), 5000));
+        assertTrue("confirm shows", driver.runUntil(a -> onScreen(find(a, "CONFIRM")) && opaque(find(a, "CONFIRM")) && find(a, "CONFIRM").isEnabled(), 5000));
         tapOnScreen(driver.current(), find(driver.current(), "CONFIRM"));
         assertTrue("confirmed", driver.runUntil(a -> server.findAccount("player1").getBalance() == start - 2 * stake, 10000));
         // seat 1's pair: its Split shows as soon as its cards are dealt, before its decision comes
