@@ -782,7 +782,7 @@ public class Live1Server {
                 if (h.size() == 2 && TableLoop.bjValue(h) == 21) continue;
                 while (TableLoop.bjValue(h) < 21) {
                     boolean canDouble = h.size() == 2 && session.account.getBalance() >= antes.get(p)[0];
-                    boolean canSplit = canDouble && !split.contains(p % 10) && TableLoop.bjValue(h.subList(0, 1)) == TableLoop.bjValue(h.subList(1, 2));
+                    boolean canSplit = canDouble && !split.contains(p > 9 ? p / 10 : p) && TableLoop.bjValue(h.subList(0, 1)) == TableLoop.bjValue(h.subList(1, 2));
                     actions.clear();
                     synchronized (lock) {
                         awaiting = p;
@@ -854,7 +854,7 @@ public class Live1Server {
                 List<Integer> h = hands.get(p);
                 long stake = antes.get(p)[0];
                 int pv = TableLoop.bjValue(h);
-                boolean natural = h.size() == 2 && pv == 21 && !split.contains(p % 10);
+                boolean natural = h.size() == 2 && pv == 21 && !split.contains(p > 9 ? p / 10 : p);
                 if (folded.contains(p)) {
                     total += stake * 8 / 10;
                     continue;

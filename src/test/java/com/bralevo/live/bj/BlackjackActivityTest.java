@@ -173,6 +173,58 @@ public class BlackjackActivityTest extends LiveAppTest {
     }
 
     /**
+     * D4: at Live1's 7-seat table, holding seats 3 and 4 (seat 1, given at the join, left), both pairs are split by taps at
+     * their decisions: seat 3's split hand 31, dealt a second card of its value, is offered Stand, Hit and Double but not
+     * Split again, and is stood on; seat 4's split hand 41, an ace and a ten, is 21 but no blackjack: paid 1:1, in the
+     * header, the history and the server alike.
+     */
+    @Test
+    public void aSplitHandIsNotSplitAgainNorABlackjack() {
+        server.data.bettingSeconds = 15;
+        server.findTable(502).playerCount = 6;  // a seat free
+        server.findTable(502).random = new java.util.Random(1187092);  // seats 3 and 4: J J and A A against the dealer's 10; K, J to hands 3 and 31 (20, 20), 8, Q to hands 4 and 41 (19, 21); the dealer 24
+        openTable("Blackjack", "Leo");
+        long start = server.findAccount("player1").getBalance();
+        for (String button : new String[] {"sit_3", "sit_4", "leave_1"}) {
+            assertTrue(button, driver.runUntil(a -> AppDriver.topDialog() == null && onScreen(find(a, button)) && drawn(a), 10000));
+            tapOnScreen(driver.current(), find(driver.current(), button));
+            assertTrue(button + " taken", driver.runUntil(a -> !shown(a, button), 10000));
+        }
+        com.bralevo.live.logic.PlayerPosition three = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_3, four = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_4;
+        assertEquals("my seats", java.util.Arrays.asList(three, four), bj().getMyPositions());
+        View desk = driver.current().findViewById(R.id.disco_ball);
+        assertTrue("main spot", driver.runUntil(a -> AppDriver.topDialog() == null && desk.isShown() && bj().getBetManager().isBettingTime()
+                && GameContext.getInstance().getRemainingTime() > 5000 && drawn(a) && bounds(desk, DiscoBallView.BetPosition.MAIN) != null, 40000));
+        Rect spot = placeInWindow(desk, DiscoBallView.BetPosition.MAIN);
+        tap(decor(driver.current()), spot.exactCenterX(), spot.exactCenterY());
+        long stake = bj().getBetManager().getTotalBet(three).getTotalValue();
+        assertEquals("the bet on both seats", stake, bj().getBetManager().getTotalBet(four).getTotalValue());
+        assertTrue("confirm shows", driver.runUntil(a -> onScreen(find(a, "CONFIRM")) && opaque(find(a, "CONFIRM")) && find(a, "CONFIRM").isEnabled(), 5000));
+        tapOnScreen(driver.current(), find(driver.current(), "CONFIRM"));
+        assertTrue("confirmed", driver.runUntil(a -> server.findAccount("player1").getBalance() == start - 2 * stake, 10000));
+        for (com.bralevo.live.logic.PlayerPosition hand : new com.bralevo.live.logic.PlayerPosition[] {three, three.getSplitHand(), four}) {
+            if (hand != three.getSplitHand()) {
+                assertTrue("split at " + hand + "'s decision", driver.runUntil(a -> bj().getActivePositionId() == hand && bj().getActionsState().getCurrentActionType() == com.bralevo.live.bj.ActionsState.Type.DECISION
+                        && onScreen(find(a, "SPLIT")) && find(a, "SPLIT").isEnabled(), 30000));
+                tapOnScreen(driver.current(), find(driver.current(), "SPLIT"));
+            }
+            assertTrue(hand + " asked", driver.runUntil(a -> bj().getActivePositionId() == hand && bj().findPosition(hand.getMainHand().getSplitHand()).getCards().size() == 2
+                    && onScreen(find(a, "STAND")) && opaque(find(a, "STAND")) && find(a, "STAND").isEnabled(), 30000));
+            if (hand == three.getSplitHand()) {
+                assertEquals("J J", 20, bj().findPosition(hand).getCards().getPoints());
+                assertTrue("Hit and Double offered", find(driver.current(), "HIT").isEnabled() && find(driver.current(), "DOUBLE_GAME").isEnabled());
+                assertTrue("no second split", !shown(driver.current(), "SPLIT"));
+            }
+            tapOnScreen(driver.current(), find(driver.current(), "STAND"));
+        }
+        assertEquals("A Q", 21, bj().findPosition(four.getSplitHand()).getCards().getPoints());
+        String balance = com.bralevo.live.utils.Utils.formatMoneyString(start + 4 * stake, false);  // four stakes, each paid twice against the dealer's bust, hand 41's 21 too
+        assertTrue("settled " + balance, driver.runUntil(a -> balance.equals(text(a, R.id.balance_text))
+                && server.findAccount("player1").getBalance() == start + 4 * stake && !bj().getHistoryItems().isEmpty(), 30000));
+        assertEquals("the history's win", 8 * stake, bj().getHistoryItems().get(0).getRoundTotal().getTotalWin().getTotalValue());
+    }
+
+    /**
      * Drawn on the screen, the view's area holds dark and light pixels (of those the window paints; the rest shows the
      * table's video): its word or face stands out from whatever lies behind.
      */
