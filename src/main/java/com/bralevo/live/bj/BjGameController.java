@@ -794,6 +794,10 @@ public class BjGameController extends AbstractGameController<PlayerPosition, BJD
                     }
                     eventQueue.postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, errorString);
                 }
+                // A refused early choice (replayed, so unconfirmed) leaves the decision to the
+                // player: the dealer asks for it, and resolveAction shows the panel.
+                if (!needConfirmation)
+                    GameContext.getInstance().getDealerInfoManager().updateDealerMessage(DealerMessage.MAKE_DECISION);
                 return;
             }
         } else if (action == BlackJackAction.INSURANCE &&
@@ -1123,6 +1127,10 @@ public class BjGameController extends AbstractGameController<PlayerPosition, BJD
 
         if (bjContext.isMyPosition(playerPosition)) {
             _isPlayerActionsArrived = true;
+            // Set before the cards' refresh below redraws the panel. Still read as early, a seat
+            // whose early choice emptied its early actions would start fading the buttons out,
+            // and a refused choice's redraw right after could not bring them back mid-fade.
+            bjContext.getActionsState().setBlackjackActions(actions, ActionsState.Type.DECISION);
             clearBubbleStates();
             getPlayerCards(playerPosition).setBubbleState(AbstractPlayerCards.BubbleState.ACTIVE);
             updateCardsOverlay(false);
@@ -1132,7 +1140,6 @@ public class BjGameController extends AbstractGameController<PlayerPosition, BJD
             if (!bjContext.isInBrokenGame() && !seat.isEarlyInsurance()) {
                 GameContext.getInstance().setCurrentDecisionTime(timeLeft);
             }
-            bjContext.getActionsState().setBlackjackActions(actions, ActionsState.Type.DECISION);
 
 
             if (actions.contains(BlackJackAction.INSURANCE) && seat.isEarlyInsurance()) {

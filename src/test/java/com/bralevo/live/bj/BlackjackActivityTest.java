@@ -134,6 +134,7 @@ public class BlackjackActivityTest extends LiveAppTest {
         server.data.bettingSeconds = 15;
         server.data.dealMillis = 1500;  // a dealer's pace: seat 2's second card comes 1.5 s after seat 1's
         server.findTable(502).playerCount = 6;  // a seat free
+        server.data.seatChangeSeconds = 600;  // no guest comes or goes (a draw from the table's source) while the cards are dealt
         server.findTable(502).random = new java.util.Random(1022);  // seats 1 and 2: Q 10 and J K against the dealer's 8; K, 7, K, J to the hands (20, 17, 20, 20); the dealer 24
         openTable("Blackjack", "Leo");
         long start = server.findAccount("player1").getBalance();
@@ -182,6 +183,7 @@ public class BlackjackActivityTest extends LiveAppTest {
     public void aSplitHandIsNotSplitAgainNorABlackjack() {
         server.data.bettingSeconds = 15;
         server.findTable(502).playerCount = 6;  // a seat free
+        server.data.seatChangeSeconds = 600;  // no guest comes or goes (a draw from the table's source) while the cards are dealt
         server.findTable(502).random = new java.util.Random(1187092);  // seats 3 and 4: J J and A A against the dealer's 10; K, J to hands 3 and 31 (20, 20), 8, Q to hands 4 and 41 (19, 21); the dealer 24
         openTable("Blackjack", "Leo");
         long start = server.findAccount("player1").getBalance();
@@ -222,6 +224,58 @@ public class BlackjackActivityTest extends LiveAppTest {
         assertTrue("settled " + balance, driver.runUntil(a -> balance.equals(text(a, R.id.balance_text))
                 && server.findAccount("player1").getBalance() == start + 4 * stake && !bj().getHistoryItems().isEmpty(), 30000));
         assertEquals("the history's win", 8 * stake, bj().getHistoryItems().get(0).getRoundTotal().getTotalWin().getTotalValue());
+    }
+
+    /**
+     * D3, D4: at Live1's 7-seat table, holding seats 1 and 2, seat 1's pair offers Split early though the balance
+     * left after the two stakes doesn't cover a third; tapped through the window, it is refused when seat 1's decision
+     * comes (the error shows, tapped away), and the decision is given back: Stand, tapped, is played, and so is seat 2's.
+     */
+    @Test
+    public void refusedEarlySplitGivesTheDecisionBack() {
+        server.data.bettingSeconds = 15;
+        server.data.dealMillis = 1500;  // seat 2's second card comes 1.5 s after seat 1's
+        server.findTable(502).playerCount = 6;  // a seat free
+        server.data.seatChangeSeconds = 600;  // no guest comes or goes (a draw from the table's source) while the cards are dealt
+        server.findTable(502).random = new java.util.Random(1196);  // seats 1 and 2: Q J and J 9 against the dealer's K; the dealer 24
+        server.findAccount("player1").balance = 2600;  // a chip of 10 on each seat leaves 6
+        openTable("Blackjack", "Leo");
+        long start = server.findAccount("player1").getBalance();
+        assertTrue("seats on the desk", driver.runUntil(a -> onScreen(find(a, "sit_2")), 10000));
+        tapOnScreen(driver.current(), find(driver.current(), "sit_2"));
+        assertTrue("a second seat", driver.runUntil(a -> shown(a, "leave_2"), 10000));
+        View desk = driver.current().findViewById(R.id.disco_ball);
+        assertTrue("main spot, the second seat's notice gone", driver.runUntil(a -> AppDriver.topDialog() == null && desk.isShown() && bj().getBetManager().isBettingTime()
+                && GameContext.getInstance().getRemainingTime() > 5000 && drawn(a) && bounds(desk, DiscoBallView.BetPosition.MAIN) != null, 40000));
+        Rect spot = placeInWindow(desk, DiscoBallView.BetPosition.MAIN);
+        tap(decor(driver.current()), spot.exactCenterX(), spot.exactCenterY());
+        com.bralevo.live.logic.PlayerPosition one = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1, two = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_2;
+        long stake = bj().getBetManager().getTotalBet(one).getTotalValue();
+        assertTrue(stake + " on each seat, " + start + " held", stake == bj().getBetManager().getTotalBet(two).getTotalValue() && start - 2 * stake < stake);
+        assertTrue("confirm shows", driver.runUntil(a -> onScreen(find(a, "CONFIRM")) && opaque(find(a, "CONFIRM")) && find(a, "CONFIRM").isEnabled(), 5000));
+        tapOnScreen(driver.current(), find(driver.current(), "CONFIRM"));
+        assertTrue("confirmed", driver.runUntil(a -> server.findAccount("player1").getBalance() == start - 2 * stake, 10000));
+        assertTrue("early split offered", driver.runUntil(a -> bj().getActionsState().getCurrentActionType() == com.bralevo.live.bj.ActionsState.Type.EARLY
+                && onScreen(find(a, "SPLIT")) && opaque(find(a, "SPLIT")) && find(a, "SPLIT").isEnabled(), 40000));
+        tapOnScreen(driver.current(), find(driver.current(), "SPLIT"));
+        boolean refused = driver.runUntil(a -> AppDriver.dialogText().stream().anyMatch(t -> t.contains("Your balance is too low to split."))
+                && onScreen(AppDriver.topDialog().findViewById(R.id.dialog_close_button)), 30000);
+        assertTrue("refused at the decision: " + AppDriver.dialogText(), refused);
+        View close = AppDriver.topDialog().findViewById(R.id.dialog_close_button);  // the dialog's own window takes the tap
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        tap(AppDriver.topDialog().getWindow().getDecorView(), at[0] + close.getWidth() / 2f, at[1] + close.getHeight() / 2f);
+        assertTrue("the decision given back", driver.runUntil(a -> AppDriver.topDialog() == null && bj().getActivePositionId() == one
+                && bj().getActionsState().getCurrentActionType() == com.bralevo.live.bj.ActionsState.Type.DECISION
+                && onScreen(find(a, "STAND")) && opaque(find(a, "STAND")) && find(a, "STAND").isEnabled() && onScreen(find(a, "HIT")) && find(a, "HIT").isEnabled(), 5000));
+        assertTrue("the dealer asks", driver.runUntil(a -> AppDriver.visibleText(decor(a)).contains("Dealer: " + text(R.string.dealer_message_make_decision)), 2000));
+        tapOnScreen(driver.current(), find(driver.current(), "STAND"));
+        assertTrue("seat 2 asked", driver.runUntil(a -> bj().getActivePositionId() == two && onScreen(find(a, "STAND")) && find(a, "STAND").isEnabled(), 30000));
+        assertEquals("seat 1 stood", 2, bj().findPosition(one).getCards().size());
+        tapOnScreen(driver.current(), find(driver.current(), "STAND"));
+        String balance = com.bralevo.live.utils.Utils.formatMoneyString(start + 2 * stake, false);  // both stakes paid twice against the dealer's bust
+        assertTrue("settled " + balance, driver.runUntil(a -> balance.equals(text(a, R.id.balance_text))
+                && server.findAccount("player1").getBalance() == start + 2 * stake, 30000));
     }
 
     /**
