@@ -131,27 +131,13 @@ public class BlackjackActivityTest extends LiveAppTest {
      */
     @Test
     public void splitsAPairAtALive1Table() {
-        server.data.bettingSeconds = 15;
         server.data.dealMillis = 1500;  // a dealer's pace: seat 2's second card comes 1.5 s after seat 1's
-        server.findTable(502).playerCount = 6;  // a seat free
-        server.data.seatChangeSeconds = 600;  // no guest comes or goes (a draw from the table's source) while the cards are dealt
-        server.findTable(502).random = new java.util.Random(1022);  // seats 1 and 2: Q 10 and J K against the dealer's 8; K, 7, K, J to the hands (20, 17, 20, 20); the dealer 24
-        openTable("Blackjack", "Leo");
-        long start = server.findAccount("player1").getBalance();
+        long start = openLeo(1022);  // seats 1 and 2: Q 10 and J K against the dealer's 8; K, 7, K, J to the hands (20, 17, 20, 20); the dealer 24
         assertTrue("seats on the desk", driver.runUntil(a -> onScreen(find(a, "sit_2")), 10000));
         tapOnScreen(driver.current(), find(driver.current(), "sit_2"));
         assertTrue("a second seat", driver.runUntil(a -> shown(a, "leave_2"), 10000));
-        View desk = driver.current().findViewById(R.id.disco_ball);
-        assertTrue("main spot, the second seat's notice gone", driver.runUntil(a -> AppDriver.topDialog() == null && desk.isShown() && bj().getBetManager().isBettingTime()
-                && GameContext.getInstance().getRemainingTime() > 5000 && drawn(a) && bounds(desk, DiscoBallView.BetPosition.MAIN) != null, 40000));
-        Rect spot = placeInWindow(desk, DiscoBallView.BetPosition.MAIN);
-        tap(decor(driver.current()), spot.exactCenterX(), spot.exactCenterY());
         com.bralevo.live.logic.PlayerPosition one = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1, two = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_2;
-        long stake = bj().getBetManager().getTotalBet(one).getTotalValue();
-        assertEquals("the bet on both seats", stake, bj().getBetManager().getTotalBet(two).getTotalValue());
-        assertTrue("confirm shows", driver.runUntil(a -> onScreen(find(a, "CONFIRM")) && opaque(find(a, "CONFIRM")) && find(a, "CONFIRM").isEnabled(), 5000));
-        tapOnScreen(driver.current(), find(driver.current(), "CONFIRM"));
-        assertTrue("confirmed", driver.runUntil(a -> server.findAccount("player1").getBalance() == start - 2 * stake, 10000));
+        long stake = betOnTwoSeats(one, two, start);
         // seat 1's pair: its Split shows as soon as its cards are dealt, before its decision comes
         assertTrue("early split offered", driver.runUntil(a -> bj().getActionsState().getCurrentActionType() == com.bralevo.live.bj.ActionsState.Type.EARLY
                 && onScreen(find(a, "SPLIT")) && opaque(find(a, "SPLIT")) && find(a, "SPLIT").isEnabled(), 40000));
@@ -181,12 +167,7 @@ public class BlackjackActivityTest extends LiveAppTest {
      */
     @Test
     public void aSplitHandIsNotSplitAgainNorABlackjack() {
-        server.data.bettingSeconds = 15;
-        server.findTable(502).playerCount = 6;  // a seat free
-        server.data.seatChangeSeconds = 600;  // no guest comes or goes (a draw from the table's source) while the cards are dealt
-        server.findTable(502).random = new java.util.Random(1187092);  // seats 3 and 4: J J and A A against the dealer's 10; K, J to hands 3 and 31 (20, 20), 8, Q to hands 4 and 41 (19, 21); the dealer 24
-        openTable("Blackjack", "Leo");
-        long start = server.findAccount("player1").getBalance();
+        long start = openLeo(1187092);  // seats 3 and 4: J J and A A against the dealer's 10; K, J to hands 3 and 31 (20, 20), 8, Q to hands 4 and 41 (19, 21); the dealer 24
         for (String button : new String[] {"sit_3", "sit_4", "leave_1"}) {
             assertTrue(button, driver.runUntil(a -> AppDriver.topDialog() == null && onScreen(find(a, button)) && drawn(a), 10000));
             tapOnScreen(driver.current(), find(driver.current(), button));
@@ -194,16 +175,7 @@ public class BlackjackActivityTest extends LiveAppTest {
         }
         com.bralevo.live.logic.PlayerPosition three = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_3, four = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_4;
         assertEquals("my seats", java.util.Arrays.asList(three, four), bj().getMyPositions());
-        View desk = driver.current().findViewById(R.id.disco_ball);
-        assertTrue("main spot", driver.runUntil(a -> AppDriver.topDialog() == null && desk.isShown() && bj().getBetManager().isBettingTime()
-                && GameContext.getInstance().getRemainingTime() > 5000 && drawn(a) && bounds(desk, DiscoBallView.BetPosition.MAIN) != null, 40000));
-        Rect spot = placeInWindow(desk, DiscoBallView.BetPosition.MAIN);
-        tap(decor(driver.current()), spot.exactCenterX(), spot.exactCenterY());
-        long stake = bj().getBetManager().getTotalBet(three).getTotalValue();
-        assertEquals("the bet on both seats", stake, bj().getBetManager().getTotalBet(four).getTotalValue());
-        assertTrue("confirm shows", driver.runUntil(a -> onScreen(find(a, "CONFIRM")) && opaque(find(a, "CONFIRM")) && find(a, "CONFIRM").isEnabled(), 5000));
-        tapOnScreen(driver.current(), find(driver.current(), "CONFIRM"));
-        assertTrue("confirmed", driver.runUntil(a -> server.findAccount("player1").getBalance() == start - 2 * stake, 10000));
+        long stake = betOnTwoSeats(three, four, start);
         for (com.bralevo.live.logic.PlayerPosition hand : new com.bralevo.live.logic.PlayerPosition[] {three, three.getSplitHand(), four}) {
             if (hand != three.getSplitHand()) {
                 assertTrue("split at " + hand + "'s decision", driver.runUntil(a -> bj().getActivePositionId() == hand && bj().getActionsState().getCurrentActionType() == com.bralevo.live.bj.ActionsState.Type.DECISION
@@ -233,28 +205,15 @@ public class BlackjackActivityTest extends LiveAppTest {
      */
     @Test
     public void refusedEarlySplitGivesTheDecisionBack() {
-        server.data.bettingSeconds = 15;
         server.data.dealMillis = 1500;  // seat 2's second card comes 1.5 s after seat 1's
-        server.findTable(502).playerCount = 6;  // a seat free
-        server.data.seatChangeSeconds = 600;  // no guest comes or goes (a draw from the table's source) while the cards are dealt
-        server.findTable(502).random = new java.util.Random(1196);  // seats 1 and 2: Q J and J 9 against the dealer's K; the dealer 24
         server.findAccount("player1").balance = 2600;  // a chip of 10 on each seat leaves 6
-        openTable("Blackjack", "Leo");
-        long start = server.findAccount("player1").getBalance();
+        long start = openLeo(1196);  // seats 1 and 2: Q J and J 9 against the dealer's K; the dealer 24
         assertTrue("seats on the desk", driver.runUntil(a -> onScreen(find(a, "sit_2")), 10000));
         tapOnScreen(driver.current(), find(driver.current(), "sit_2"));
         assertTrue("a second seat", driver.runUntil(a -> shown(a, "leave_2"), 10000));
-        View desk = driver.current().findViewById(R.id.disco_ball);
-        assertTrue("main spot, the second seat's notice gone", driver.runUntil(a -> AppDriver.topDialog() == null && desk.isShown() && bj().getBetManager().isBettingTime()
-                && GameContext.getInstance().getRemainingTime() > 5000 && drawn(a) && bounds(desk, DiscoBallView.BetPosition.MAIN) != null, 40000));
-        Rect spot = placeInWindow(desk, DiscoBallView.BetPosition.MAIN);
-        tap(decor(driver.current()), spot.exactCenterX(), spot.exactCenterY());
         com.bralevo.live.logic.PlayerPosition one = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1, two = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_2;
-        long stake = bj().getBetManager().getTotalBet(one).getTotalValue();
-        assertTrue(stake + " on each seat, " + start + " held", stake == bj().getBetManager().getTotalBet(two).getTotalValue() && start - 2 * stake < stake);
-        assertTrue("confirm shows", driver.runUntil(a -> onScreen(find(a, "CONFIRM")) && opaque(find(a, "CONFIRM")) && find(a, "CONFIRM").isEnabled(), 5000));
-        tapOnScreen(driver.current(), find(driver.current(), "CONFIRM"));
-        assertTrue("confirmed", driver.runUntil(a -> server.findAccount("player1").getBalance() == start - 2 * stake, 10000));
+        long stake = betOnTwoSeats(one, two, start);
+        assertTrue(stake + " on each seat, " + start + " held", start - 2 * stake < stake);
         assertTrue("early split offered", driver.runUntil(a -> bj().getActionsState().getCurrentActionType() == com.bralevo.live.bj.ActionsState.Type.EARLY
                 && onScreen(find(a, "SPLIT")) && opaque(find(a, "SPLIT")) && find(a, "SPLIT").isEnabled(), 40000));
         tapOnScreen(driver.current(), find(driver.current(), "SPLIT"));
@@ -276,6 +235,34 @@ public class BlackjackActivityTest extends LiveAppTest {
         String balance = com.bralevo.live.utils.Utils.formatMoneyString(start + 2 * stake, false);  // both stakes paid twice against the dealer's bust
         assertTrue("settled " + balance, driver.runUntil(a -> balance.equals(text(a, R.id.balance_text))
                 && server.findAccount("player1").getBalance() == start + 2 * stake, 30000));
+    }
+
+    /**
+     * Opens Leo's 7-seat Live1 table (502) with a seat free, its cards drawn from seed, and no guest coming or going (a
+     * draw from the same source) while they are dealt; returns the balance the player opens it with.
+     */
+    private long openLeo(long seed) {
+        server.data.bettingSeconds = 15;
+        server.findTable(502).playerCount = 6;
+        server.data.seatChangeSeconds = 600;
+        server.findTable(502).random = new java.util.Random(seed);
+        openTable("Blackjack", "Leo");
+        return server.findAccount("player1").getBalance();
+    }
+
+    /** A tap on the desk's main place, once the notices are gone, puts one stake on both seats; CONFIRM, tapped, takes both. */
+    private long betOnTwoSeats(com.bralevo.live.logic.PlayerPosition first, com.bralevo.live.logic.PlayerPosition second, long start) {
+        View desk = driver.current().findViewById(R.id.disco_ball);
+        assertTrue("main spot, the seats' notices gone", driver.runUntil(a -> AppDriver.topDialog() == null && desk.isShown() && bj().getBetManager().isBettingTime()
+                && GameContext.getInstance().getRemainingTime() > 5000 && drawn(a) && bounds(desk, DiscoBallView.BetPosition.MAIN) != null, 40000));
+        Rect spot = placeInWindow(desk, DiscoBallView.BetPosition.MAIN);
+        tap(decor(driver.current()), spot.exactCenterX(), spot.exactCenterY());
+        long stake = bj().getBetManager().getTotalBet(first).getTotalValue();
+        assertEquals("the bet on both seats", stake, bj().getBetManager().getTotalBet(second).getTotalValue());
+        assertTrue("confirm shows", driver.runUntil(a -> onScreen(find(a, "CONFIRM")) && opaque(find(a, "CONFIRM")) && find(a, "CONFIRM").isEnabled(), 5000));
+        tapOnScreen(driver.current(), find(driver.current(), "CONFIRM"));
+        assertTrue("confirmed", driver.runUntil(a -> server.findAccount("player1").getBalance() == start - 2 * stake, 10000));
+        return stake;
     }
 
     /**
