@@ -631,8 +631,8 @@ public class Live1Server {
                     "streamType", "mobile_480p", "providerType", "standin", "name", "bj_480p", "priority", 1))));
             send(msg("digitalOverlay", "masks", "", "overlay", "{\"mobile\":{\"" + (unlimited ? "ubjl" : "bjl") + "\":{\"digital_overlay\":"
                     + "\"{\\\"ver_4\\\":{\\\"stream_bj_480p\\\":{\\\"texture_corners\\\":\\\"0 0 0,1 854 0,2 854 480,3 0 480\\\","
-                    + "\\\"positions\\\":\\\"0 427 140,1 427 160,100 120 320,200 270 390,300 427 420,400 584 390,500 734 320"
-                    + (unlimited ? "" : ",600 774 300,700 854 250") + "\\\"}}}\"}}}"));
+                    + "\\\"positions\\\":\\\"0 427 140,1 427 160," + (unlimited ? "100 120 320,200 270 390,300 427 420,400 584 390,500 734 320"
+                    : "100 80 300,200 190 360,300 310 400,400 427 420,500 544 400,600 664 360,700 774 300") + "\\\"}}}\"}}}"));
             send(msg("tipsPanel", "visible", true));
             if (!unlimited) send(msg("maxSeats", "maxSeats", 3));
             synchronized (t) {

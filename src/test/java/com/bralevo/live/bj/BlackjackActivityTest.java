@@ -237,6 +237,29 @@ public class BlackjackActivityTest extends LiveAppTest {
                 && server.findAccount("player1").getBalance() == start + 2 * stake, 30000));
     }
 
+    /** D3: at Live1's 7-seat table the seats' sit buttons lie apart, and seats 5 and 6, tapped at their buttons, are taken. */
+    @Test
+    public void takesSeatsFiveAndSixAtLeosTable() {
+        openLeo(1);
+        assertTrue("seats on the desk", driver.runUntil(a -> AppDriver.topDialog() == null && onScreen(find(a, "sit_7")) && drawn(a), 10000));
+        java.util.List<Rect> buttons = new java.util.ArrayList<>();
+        for (int seat = 2; seat <= 7; seat++) {
+            View button = find(driver.current(), "sit_" + seat);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            Rect place = new Rect(at[0], at[1], at[0] + button.getWidth(), at[1] + button.getHeight());
+            for (Rect other : buttons) assertTrue("sit_" + seat + " clear of the others", !Rect.intersects(place, other));
+            buttons.add(place);
+        }
+        for (String button : new String[] {"sit_5", "sit_6"}) {
+            assertTrue(button, driver.runUntil(a -> AppDriver.topDialog() == null && onScreen(find(a, button)) && drawn(a), 10000));
+            tapOnScreen(driver.current(), find(driver.current(), button));
+            assertTrue(button + " taken", driver.runUntil(a -> !shown(a, button), 10000));
+        }
+        assertEquals("my seats", java.util.Arrays.asList(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1, com.bralevo.live.logic.PlayerPosition.PP_PLAYER_5,
+                com.bralevo.live.logic.PlayerPosition.PP_PLAYER_6), bj().getMyPositions());
+    }
+
     /**
      * Opens Leo's 7-seat Live1 table (502) with a seat free, its cards drawn from seed, and no guest coming or going (a
      * draw from the same source) while they are dealt; returns the balance the player opens it with.
