@@ -106,6 +106,17 @@ public class Live1Server {
         }
     }
 
+    /**
+     * "Stop playing" at a Live2 table: the session ends once the player is back in the lobby (see clock), whose screen is
+     * the first to ask the time after this, though the app may leave the table before the clock sees it there.
+     */
+    public void stopPlaying(StandInServer.Account account) {
+        for (Session s : sessions) {
+            if (s.account == account) s.onScreen = false;
+        }
+        account.stopPlaying = true;
+    }
+
     /** Sends the account's balance to its sessions, as the server does when Live2 moves the account's money. */
     public void balanceChanged(StandInServer.Account account) {
         for (Session s : sessions) {

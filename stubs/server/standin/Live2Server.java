@@ -456,7 +456,7 @@ public class Live2Server {
                 // responsible gaming, on the account's session clock that Live1 keeps: reset = continue playing;
                 // stopping ends the session (Live1) once the player has left the table at the round's end
                 send(new com.bralevo.live.proto.game.RealityCheckDialogChoiceResponse.Builder().build(), id);
-                if (!Boolean.TRUE.equals(((com.bralevo.live.proto.game.RealityCheckDialogChoiceRequest) m).reset)) account.stopPlaying = true;
+                if (!Boolean.TRUE.equals(((com.bralevo.live.proto.game.RealityCheckDialogChoiceRequest) m).reset)) server.getLive1Server().stopPlaying(account);
             } else if (m instanceof com.bralevo.live.proto.game.ResponsibleGamingExtendSessionTimerRequest) {
                 Integer seconds = ((com.bralevo.live.proto.game.ResponsibleGamingExtendSessionTimerRequest) m).extendDuration;
                 account.extendedMinutes += seconds == null ? 0 : seconds / 60;
