@@ -168,11 +168,7 @@ public class BlackjackActivityTest extends LiveAppTest {
     @Test
     public void aSplitHandIsNotSplitAgainNorABlackjack() {
         long start = openLeo(1187092);  // seats 3 and 4: J J and A A against the dealer's 10; K, J to hands 3 and 31 (20, 20), 8, Q to hands 4 and 41 (19, 21); the dealer 24
-        for (String button : new String[] {"sit_3", "sit_4", "leave_1"}) {
-            assertTrue(button, driver.runUntil(a -> AppDriver.topDialog() == null && onScreen(find(a, button)) && drawn(a), 10000));
-            tapOnScreen(driver.current(), find(driver.current(), button));
-            assertTrue(button + " taken", driver.runUntil(a -> !shown(a, button), 10000));
-        }
+        tapSeatButtons("sit_3", "sit_4", "leave_1");
         com.bralevo.live.logic.PlayerPosition three = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_3, four = com.bralevo.live.logic.PlayerPosition.PP_PLAYER_4;
         assertEquals("my seats", java.util.Arrays.asList(three, four), bj().getMyPositions());
         long stake = betOnTwoSeats(three, four, start);
@@ -251,11 +247,7 @@ public class BlackjackActivityTest extends LiveAppTest {
             for (Rect other : buttons) assertTrue("sit_" + seat + " clear of the others", !Rect.intersects(place, other));
             buttons.add(place);
         }
-        for (String button : new String[] {"sit_5", "sit_6"}) {
-            assertTrue(button, driver.runUntil(a -> AppDriver.topDialog() == null && onScreen(find(a, button)) && drawn(a), 10000));
-            tapOnScreen(driver.current(), find(driver.current(), button));
-            assertTrue(button + " taken", driver.runUntil(a -> !shown(a, button), 10000));
-        }
+        tapSeatButtons("sit_5", "sit_6");
         assertEquals("my seats", java.util.Arrays.asList(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_1, com.bralevo.live.logic.PlayerPosition.PP_PLAYER_5,
                 com.bralevo.live.logic.PlayerPosition.PP_PLAYER_6), bj().getMyPositions());
     }
@@ -271,6 +263,15 @@ public class BlackjackActivityTest extends LiveAppTest {
         server.findTable(502).random = new java.util.Random(seed);
         openTable("Blackjack", "Leo");
         return server.findAccount("player1").getBalance();
+    }
+
+    /** Taps each seat's sit or leave button through the window, once no notice covers it, and sees it go (the seat taken or left). */
+    private void tapSeatButtons(String... buttons) {
+        for (String button : buttons) {
+            assertTrue(button, driver.runUntil(a -> AppDriver.topDialog() == null && onScreen(find(a, button)) && drawn(a), 10000));
+            tapOnScreen(driver.current(), find(driver.current(), button));
+            assertTrue(button + " taken", driver.runUntil(a -> !shown(a, button), 10000));
+        }
     }
 
     /** A tap on the desk's main place, once the notices are gone, puts one stake on both seats; CONFIRM, tapped, takes both. */
