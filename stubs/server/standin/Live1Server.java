@@ -107,7 +107,7 @@ public class Live1Server {
     }
 
     /**
-     * "Stop playing" at a Live2 table: the session ends once the player is back in the lobby (see clock), whose screen is
+     * "Stop playing" at a table: the session ends once the player is back in the lobby (see clock), whose screen is
      * the first to ask the time after this, though the app may leave the table before the clock sees it there.
      */
     public void stopPlaying(StandInServer.Account account) {
@@ -412,7 +412,10 @@ public class Live1Server {
                     break;
                 }
                 case "realityCheck":
-                    if (m.has("continuePlaying") && !m.get("continuePlaying").getAsBoolean()) send(msg("goToLogin"));
+                    if (m.has("continuePlaying") && !m.get("continuePlaying").getAsBoolean()) {
+                        if (table != null) stopPlaying(account); // at a table: the round is played out, the session ends in the lobby
+                        else send(msg("goToLogin"));
+                    }
                     break;
                 case "extendSession":
                     account.extendedMinutes += (int) num(m, "count");
@@ -518,7 +521,7 @@ public class Live1Server {
         /**
          * The session's clock, from the login until the session ends: the private-table invitation once a screen of the
          * logged-in app is up (its updateServerTime) and the account's Live2 lobby is subscribed, the reality check every realityCheckMinutes and the session timer when the session reaches
-         * its limit (extendSession moves it on), the end of the session after "Stop playing" at a Live2 table once the player
+         * its limit (extendSession moves it on), the end of the session after "Stop playing" at a table once the player
          * has left it and is back in the lobby, and the logout after idleSeconds without a request of the account.
          */
         private void clock() {
@@ -534,7 +537,7 @@ public class Live1Server {
                         send(msg("goToLogin"));
                         return;
                     }
-                    if (a.stopPlaying && atLive2Table(a)) {
+                    if (a.stopPlaying && (table != null || atLive2Table(a))) {
                         onScreen = false; // until the lobby the player goes back to is up
                     } else if (a.stopPlaying && onScreen) {
                         a.stopPlaying = false;

@@ -76,7 +76,7 @@ public class StandInServer {
         public transient int extendedMinutes;
         /** When the account's last request came, on either socket: the inactivity logout counts from it. */
         public transient volatile long lastRequest;
-        /** The player chose "Stop playing" at a Live2 table: the session ends once no Live2 session of the account is at a table. */
+        /** The player chose "Stop playing" at a table: the session ends once the account is at no table and the lobby is back. */
         public transient volatile boolean stopPlaying;
         /** Live1 lines sent once the lobby after the login has asked for its data and is on screen (data.json "messages": showMessage, acceptDeclineDialog, ...). */
         public List<com.google.gson.JsonObject> messages = new ArrayList<>();

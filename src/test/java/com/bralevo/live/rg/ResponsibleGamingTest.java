@@ -77,6 +77,19 @@ public class ResponsibleGamingTest extends LiveAppTest {
     }
 
     @Test
+    public void stopPlayingAtALive1TableWithoutABetEndsTheSession() {
+        loginWithSessionClock(500);
+        Activity game = openTableFromLobby("Blackjack", "Eva");
+        assertTrue(driver.runUntil(a -> dialogShows("You have been playing for 60 minutes."), 40000));
+        assertTrue("at the table", driver.current() == game);
+        answer("You have been playing for 60 minutes.", "Stop playing");
+        assertTrue(driver.runUntil(a -> a instanceof com.bralevo.live.ui.activity.LoginActivity
+                && com.bralevo.live.CommonApplication.getInstance().getLoginState() == com.bralevo.live.CommonApplication.LoginState.LOGGED_OUT, 20000));
+        driver.runUntil(a -> false, 1000);
+        assertTrue("stays on the login screen", driver.current() instanceof com.bralevo.live.ui.activity.LoginActivity);
+    }
+
+    @Test
     public void closeDialogNotificationDismissesTheMatchingDialog() {
         loginToLobby();
         server.getLive1Server().push("player1", "{\"type\":\"realityCheck\",\"dialogId\":\"d1\",\"actionId\":\"a1\",\"message\":\"You have played for 60 minutes\"}");
