@@ -19,6 +19,11 @@ public class ResponsibleGamingTest extends LiveAppTest {
         return AppDriver.dialogText().toString().contains(text);
     }
 
+    private static boolean loggedOutAtLogin(Activity a) {
+        return a instanceof com.bralevo.live.ui.activity.LoginActivity
+                && com.bralevo.live.CommonApplication.getInstance().getLoginState() == com.bralevo.live.CommonApplication.LoginState.LOGGED_OUT;
+    }
+
     private boolean received(String part) {
         synchronized (server.getLive1Server().received) {
             for (String line : server.getLive1Server().received) {
@@ -72,8 +77,7 @@ public class ResponsibleGamingTest extends LiveAppTest {
         loginWithSessionClock(300);
         openTableFromLobby("Hi-Lo", "Sam");
         answer("You have been playing for 60 minutes.", "Stop playing");
-        assertTrue(driver.runUntil(a -> a instanceof com.bralevo.live.ui.activity.LoginActivity
-                && com.bralevo.live.CommonApplication.getInstance().getLoginState() == com.bralevo.live.CommonApplication.LoginState.LOGGED_OUT, 20000));
+        assertTrue(driver.runUntil(ResponsibleGamingTest::loggedOutAtLogin, 20000));
     }
 
     @Test
@@ -83,10 +87,9 @@ public class ResponsibleGamingTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> dialogShows("You have been playing for 60 minutes."), 40000));
         assertTrue("at the table", driver.current() == game);
         answer("You have been playing for 60 minutes.", "Stop playing");
-        assertTrue(driver.runUntil(a -> a instanceof com.bralevo.live.ui.activity.LoginActivity
-                && com.bralevo.live.CommonApplication.getInstance().getLoginState() == com.bralevo.live.CommonApplication.LoginState.LOGGED_OUT, 20000));
+        assertTrue(driver.runUntil(ResponsibleGamingTest::loggedOutAtLogin, 20000));
         driver.runUntil(a -> false, 1000);
-        assertTrue("stays on the login screen", driver.current() instanceof com.bralevo.live.ui.activity.LoginActivity);
+        assertTrue("stays on the login screen", loggedOutAtLogin(driver.current()));
     }
 
     @Test
