@@ -170,6 +170,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 		Location locationRebuild = getLastKnowLocation(locationManager);
         if(locationRebuild != null){
             handleCountryName(locationRebuild);
+            return;
         } else{
             if(timerTimeout == null) {
                 timerTimeout = new Timer();
@@ -270,7 +271,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 		}
 	}
 
-	private void cancelTimer() {
+	private synchronized void cancelTimer() {
 		if (timerTimeout != null) {
 			Log.d(TAG, "Timer destroyed");
 			timerTimeout.cancel();
@@ -307,7 +308,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 				if (locationGps == null && locationNetwork == null) {
 					locationRebuild = null;
 				} else {
-						if (isBetterLocation(locationGps, locationNetwork)) {
+						if (locationGps != null && isBetterLocation(locationGps, locationNetwork)) {
 							locationRebuild = locationGps;
 						} else {
 							locationRebuild = locationNetwork;
@@ -431,7 +432,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 				}
 
 				private String fetchCityNameUsingGoogleMap(Location loc) {
-					String googleMapUrl = "http://maps.googleapis.com/maps/api/geocode/json?latlng="
+					String googleMapUrl = "https://maps.googleapis.com/maps/api/geocode/json?latlng="
 							+ loc.getLatitude() + "," + loc.getLongitude() + "&sensor=false&language=en";
 					try {
 						HttpGet fetchAddressRequest = new HttpGet(googleMapUrl);
@@ -514,6 +515,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 		PendingResult<LocationSettingsResult> result =
 				LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
 		result.setResultCallback(locationSettingsResult -> {
+			googleApiClient.disconnect();
 			Status status = locationSettingsResult.getStatus();
 			LocationSettingsStates locationSettingsState = locationSettingsResult.getLocationSettingsStates();
 			Log.d(TAG, "request status " + status + " . request state: " + locationSettingsState);
