@@ -284,10 +284,15 @@ public class PTAnalytics{
         Utils.logD("PTAnalytics", String.format("Track event %s\\%s. URL is %s", category != null ? category.name : null, event.eventName, url));
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.connect();
+        try {
+            connection.connect();
+            int responseCode = connection.getResponseCode();
 
-        if (logsEnabled()){
-            Utils.logD("PTAnalytics", "HTTP Response " + connection.getResponseCode());
+            if (logsEnabled()){
+                Utils.logD("PTAnalytics", "HTTP Response " + responseCode);
+            }
+        } finally {
+            connection.disconnect();
         }
     }
     public static boolean logsEnabled(){
