@@ -70,9 +70,9 @@ public class GameLobbyAPI {
                 if (!config.availableCategories.isEmpty()) {
 
                     acceptNetwork(config);
-                    // This return skips updateLimitsOrder below. That call is reached only when
-                    // the default network was accepted or no network had games.
-                    return;
+                    // Only the first network with games is accepted; updateLimitsOrder below
+                    // still runs.
+                    break;
                 }
             }
         }
@@ -113,8 +113,8 @@ public class GameLobbyAPI {
             if (UIConfigUtils.isLive2Disabled()) {
                 for (GameType gameType : GameType.values()) {
                     if (gameType.isLive2Only) {
-                        // remove(Object) drops only the first occurrence of each Live2-only type.
-                        availableGames.remove(gameType);
+                        // Every occurrence of each Live2-only type is dropped.
+                        while (availableGames.remove(gameType)) { }
                     }
                 }
             }
