@@ -522,9 +522,9 @@ public class BCRDeskModel {
             // a half-width of 31.75, which ends up near 63 view pixels after addRect.
             addRect(position, CHIP_CENTER_BOTH,
                     (int) (point.x - (width / 2.0f) / scaleX),
-                    (int) (point.y - (height / 2.0f) / scaleX),
+                    (int) (point.y - (height / 2.0f) / scaleY),
                     (int) (point.x + (width / 2.0f) / scaleX),
-                    (int) (point.y + (height / 2.0f) / scaleX));
+                    (int) (point.y + (height / 2.0f) / scaleY));
         }
 
         private void addRectRound(BaccaratPlayerPosition position, android.graphics.Point point, int spotRadius) {
