@@ -35,6 +35,9 @@ public class BaccaratScoreCardButtons {
     private Runnable startBlinking = new Runnable() {
         @Override
         public void run() {
+            if (scheduledFuture != null && scheduledFuture.isCancelled()) {
+                return;
+            }
             if (isVisible) {
                 context.getHistory().removeLast();
                 isVisible = false;
