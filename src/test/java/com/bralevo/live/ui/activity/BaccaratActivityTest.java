@@ -14,6 +14,7 @@ import com.bralevo.live.R;
 import com.bralevo.live.baccarat.BCRBetManager;
 import com.bralevo.live.baccarat.BaccaratContext;
 import com.bralevo.live.baccarat.BaccaratStatistics;
+import com.bralevo.live.baccarat.ui.adapters.BCRScoreCard;
 import com.bralevo.live.baccarat.ui.adapters.BcrHandState;
 import com.bralevo.live.baccarat.ui.views.BaccaratSimpleDropRect;
 import com.bralevo.live.baccarat.ui.views.ScoreCardView;
@@ -240,5 +241,19 @@ public class BaccaratActivityTest extends LiveAppTest {
         BaccaratStatistics stats = context().getHistory().getStatistics();
         assertEquals(shoe.size(), stats.getTotal());
         assertEquals(shoe.stream().filter(v -> (v & 0xC) == 0x4).count(), stats.banker);
+    }
+
+    /** A shoe that opens with a tie: the big road marks the tie on the first result's cell instead of a column of its own. */
+    @Test
+    public void leadingTieGoesOnTheFirstResultOfTheBigRoad() {
+        // tie 5, then player 8 and banker 7
+        List<Integer> shoe = server.findTable(301).history;
+        shoe.clear();
+        shoe.addAll(Arrays.asList(0x508, 0x800, 0x704));
+        openBaccarat();
+        assertTrue(driver.runUntil(a -> context().getHistory().size() >= shoe.size(), 5000));
+        int[][] bigRoad = context().getHistory().getScoreCard().getScoreCardByType(BCRScoreCard.BIG_ROAD);
+        assertEquals(BCRScoreCard.ScoreCardColor.BLUE.code + BCRScoreCard.TIE_MASK, bigRoad[0][0]);
+        assertEquals(BCRScoreCard.ScoreCardColor.RED.code, bigRoad[0][1]);
     }
 }

@@ -100,15 +100,17 @@ public class BCRScoreCard {
 				ScoreColumnInfo scoreColumnInfo = card.get(card.size() - 1);
 				if (scoreColumnInfo.color.equals(color) || // add to old color
 						color == ScoreCardColor.TIE || // add tie for any color
-						scoreColumnInfo.color == ScoreCardColor.TIE && scoreColumnInfo.count != 1) // a single-item tie column is followed by a new column
+						scoreColumnInfo.color == ScoreCardColor.TIE && scoreColumnInfo.count == 1) // a single-item tie column takes the first result
 				{
 
 					if (color == ScoreCardColor.TIE) {
 						// A tie raises the tie count of the last cell instead of taking a cell.
 						scoreColumnInfo.tie[scoreColumnInfo.count - 1]++;
 					} else {
+						if (scoreColumnInfo.color != ScoreCardColor.TIE) {
+							scoreColumnInfo.addItem();
+						}
 						scoreColumnInfo.color = color;
-						scoreColumnInfo.addItem();
 					}
 					calculateCardTable();
 					return OLD_COLUMN;
@@ -330,7 +332,14 @@ public class BCRScoreCard {
 	 * road.
 	 */
 	public void removeLastResult(boolean isTie) {
-		bigRoadData.removeLastItem();
+		List<ScoreColumnInfo> road = bigRoadData.getCard();
+		if (!isTie && road.size() == 1 && road.get(0).count == 1 && road.get(0).tie[0] != 0) {
+			// a result taken by a leading tie's cell is removed by making it the tie column again
+			road.get(0).color = ScoreCardColor.TIE;
+			bigRoadData.calculateCardTable();
+		} else {
+			bigRoadData.removeLastItem();
+		}
 		if (!isTie) {
 			bigEyeRoadData.removeLastItem();
 			smallRoadData.removeLastItem();
