@@ -83,9 +83,10 @@ public class BcrHistoryAdapter extends ArrayAdapter<BcrGameRoundHistory> {
         // A null or empty game code shows as a dash.
         holder.gameCode.setText(TextUtils.isEmpty(item.gameCode) ? "-" : item.gameCode);
         // Only the player side's state picks the winner icon. When the state is null, the icon is
-        // left as it was set before.
+        // cleared.
         BcrHandState state = item.getState(BcrPlayerType.PLAYER);
         if (state != null) holder.winnerIcon.setImageResource(state.imageId);
+        else holder.winnerIcon.setImageDrawable(null);
 
         holder.bankerScore.setText(String.format("B:%d", item.getCards(BcrPlayerType.BANKER).getPoints()));
         holder.playerScore.setText(String.format("P:%d", item.getCards(BcrPlayerType.PLAYER).getPoints()));
