@@ -87,8 +87,10 @@ public class BCRCardPlaceView extends AbstractCardPlaceView<BaccaratPlayerPositi
 
                 if (getGameContext().isSqueezeEnabled()) {
                     ((BCRCardHolder) cardsHand).setSqueezeOrder(alignEndSide);
+                    cardsHand.setReverseOrder(false);
                 } else {
                     cardsHand.setReverseOrder(alignEndSide);
+                    ((BCRCardHolder) cardsHand).setSqueezeOrder(false);
                 }
 
                 if (playerCards.size() > 0) {
