@@ -98,8 +98,8 @@ public class BaccaratDigitalOverlayView extends ViewGroup implements EventQueue.
         if (digitalOverlay != null) {
             Rect overlayPosition = getOverlayPosition(digitalOverlay);
             if (overlayPosition != null) {
-                texture.layout(l + overlayPosition.left, t + overlayPosition.top,
-                        l + overlayPosition.right, t + overlayPosition.bottom);
+                texture.layout(overlayPosition.left, overlayPosition.top,
+                        overlayPosition.right, overlayPosition.bottom);
             }
 
             // Shrinks the mask by the scaled hidden part of the video. For example, width 1000,
@@ -107,9 +107,9 @@ public class BaccaratDigitalOverlayView extends ViewGroup implements EventQueue.
             AVideoPlayer player = CommonApplication.getPlayerInstance();
 
             // Mask covers only the visible part of the video
-            mask.layout(l, t,
-                    r - (int) (player.getWidthScale() * (player.getWidth() - player.getVisibleWidth())),
-                    b - (int) (player.getHeightScale() * (player.getHeight() - player.getVisibleHeight())));
+            mask.layout(0, 0,
+                    r - l - (int) (player.getWidthScale() * (player.getWidth() - player.getVisibleWidth())),
+                    b - t - (int) (player.getHeightScale() * (player.getHeight() - player.getVisibleHeight())));
         }
     }
 
@@ -216,6 +216,9 @@ public class BaccaratDigitalOverlayView extends ViewGroup implements EventQueue.
      * when none matches.
      */
     private String getMaskUrl(final String maskKey) {
+        if (TextUtils.isEmpty(maskKey)) {
+            return null;
+        }
         for (final String key : maskUrlsMap.keySet()) {
             if (key.contains(maskKey)) {
                 return maskUrlsMap.get(key);
