@@ -22,23 +22,29 @@ public class BcrCardsHand extends CardsHand{
 	public BcrCardsHand(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		// handWidth is read from attributes only in this constructor. The other constructors leave
-		// it at 0, so reverse-order margins are then based on 0.
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BcrCardsHand);
-		try {
-			handWidth = a.getDimension(0, context.getResources().getDimension(R.dimen.bcr_card_hand_overlay_width));
-		} finally {
-			a.recycle();
-		}		
+		// handWidth is read from attributes in every constructor. Without the attribute it falls
+		// back to the bcr_card_hand_overlay_width dimension.
+		handWidth = readHandWidth(context, attrs);
 	}
 
 	public BcrCardsHand(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		handWidth = readHandWidth(context, attrs);
 	}
 
 	public BcrCardsHand(Context context) {
 		super(context);
+		handWidth = readHandWidth(context, null);
 	}	
+
+	private static float readHandWidth(Context context, AttributeSet attrs) {
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BcrCardsHand);
+		try {
+			return a.getDimension(0, context.getResources().getDimension(R.dimen.bcr_card_hand_overlay_width));
+		} finally {
+			a.recycle();
+		}
+	}
 
 	@Override
 	protected void prepareCard(CardView cardView, CardView.CardSize size, int cardIdx, int cardCount) {
