@@ -160,6 +160,10 @@ public class ScoreCardView extends View implements IUpdatable {
 	 */
 	public void setCellSize(float cellSize) {
 		this.cellSize = cellSize;
+		TIE_COUNT_PAINT.setTextSize(cellSize * 0.66f);
+		BEAD_COUNT_PAINT.setTextSize(cellSize * 0.66f);
+		requestLayout();
+		invalidate();
 		ViewParent parent = getParent();
 		if(parent != null) {
 			parent.requestLayout();
