@@ -107,7 +107,7 @@ public class BJBetsDeskModel {
 		}
 
 		final PlacePositionFactory factory;
-		if(!isPortrait2) {
+		if(!isPortrait2 && dio != null) {
 			factory = new ScaledDigitalOverlayPositions();
 		} else {
 			factory = new PortraitPositions();

@@ -482,8 +482,8 @@ public class BJBetsDeskModelMickey {
 		}
 
 		PlacePositionFactory factory;
-		// Landscape layout reads positions from dio in getArea, so it needs a non-null overlay.
-		if (!isPortrait) {
+		// Landscape layout reads positions from dio in getArea, so without an overlay the default layout is used.
+		if (!isPortrait && dio != null) {
 			factory = new ScaledDigitalOverlayPositions();
 		} else {
 			factory = new PortraitPositions();
