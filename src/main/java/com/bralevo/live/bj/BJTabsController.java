@@ -34,6 +34,7 @@ public class BJTabsController {
     private final BJContext bjContext;
     private final Map<Seat, BJTabViewModel> viewModelData;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<Seat, Runnable> pendingHideTasks = new HashMap<>();
 
     public BJTabsController(BJContext bjContext) {
         this.bjContext = bjContext;
@@ -86,14 +87,20 @@ public class BJTabsController {
                     Pair<PlayerPosition, BlackJackAction> data = Event.EVENT_ON_BJ_PLAYER_ACTION.getValue(eventData);
                     Position position = bjContext.findPosition(data.first);
                     final BJTabViewModel tabViewModel = viewModelData.get(position.getSeat());
+                    Runnable previousHide = pendingHideTasks.remove(position.getSeat());
+                    if (previousHide != null) {
+                        handler.removeCallbacks(previousHide);
+                    }
                     tabViewModel.setActionIconFrom(data.second);
                     // hide the action icon again after a short delay
-                    handler.postDelayed(new Runnable() {
+                    Runnable hideTask = new Runnable() {
                         @Override
                         public void run() {
                             tabViewModel.setActionIcon(null);
                         }
-                    }, ACTION_DISPLAY_DELAY_MILLIS);
+                    };
+                    pendingHideTasks.put(position.getSeat(), hideTask);
+                    handler.postDelayed(hideTask, ACTION_DISPLAY_DELAY_MILLIS);
                     break;
 
             }
