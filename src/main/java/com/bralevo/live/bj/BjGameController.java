@@ -92,6 +92,7 @@ public class BjGameController extends AbstractGameController<PlayerPosition, BJD
     private final    BlackjackBetManager  betManager;
 
     protected ScheduledFuture<?> smartMaskTask;
+    private ScheduledExecutorService smartMaskExecutor;
     protected SmartMasksView     smartMasksHolder;
     protected boolean            overlayVisible;
 
@@ -413,11 +414,12 @@ public class BjGameController extends AbstractGameController<PlayerPosition, BJD
                         lostPlaces.add(seat.split.id);
                     }
                     setBubbleStateByWinState(seat.split.getCards(), splitState);
-                    // A canceled hand reports its main bet as the win, replacing the computed sum.
+                    // A canceled hand reports its MAIN bet (main plus split) as the win, replacing
+                    // the computed sum.
                     // For example, a canceled 10 bet shows a win of 10. Side-bet wins are added
                     // only after MAIN is recorded, so the MAIN entry never includes them.
                     if (handCanceled) {
-                        playerWinAmount = seat.main.getBet();
+                        playerWinAmount = betAmount;
                     }
                     handHistory.setWin(BJHandHistory.PositionType.MAIN,
                             playerWinAmount);
@@ -1336,6 +1338,10 @@ public class BjGameController extends AbstractGameController<PlayerPosition, BJD
             smartMaskTask.cancel(true);
             smartMaskTask = null;
         }
+        if (smartMaskExecutor != null) {
+            smartMaskExecutor.shutdownNow();
+            smartMaskExecutor = null;
+        }
     }
 
     protected void runSmartMasksUpdate(BJDigitalOverlay overlay) {
@@ -1343,12 +1349,13 @@ public class BjGameController extends AbstractGameController<PlayerPosition, BJD
             int[][] rects = overlay.getSmartMasks(); // squares that need to be rendered
             // A new drawing task starts only when none is running or the holder has lost its
             // buffer, and the overlay has mask rectangles. It runs at once and then every 200 ms
-            // on its own single-thread executor. It is stopped only through the stored future.
+            // on its own single-thread executor. It is stopped through the stored future and its
+            // executor.
             if ((smartMaskTask == null || (smartMasksHolder != null && !smartMasksHolder.hasBuffer())) && rects != null) {
                 stopSmartMaskUpdate();
-                final ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
+                smartMaskExecutor = Executors.newSingleThreadScheduledExecutor();
                 final SmartMaskDrawerFactory drawerFactory = new IjkSmartMaskDrawerFactory(smartMasksHolder, rects);
-                smartMaskTask = executorService.scheduleAtFixedRate(drawerFactory, 0, 200, TimeUnit.MILLISECONDS);
+                smartMaskTask = smartMaskExecutor.scheduleAtFixedRate(drawerFactory, 0, 200, TimeUnit.MILLISECONDS);
             }
         }
     }
