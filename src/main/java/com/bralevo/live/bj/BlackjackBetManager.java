@@ -482,7 +482,7 @@ public abstract class BlackjackBetManager extends BetManager<PlayerPosition, BJD
 				Position position = getContext().findPosition(pos);
 				if (position.isMyPosition()) {
 					Seat seat = position.getSeat();
-					sum = sum.subtract(seat.main.getBet().add(seat.side21p3.getBet()).add(seat.side21p3.getBet()));
+					sum = sum.subtract(seat.main.getBet().add(seat.side21p3.getBet()).add(seat.sidePair.getBet()));
 				}
 			}
 		}
