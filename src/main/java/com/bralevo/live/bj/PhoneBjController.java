@@ -288,6 +288,7 @@ public class PhoneBjController extends BjGameController {
         overlayHeight = videoParent.getHeight();
         final ViewGroup.LayoutParams viewParams = ((View) smartMasksHolder).getLayoutParams();
         viewParams.height = overlayHeight;
+        ((View) smartMasksHolder).setLayoutParams(viewParams);
     }
 
     public void onMenuButtonClick(View view) {
