@@ -76,7 +76,10 @@ public class BjHistoryAdapter extends BaseAdapter {
      * Does not notify; the caller must call notifyDataSetChanged.
      */
     public void add(BJRoundHistory roundHistory) {
-        data.add(roundHistory);
+        for (BJHandHistory hand : roundHistory.getHandHistories()) {
+            data.add(hand);
+        }
+        data.add(roundHistory.getRoundTotal());
     }
 
     @Override
