@@ -299,12 +299,13 @@ public class BlackjackViewModel extends CommonViewModel {
             Map<PlayerPosition, ValueAnimator> animator = animators.get(which);
             if (animator != null) {
                if (animator.get(position) != null) {
-                  if (animator.get(position).getRepeatCount() == ValueAnimator.INFINITE) {
+                  ValueAnimator stopped = animator.get(position);
+                  stopped.cancel();
+                  animator.remove(position);
+                  if (stopped.getRepeatCount() == ValueAnimator.INFINITE) {
                      animationDuration = getMaxAnimationDuration();
                      notifyPropertyChanged(7);
                   }
-                  animator.get(position).cancel();
-                  animator.remove(position);
                }
             }
          }
