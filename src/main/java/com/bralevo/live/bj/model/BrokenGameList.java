@@ -19,7 +19,7 @@ public class BrokenGameList {
    }
 
    public BrokenGameData poll() {
-      return brokenGamesQueue.pollLast();
+      return brokenGamesQueue.pollFirst();
    }
 
    public void addAll(String[] ids) {
