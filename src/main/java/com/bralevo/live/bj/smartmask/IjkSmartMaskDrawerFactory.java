@@ -57,7 +57,8 @@ public class IjkSmartMaskDrawerFactory extends SmartMaskDrawerFactory {
 			// thread, or the task could never execute.
 			latch.await();
 		} catch (InterruptedException e) {
-			
+			Thread.currentThread().interrupt();
+			return false;
 		}
 		synchronized (this) {
 			sm = this.sm;
@@ -74,6 +75,7 @@ public class IjkSmartMaskDrawerFactory extends SmartMaskDrawerFactory {
 				sm = analyzeSnapshot(sm);
 			} catch (Exception e) {
 				Utils.logError(TAG, "==== Smart Mask Exception ====", e);
+				sm = null;
 			}
 			Log.d(TAG,"Analysis took " + (System.currentTimeMillis()-time));
 			if (sm != null) {
