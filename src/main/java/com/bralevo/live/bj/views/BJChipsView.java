@@ -26,7 +26,7 @@ public class BJChipsView extends AbstractChipsView<PlayerPosition> {
 
     public BJChipsView(Context context, AttributeSet attrs, float positionScaleFactor) {
         super(context, attrs, positionScaleFactor);
-
+        this.positionScaleFactor = positionScaleFactor;
     }
 
     public float getPositionScaleFactor() {
