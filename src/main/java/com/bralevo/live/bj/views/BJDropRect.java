@@ -59,7 +59,7 @@ public class BJDropRect extends BetPlace<PlayerPosition> {
             maxBet = Integer.MAX_VALUE;
         } else {
             String key = "";
-            if (id.isMainHand()) {
+            if (id.isMainHand() || id.isSplitHand()) {
                 key = "KEY_BJK_BLACKJACK_MAX";
             } else if (id.isSidePair()) {
                 if (id.isDealer()) {
