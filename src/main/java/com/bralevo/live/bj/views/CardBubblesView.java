@@ -97,7 +97,11 @@ public class CardBubblesView extends RelativeLayout {
 		content.setManager(getGameContext().getBetManager());
 		content.setModel(getGameContext().getViewModel());
 		content.setContext(GameContext.getInstance());
+	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		CommonApplication.getInstance().getEventQueue().addListener(eventListener);
 	}
 
@@ -116,7 +120,7 @@ public class CardBubblesView extends RelativeLayout {
 		}
 		setTag(R.id.bjk_cards_overlay, null);
 
-		// Pairs with the addListener in init, which every constructor runs.
+		// Pairs with the addListener in onAttachedToWindow.
 		CommonApplication.getInstance().getEventQueue().removeListener(eventListener);
 		super.onDetachedFromWindow();
 	}
@@ -282,8 +286,9 @@ public class CardBubblesView extends RelativeLayout {
 			} else {
 				view.setBackgroundDrawable(background);
 			}
+		} else {
+			view.setBackgroundDrawable(background);
 		}
-		view.setBackgroundDrawable(background);
 	}
 
 	public enum OverlayType {
