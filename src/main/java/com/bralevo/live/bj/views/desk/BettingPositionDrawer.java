@@ -252,6 +252,10 @@ public class BettingPositionDrawer {
      * The result goes into the shared point field. Callers read it before the next mapping.
      */
     private void mapPoint(float x, float y, Matrix matrix) {
+        if (matrix == null) {
+            point.set(x, y);
+            return;
+        }
         src[0] = x;
         src[1] = y;
         matrix.mapPoints(dst, src);
