@@ -187,8 +187,9 @@ public class BettingPositionsView extends ViewGroup implements SmartMasksView {
             // them from the current game state.
             models.clear();
 
-            if (smartMasksDrawer != null) {
-                smartMasksDrawer.draw(canvas);
+            ISmartMasksDrawer masksDrawer = smartMasksDrawer;
+            if (masksDrawer != null) {
+                masksDrawer.draw(canvas);
             }
 
             if (shouldDrawShadow(bjContext)) {
@@ -446,15 +447,17 @@ public class BettingPositionsView extends ViewGroup implements SmartMasksView {
     }
 
     /**
-     * A running animation is never shortened. Its duration is replaced only when the requested
-     * value exceeds the time left. Otherwise the animator restarts with the new duration.
+     * A running animation is never shortened. Its duration is extended so that the requested
+     * value is left, only when the requested value exceeds the time left. Otherwise the animator
+     * restarts with the new duration.
      */
     @BindingAdapter({"animationDuration"})
     public static void updateAnimationDuration(BettingPositionsView view, long animationDuration) {
         ValueAnimator choreographer = view.getChoreographer();
         if (choreographer.isRunning()) {
             if (choreographer.getDuration() - choreographer.getCurrentPlayTime() < animationDuration) {
-                choreographer.setDuration(animationDuration);
+                long played = choreographer.getCurrentPlayTime();
+                choreographer.setDuration(played + Math.min(animationDuration, Long.MAX_VALUE - played));
             }
         } else {
             choreographer.setDuration(animationDuration);
@@ -468,6 +471,8 @@ public class BettingPositionsView extends ViewGroup implements SmartMasksView {
             bjDigitalOverlay = digitalOverlay.makeBJDigitalOverlay();
         }
         updateBettingPositions();
+        requestLayout();
+        invalidate();
     }
 
     public void setDigitalOverlay(DigitalOverlay digitalOverlay) {
@@ -479,6 +484,8 @@ public class BettingPositionsView extends ViewGroup implements SmartMasksView {
             bjDigitalOverlay = null;
         }
         updateBettingPositions();
+        requestLayout();
+        invalidate();
     }
 
     public void updateBettingPositions() {
