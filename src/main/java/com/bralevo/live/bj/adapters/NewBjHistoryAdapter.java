@@ -99,7 +99,7 @@ public class NewBjHistoryAdapter extends RecyclerView.Adapter<BindingHolder<BjHi
     public static Drawable createGCIcon() {
         return new Drawable() {
             @Override public void draw(@NonNull Canvas canvas) {
-                ChipImages.draw(canvas, 0L, new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), false, false, true, true);
+                ChipImages.draw(canvas, 0L, new RectF(getBounds()), false, false, true, true);
             }
             @Override public int getOpacity() {return PixelFormat.OPAQUE;}
             @Override public void setAlpha(int alpha) {}

@@ -74,7 +74,7 @@ public class ChipsAnimationUtil {
         protected void onDraw(Canvas canvas) {
             super.onDraw(canvas);
             // The chip fills the whole view, so the view's scale sets its drawn size.
-            rect.set(0, 0, canvas.getWidth(), canvas.getHeight());
+            rect.set(0, 0, getWidth(), getHeight());
             ChipImages.draw(canvas, chipValue, rect, false, true, true, 0.5f);
         }
     }

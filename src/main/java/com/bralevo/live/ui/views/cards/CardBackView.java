@@ -50,18 +50,18 @@ public class CardBackView extends View {
 	protected void onDraw(Canvas canvas) {
 		// A cardBackResource of 0 means no back image, so only the border is drawn.
 		if(config.cardBackResource > 0) {
-			PAINT.setShader(getBackCardBitmapShader(canvas, canvas.getWidth(), canvas.getHeight()));
+			PAINT.setShader(getBackCardBitmapShader(canvas, getWidth(), getHeight()));
 			PAINT.setStyle(Paint.Style.FILL);
 			
 			// Half the border width is passed because a stroke straddles its path.
-			CardsUtils.drawBackground(canvas, PAINT, config.cornerRadius, canvas.getWidth(), canvas.getHeight(), config.borderWidth / 2);
+			CardsUtils.drawBackground(canvas, PAINT, config.cornerRadius, getWidth(), getHeight(), config.borderWidth / 2);
 		}
 		
 		BORDER_PAINT.setStyle(Paint.Style.STROKE);
 		BORDER_PAINT.setColor(config.borderColor);
 		BORDER_PAINT.setStrokeWidth(config.borderWidth);
 		
-		CardsUtils.drawBackground(canvas, BORDER_PAINT, config.cornerRadius, canvas.getWidth(), canvas.getHeight(), config.borderWidth / 2);
+		CardsUtils.drawBackground(canvas, BORDER_PAINT, config.cornerRadius, getWidth(), getHeight(), config.borderWidth / 2);
 		
 	}
 
@@ -69,11 +69,11 @@ public class CardBackView extends View {
 		ImageKey key = new ImageKey(config.cardBackResource, width, height);
 		BitmapShader result = IMAGES_MAP.get(key);
 		if(result == null) {
-			// The sampled decode is only roughly sized, so it is scaled exactly to the canvas and
+			// The sampled decode is only roughly sized, so it is scaled exactly to the view and
 			// the intermediate bitmap is released.
 			Bitmap bitmap = DrawUtils.decodeSampledBitmapFromResource(getResources(), config.cardBackResource, width, height);
-			Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, canvas.getWidth(), canvas.getHeight(), false);
-			bitmap.recycle();
+			Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
+			if (scaledBitmap != bitmap) bitmap.recycle();
 			result = new BitmapShader(scaledBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 			IMAGES_MAP.put(key, result);
 		}
