@@ -475,6 +475,24 @@ public class BlackjackActivityTest extends LiveAppTest {
         assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime(), 40000));
     }
 
+    /** D3 with a screen reader: a seat taken, the desk shows, and before it is first drawn the reader reads each of its places by name. */
+    @Test
+    public void aScreenReaderReadsTheDeskAsTheTableOpens() throws Exception {
+        openTable("Blackjack", "Tom");
+        assertTrue("seats on the desk", driver.runUntil(a -> onScreen(find(a, "sit_2")), 10000));
+        tapOnScreen(driver.current(), find(driver.current(), "sit_2"));
+        View desk = driver.current().findViewById(R.id.disco_ball);
+        assertTrue("the desk", driver.runUntil(a -> desk.isShown(), 30000));
+        android.view.accessibility.AccessibilityNodeProvider reader = desk.getAccessibilityNodeProvider();
+        AccessibilityNodeInfo host = reader.createAccessibilityNodeInfo(View.NO_ID);
+        assertTrue("its places", host.getChildCount() > 0);
+        java.lang.reflect.Method childId = AccessibilityNodeInfo.class.getMethod("getChildId", int.class);
+        for (int i = 0; i < host.getChildCount(); i++) {
+            int place = (int) ((long) childId.invoke(host, i) >>> 32);  // a virtual child's id: its number in the high half
+            assertEquals(DiscoBallView.BetPosition.values()[place].toString(), String.valueOf(reader.createAccessibilityNodeInfo(place).getContentDescription()));
+        }
+    }
+
     public static BJContext bj() {
         return (BJContext) GameContext.getInstance().getAbstractContext();
     }

@@ -326,7 +326,7 @@ public class DiscoBallView extends View implements EventQueue.EventListener {
                 @Override
                 protected void getVisibleVirtualViews(List<Integer> virtualViewIds) {
                     // Lists every model, including one whose region is still empty. The node for
-                    // an empty region is left unfilled below.
+                    // an empty region gets empty bounds below.
                     for (BetPositionViewModel betPos : viewModels.values()) {
                         virtualViewIds.add(betPos.betPosition.ordinal());
                     }
@@ -359,7 +359,7 @@ public class DiscoBallView extends View implements EventQueue.EventListener {
                         }
                     }
 
-                    if (b != null && !b.region.isEmpty()) {
+                    if (b != null) {
                         node.setBoundsInParent(b.region.getBounds());
                         node.setContentDescription(String.valueOf(b.betPosition));
                         node.setViewIdResourceName(String.valueOf(b.betPosition));
@@ -511,7 +511,7 @@ public class DiscoBallView extends View implements EventQueue.EventListener {
                         }
                     }
 
-                    if (b != null && !b.region.isEmpty()) {
+                    if (b != null) {
                         node.setBoundsInParent(b.region.getBounds());
                         node.setContentDescription(String.valueOf(b.betPosition));
                         node.setViewIdResourceName(String.valueOf(b.betPosition));
@@ -662,7 +662,7 @@ public class DiscoBallView extends View implements EventQueue.EventListener {
                         }
                     }
 
-                    if (b != null && !b.region.isEmpty()) {
+                    if (b != null) {
                         node.setBoundsInParent(b.region.getBounds());
                         node.setContentDescription(String.valueOf(b.betPosition));
                         node.setViewIdResourceName(String.valueOf(b.betPosition));
@@ -811,7 +811,7 @@ public class DiscoBallView extends View implements EventQueue.EventListener {
                         }
                     }
 
-                    if (b != null && !b.region.isEmpty()) {
+                    if (b != null) {
                         node.setBoundsInParent(b.region.getBounds());
                         node.setContentDescription(String.valueOf(b.betPosition));
                         node.setViewIdResourceName(String.valueOf(b.betPosition));
@@ -907,7 +907,8 @@ public class DiscoBallView extends View implements EventQueue.EventListener {
     protected void runToastAnimator(final BetPosition betPosition) {
         // The new toast starts from the current opacity of a running one, so a repeated tap does
         // not flash back to transparent.
-        ValueAnimator toRemove = viewModels.get(betPosition).toastAnimator;
+        final BetPositionViewModel model = viewModels.get(betPosition);
+        ValueAnimator toRemove = model.toastAnimator;
         float startValue = 0;
         if (toRemove != null && toRemove.isRunning()) {
             startValue = (float) toRemove.getAnimatedValue();
@@ -931,12 +932,12 @@ public class DiscoBallView extends View implements EventQueue.EventListener {
         fader.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
-                viewModels.get(betPosition).toastAnimator = null;
+                model.toastAnimator = null;
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                viewModels.get(betPosition).toastAnimator = null;
+                model.toastAnimator = null;
             }
         });
 
@@ -1301,7 +1302,16 @@ public class DiscoBallView extends View implements EventQueue.EventListener {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        choreographer.cancel();
         CommonApplication.getInstance().getEventQueue().removeListener(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bjContext.getBetManager().isBettingTime() && !choreographer.isRunning()) {
+            choreographer.start();
+        }
     }
 
     /**
