@@ -43,7 +43,7 @@ public class OLGcmListenerService extends GcmListenerService {
     private void displayNotification(final Bundle data) {
         Context mContext = getApplicationContext();
 
-        String msg = "null";
+        String msg = null;
         PackageManager pm = mContext.getPackageManager();
         try {
             pm.getApplicationInfo(mContext.getPackageName(), 0);
