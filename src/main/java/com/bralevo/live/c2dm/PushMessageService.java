@@ -22,6 +22,7 @@ import com.bralevo.live.network.SocketFactory;
 import com.bralevo.live.utils.Utils;
 
 import java.io.BufferedReader;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -159,15 +160,24 @@ public class PushMessageService extends GCMBaseIntentService {
     }
 
 	private Bitmap loadBitmap(String link) {
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(link);
-			HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+			connection = (HttpURLConnection)url.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
 			InputStream input = connection.getInputStream();
-			return BitmapFactory.decodeStream(input);
+			try {
+				return BitmapFactory.decodeStream(input);
+			} finally {
+				input.close();
+			}
 		} catch (IOException e) {
 			return null;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 
@@ -246,10 +256,11 @@ public class PushMessageService extends GCMBaseIntentService {
 	private static String readString(Socket socket) throws IOException {
 		Log.d("GCMBaseIntentService", "Stream response");
 		byte[] len = new byte[4];
-		socket.getInputStream().read(len);
+		DataInputStream in = new DataInputStream(socket.getInputStream());
+		in.readFully(len);
 		int lenInt = ByteBuffer.wrap(len).getInt();
 		byte[] bytes = new byte[lenInt];
-		socket.getInputStream().read(bytes);
+		in.readFully(bytes);
 		String msg = new String(bytes);
 		Log.d("GCMBaseIntentService", msg);
 		return msg;
