@@ -155,7 +155,7 @@ public class ConfigUtils {
         }
         List<String> result = new ArrayList<>();
         // each word starts at an upper-case char; the loop step moves past it before scanning on
-        for (int i = 0, e = 0; e < s.length(); e++) {
+        for (int i = 0, e = 0; e <= s.length(); e++) {
             while (e < s.length() && !Character.isUpperCase(s.charAt(e))) e++;
             result.add(s.substring(i, e).toLowerCase());
             i = e;
@@ -215,13 +215,13 @@ public class ConfigUtils {
     /**
      * Meant for a name ending in a "digits-digits" range, e.g. "user001-100".
      */
-    private static Pattern pattern = Pattern.compile(".*\\d*-\\d*");
+    private static Pattern pattern = Pattern.compile(".*\\d+-\\d+");
     private static Random r = new Random();
     static CredentialsProvider.Generator fromPattern(String p) {
         Matcher matcher = pattern.matcher(p);
         if (matcher.matches()) {
             return () -> {
-                Pattern pattern = Pattern.compile("\\d*-\\d*");
+                Pattern pattern = Pattern.compile("\\d+-\\d+");
                 Matcher rangeMatcher = pattern.matcher(p);
                 String digitsString = "";
                 // Keeps the last range in the pattern.
