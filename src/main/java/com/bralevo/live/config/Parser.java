@@ -106,10 +106,9 @@ public class Parser {
      */
     public static String readFile(String filename, StreamProvider streamProvider) {
         String res = "";
-        try {
-            InputStream input = streamProvider.openStream(filename);
-            InputStreamReader ir = new InputStreamReader(input);
-            BufferedReader in = new BufferedReader(ir);
+        try (InputStream input = streamProvider.openStream(filename);
+             InputStreamReader ir = new InputStreamReader(input);
+             BufferedReader in = new BufferedReader(ir)) {
 
             Writer writer = new StringWriter();
             char[] buffer = new char[2048];
@@ -202,7 +201,7 @@ public class Parser {
                 Map<String, ValueHolder> map = category.getMap(this);
                 JsonObject categoryJson = new JsonObject();
                 for (Map.Entry<String, ValueHolder> entry : map.entrySet()) {
-                    categoryJson.add(entry.getKey(), entry.getValue().value);
+                    categoryJson.add(entry.getKey(), entry.getValue() == null ? null : entry.getValue().value);
                 }
                 jsonObject.add(category.name, categoryJson);
             }
@@ -239,7 +238,7 @@ public class Parser {
             s = ((String) object);
         } else {
             String toJson = gson.toJson(object);
-            s = (toJson.startsWith("\"\"") && toJson.endsWith("\"\"")) ?
+            s = (toJson.startsWith("\"") && toJson.endsWith("\"")) ?
                 toJson.substring(1, toJson.length() - 1) :
                 toJson;
         }
