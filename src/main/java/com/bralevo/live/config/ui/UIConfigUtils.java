@@ -105,7 +105,7 @@ public class UIConfigUtils {
 	public static ConfigOptionViewType getType(Class<?> valueClazz, Category category) {
 		ConfigOptionViewType viewType;
 		if (valueClazz == String.class) {
-			int inputType = category == Category.URLS ? InputType.TYPE_TEXT_VARIATION_URI : InputType.TYPE_CLASS_TEXT;
+			int inputType = category == Category.URLS ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI : InputType.TYPE_CLASS_TEXT;
 			viewType = new ConfigOptionViewTypes.DialogTextInput(inputType);
 		} else
 		if (valueClazz == int.class || valueClazz == long.class) {
@@ -114,7 +114,7 @@ public class UIConfigUtils {
 					ConfigOptionViewTypes.numberValidator(valueClazz));
 		} else if (valueClazz == float.class || valueClazz == double.class) {
 			viewType = new ConfigOptionViewTypes.DialogTextInput(
-					InputType.TYPE_NUMBER_FLAG_DECIMAL,
+					InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL,
 					ConfigOptionViewTypes.numberValidator(valueClazz));
 		} else if (valueClazz == boolean.class || valueClazz == Boolean.class) {
 			viewType = new ConfigOptionViewTypes.Bool();
@@ -162,6 +162,11 @@ public class UIConfigUtils {
 				result = school.toString();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
 			}
 
 
