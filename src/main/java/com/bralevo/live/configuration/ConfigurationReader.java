@@ -57,6 +57,17 @@ public class ConfigurationReader
             {
                 e.printStackTrace();
             }
+            finally
+            {
+                try
+                {
+                    reader.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return res;
