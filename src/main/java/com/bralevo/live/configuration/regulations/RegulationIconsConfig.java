@@ -123,6 +123,11 @@ public class RegulationIconsConfig
 
         // Validation runs only after a successful parse, so a bad layout is rejected before
         // anything uses it.
+        if (config == null || config.getIcons() == null)
+        {
+            throw new InitializationException(ConfigurationManager.ConfigurationEntity.REGULATIONS, ConfigurationManager.ConfigLoadResult.PARSE_FAILURE);
+        }
+
         if (!validateConfig(config))
         {
             throw new InitializationException(ConfigurationManager.ConfigurationEntity.REGULATIONS, ConfigurationManager.ConfigLoadResult.CONSISTENCY_FAILURE);
@@ -171,7 +176,7 @@ public class RegulationIconsConfig
     {
         return cfg.getRowHeights() == null ||
                 (cfg.getRowHeights().size() == 1 && cfg.getLineBreaks() == null) ||
-                (cfg.getRowHeights().size() == cfg.getLineBreaks().size()+1);
+                (cfg.getLineBreaks() != null && cfg.getRowHeights().size() == cfg.getLineBreaks().size()+1);
     }
 
     /**
