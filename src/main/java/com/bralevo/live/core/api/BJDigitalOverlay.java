@@ -222,8 +222,9 @@ public class BJDigitalOverlay extends DigitalOverlay {
                 try {
                     result = Bitmap.createScaledBitmap(source, width, height, false);
                 } finally {
-                    // Only the scaled copy is kept, so the full decode is released straight away.
-                    source.recycle();
+                    // Only the scaled copy is kept, so the full decode is released straight away
+                    // unless the scaled call returned that same bitmap.
+                    if (result != source) source.recycle();
                 }
             } catch (final MalformedURLException e) {
                 e.printStackTrace();

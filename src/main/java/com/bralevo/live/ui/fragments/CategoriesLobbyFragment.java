@@ -489,13 +489,14 @@ public class CategoriesLobbyFragment extends Fragment {
             if (bitmap != null) {
                 Utils.logD("lobby overlay", "control width is " + width
                         + " mVideoParent.getMeasuredHeight() : " + height);
-                // On success the original bitmap is recycled and replaced by one at frame size.
+                // On success the original bitmap is replaced by one at frame size, and recycled
+                // unless the scaled call returned that same bitmap.
                 // Otherwise the image and areas keep their original size.
                 boolean success = scaleAreas(bitmap);
                 if (success) {
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width,
                             (int) ((float) height * scale), false);
-                    bitmap.recycle();
+                    if (scaledBitmap != bitmap) bitmap.recycle();
                     bitmap = scaledBitmap;
                 }
                 cache.put(imageUrl, new WeakReference<Bitmap>(bitmap));
