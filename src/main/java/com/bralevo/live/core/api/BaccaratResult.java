@@ -83,7 +83,7 @@ public class BaccaratResult {
         while (iter.hasNext()) {
             BaccaratResultEntry entry = iter.next();
             BcrHandState result = entry.getState();
-            if (null == result) iter.remove();
+            if (null == result) list.remove(entry);
             else {
                 scoreCard.addToScoreCard(entry.result);
                 stats.addToStats(entry);
