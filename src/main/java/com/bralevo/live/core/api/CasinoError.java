@@ -96,6 +96,9 @@ public class CasinoError {
 		JSONObject errorExcepiton = new JSONObject(jsonString);
 		Map<String, String> params = new HashMap<String, String>();
 		JSONArray keyParamPairs = errorExcepiton.optJSONArray(ERROR_PARAMS_KEY);
+		if (keyParamPairs == null) {
+			keyParamPairs = new JSONArray();
+		}
 		if (keyParamPairs.length() % 2 != 0) {
 			throw new JSONException("errorParams must contain even number of elements");
 		}
