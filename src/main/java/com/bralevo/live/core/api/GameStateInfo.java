@@ -72,11 +72,11 @@ public class GameStateInfo {
 	
 	/**
 	 * True when the card values sum to exactly 11 and any card is an ace, for example values 1 and
-	 * 10, whatever the number of cards.
+	 * 10, and the hand holds exactly two cards.
 	 */
 	public boolean isBlackJack() {
 		boolean retVal = false;
-		if (getTotalPoints() == 11) {
+		if (playerCards.size() == 2 && getTotalPoints() == 11) {
 			for (Card card : playerCards) {
 				if (card.isAce()) {
 					retVal = true;
