@@ -185,7 +185,6 @@ public class TableLoop implements Runnable {
                 .bettingMode(BettingMode.MULTI)
                 .watchingEnabled(true)
                 .tipsEnabled(true)
-                .tableColor(0)
                 .tableTextureUrls(new ArrayList<>());
         switch (kindOf(type)) {
             case ROULETTE: {

@@ -133,9 +133,8 @@ public class JoinTableInfo {
     }
 
     public static Integer convertLive2TableColor(final Integer color) {
-        // Goes through Integer.toHexString, which drops leading zeros, so only values whose hex
-        // form has 6 or 8 digits parse. For example, 0xFF0000 gives "ff0000", while 0x00FF00 gives
-        // "ff00" and returns null.
-        return parseTableColor(color == null ? null :Integer.toHexString(color));
+        // Formats as hex padded to at least 6 digits, so leading zeros are kept. For example,
+        // 0xFF0000 gives "ff0000", and 0x00FF00 gives "00ff00".
+        return parseTableColor(color == null ? null : String.format("%06x", color));
     }
 }
