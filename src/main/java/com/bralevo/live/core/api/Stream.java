@@ -91,8 +91,8 @@ public class Stream implements Comparable<Stream> {
         if (currentStreamIsRTMP != anotherStreamIsRTMP)
             return currentStreamIsRTMP ? -1 : 1;
 
-        // When the types differ, this stream sorts first only if it is ZOOMED.
-        if (type != another.type)
+        // When exactly one of the two types is ZOOMED, that stream sorts first.
+        if (type != another.type && (type == Stream.VideoViewType.ZOOMED || another.type == Stream.VideoViewType.ZOOMED))
             return type == Stream.VideoViewType.ZOOMED ? -1 : 1;
 
         // priority is boxed from an int parameter, so it is never null here.
