@@ -46,8 +46,13 @@ public class UMSPlayerInfo {
 
         today.setTime(new Date());
         String age = null;
+        if (birthDate == null) {
+            return age;
+        }
         try {
-            birthday.setTime(dateFormat.parse(birthDate));
+            synchronized (dateFormat) {
+                birthday.setTime(dateFormat.parse(birthDate));
+            }
         } catch (ParseException e) {
             return age;
         }
