@@ -368,7 +368,7 @@ public class ActionsPanelBindingPortImpl extends ActionsPanelBinding  {
         if ((dirtyFlags & 0x120L) != 0) {
 
             this.chipPanel.setController(controllerChipPanelController);
-            ((ActionButton) this.favouritesButton).setOnClickListener(controllerOnClickTableModAndroidViewViewOnClickListener);
+            ((ActionButton) this.favouritesButton).setOnClickListener(controllerOnFavoritesButtonClickAndroidViewViewOnClickListener);
             this.favouritesLabel.setOnClickListener(controllerOnFavoritesButtonClickAndroidViewViewOnClickListener);
             ((ActionButton) this.tableModButton).setOnClickListener(controllerOnClickTableModAndroidViewViewOnClickListener);
         }
