@@ -454,8 +454,11 @@ public class BjkPlayerTabBinding extends ViewDataBinding  {
 
         if ((dirtyFlags & 0xfacdL) != 0) {
 
+                // read GameContext.getInstance()
+                GameContext gameContextGetInstance = GameContext.getInstance();
+                updateRegistration(4, gameContextGetInstance);
                 // read !GameContext.bettingRoundOver
-                bettingRoundOver = !GameContext.getInstance().getBettingRoundOver();
+                bettingRoundOver = !gameContextGetInstance.getBettingRoundOver();
 
                 // 0x908d = bjContext, model, betManager, context field 18, GameContext field 15
                 // and the full-rebind bit; only these can change the side bet.
