@@ -79,6 +79,7 @@ public class AbstractGameController<PlaceType extends Comparable<? super PlaceTy
 		if (debug)
 			log("cleanup");
 		clearListeners();
+		handler.removeMessages(MSG_AUTOEVENT);
 
 		// Betting is marked over and the jackpot state is set to null. toggleJackpotState on the
 		// current context then throws until a new state is set.
