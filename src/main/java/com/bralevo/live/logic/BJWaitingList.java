@@ -47,7 +47,7 @@ public class BJWaitingList {
 		// merged.
 		if (waitingList.containsKey(waitingId)) {
 			waitingList.get(waitingId).tableIds.addAll(ids);
-		} else {
+		} else if (!ids.isEmpty()) {
 			// Entry reads the network id from the first kept table, so a new waitingId needs at
 			// least one registered table id.
 			waitingList.put(waitingId, new Entry(ids, minLimit, maxLimit));
