@@ -543,6 +543,11 @@ public class BalanceManager extends BaseObservable {
         }
 
         @Override
+        public BalanceUnit getBalance() {
+            return getCurrentProvider().getBalance();
+        }
+
+        @Override
         protected void setGoldenMap(Map<Long, Integer> goldenMap) {
             getCurrentProvider().setGoldenMap(goldenMap);
         }
