@@ -110,8 +110,9 @@ public class EventQueue {
                 Utils.runOnUiThread(() -> {
                     // Checked again because the listener may have been removed (its reference
                     // cleared) or collected before the runnable runs.
-                    if (listenerRef.get() != null) {
-                        listenerRef.get().onEvent(eventName, eventData);
+                    EventListener target = listenerRef.get();
+                    if (target != null) {
+                        target.onEvent(eventName, eventData);
                     }
                 });
             }
