@@ -742,6 +742,7 @@ final public class GameContext extends BaseObservable {
 	}
 
 	private void startRoundCountdown(long currentDecisionTime) {
+		resetRoundTimer();
 		CommonApplication.getInstance().getEventQueue().postEvent(Event.EVENT_SET_DECISION_TIME, currentDecisionTime);
 		roundTimer = new CountdownTimer(currentDecisionTime, 250, new ICountdownTimer.Callback() {
 			@Override
