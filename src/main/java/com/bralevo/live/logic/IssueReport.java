@@ -183,7 +183,9 @@ public class IssueReport {
                 return false;
             } else if (node.lowerLevelNodes == null && lowerLevelNodes == null) {
                 // both are leaf nodes
-            } else if (node.lowerLevelNodes != null) {
+            } else if (node.lowerLevelNodes == null) {
+                return false;
+            } else {
                 if (lowerLevelNodes == null) {
                     return false;
                 }
