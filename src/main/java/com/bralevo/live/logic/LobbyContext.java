@@ -515,6 +515,7 @@ public class LobbyContext {
      */
     public void setPendingJoinRequest(GameJoinRequestHandler request) {
         pendingGameJoinRequest = request;
+        joinTableData = null;
     }
 
     /**
@@ -549,6 +550,7 @@ public class LobbyContext {
         // The pending request is set before the event is posted, so handlers of
         // EVENT_REQUEST_TABLE_JOIN can read it.
         getInstance().setPendingJoinRequest(joinRequest);
+        getInstance().joinTableData = tableData;
         DialogHelper.setProgressDialog(true);
         U.eventQueue().postEvent(Event.EVENT_REQUEST_TABLE_JOIN);
     }

@@ -30,13 +30,11 @@ import com.bralevo.live.core.api.Area;
 import com.bralevo.live.core.api.VirtualRoomButton;
 import com.bralevo.live.core.api.VirtualRoomImageType;
 import com.bralevo.live.core.api.VirtualRoomInfo;
-import com.bralevo.live.dialogs.DialogHelper;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.EventQueue;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.JoinTableData;
 import com.bralevo.live.logic.LobbyContext;
-import com.bralevo.live.navigation.LiveTableJoinRequestHandler;
 import com.bralevo.live.ui.activity.LobbyActivity;
 import com.bralevo.live.ui.dialogs.WaitingListDialogFragment;
 import com.bralevo.live.ui.views.ClickableAreaView;
@@ -148,9 +146,7 @@ public class CategoriesLobbyFragment extends Fragment {
                         } else {
                             // Setting the pending request blocks further taps and makes
                             // isVideoNeeded false. It must be set before the join event is posted.
-                            LobbyContext.getInstance().setPendingJoinRequest(new LiveTableJoinRequestHandler(joinTableData));
-                            DialogHelper.setProgressDialog(true);
-                            CommonApplication.getInstance().getEventQueue().postEvent(Event.EVENT_REQUEST_TABLE_JOIN);
+                            LobbyContext.joinTable(joinTableData);
                         }
                     }
                 }
