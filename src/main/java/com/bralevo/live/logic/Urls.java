@@ -72,7 +72,7 @@ public enum Urls {
 		CHANGE_PASSWORD("live_native_change_password",            					c->c.changePassword),
 		TRANSACTION_HISTORY("live_native_transaction_history",            			c->c.transactionHistory),
 		GAMING_HISTORY("live_native_game_history", 									c->c.gamingHistory),
-		GAMBLING_COMMISION_MENU("live_native_gambling_commission_menu", 				c->c.gamingHistory),
+		GAMBLING_COMMISION_MENU("live_native_gambling_commission_menu", 				c->c.gamblingCommissionMenuUrl),
 		AGCC_ORDINANCE_MENU("live_native_AGCC_ordinance", 							c->c.AGCC_ordinanceMenuUrl),
 		CONFIANZA("live_native_confianza", 									c->c.confianzaUrl),
 		APROBADO("live_native_Aprobado", 									c->c.aprobadoUrl),
