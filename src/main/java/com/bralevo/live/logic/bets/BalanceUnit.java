@@ -1,5 +1,6 @@
 package com.bralevo.live.logic.bets;
 
+import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
@@ -237,7 +238,7 @@ public class BalanceUnit {
      * Odds are scaled to hundredths and truncated: 2.5 becomes 250, and 1.999 becomes 199.
      */
     public static BalanceUnit calculateWinForMultiplier(BalanceUnit bet, double odds) {
-        return calculateIntegerOddWin(bet, (long) (100.0 * odds));
+        return calculateIntegerOddWin(bet, BigDecimal.valueOf(odds).movePointRight(2).longValue());
     }
 
     public static BalanceUnit calculateWinForMultiplier(BalanceUnit bet, float odds) {
