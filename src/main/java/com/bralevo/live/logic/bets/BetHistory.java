@@ -223,10 +223,15 @@ public class BetHistory<PlaceType> {
 
     public void merge(BetHistory<PlaceType> that) {
         confirmedBets.addAll(that.confirmedBets);
+        final BetGroup<PlaceType> base = stack.isEmpty() ? null : stack.getLast();
         for (BetGroup<PlaceType> group : that.stack) {
-            // push inserts at the front, so these groups go before the existing entries and in
-            // reverse order.
-            stack.push(group);
+            // Each merged entry is appended on top of the existing total, so entries stay cumulative.
+            BetGroup<PlaceType> newGroup = new BetGroup<>(group.type);
+            if (base != null) {
+                newGroup.addAll(base);
+            }
+            newGroup.addAll(group);
+            stack.add(newGroup);
         }
         updateBetsForDrawing();
     }
