@@ -49,11 +49,13 @@ public class BetPlaceList<PlaceType, T extends BetPlace<PlaceType>> implements
     public void remove(T chipsPlace) {
     	mContainer.remove(chipsPlace);
     	mPlaceMap.remove(chipsPlace.id);
+    	lastItem = null;
     }
 
     public void clear() {
         mContainer.clear();
         mPlaceMap.clear();
+        lastItem = null;
     }
 
     public int size() {
