@@ -16,6 +16,7 @@ import com.bralevo.live.network.callbacks.SocketCallbacks;
 import com.bralevo.live.utils.ServerBlockedException;
 import com.bralevo.live.utils.Utils;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
@@ -43,6 +44,7 @@ public class FrontendConnection extends ReaderThread implements AsyncWriter.Erro
         connectionEstablished = false;
         isRunning = true;
 
+        InputStream in = null;
         try {
             final ServerConnection connectionDetails = SocketFactory.createSocket(
                     ConfigurationManager.getServerConfig().getFrontendServerProvider(), timeout);
@@ -52,7 +54,7 @@ public class FrontendConnection extends ReaderThread implements AsyncWriter.Erro
             asyncWriter = new FrontendAsyncWriter(out, this);
 
             String dataIn;
-            InputStream in = socket.getInputStream();
+            in = socket.getInputStream();
 
             listener.onSocketConnected(connectionDetails.getServerInfo().getDomain());
             // Set only after onSocketConnected returns, so anything that callback sends happens
@@ -93,8 +95,8 @@ public class FrontendConnection extends ReaderThread implements AsyncWriter.Erro
         } catch (ServerBlockedException serverBlocked) {
             multidomainFailed = true;
         } catch (final Exception ex) {
-            // this.in is the inherited field, not the local stream read above.
-            if (out == null || this.in == null) {
+            // in is the local stream read above; it is null only if the connection was not established.
+            if (out == null || in == null) {
                 RemoteLogger.logConnectivityIssue(LogRequestFactory.System.LIVE1, ex.getMessage());
             }
 
@@ -110,10 +112,9 @@ public class FrontendConnection extends ReaderThread implements AsyncWriter.Erro
         int offset = 0;
         while (offset < buffer.length) {
             int count = in.read(buffer, offset, buffer.length - offset);
-            // The remaining bytes stay as they were, zero in a new array, and no exception is
-            // raised.
+            // The stream ended before the buffer was filled.
             if (count < 0) {
-                break;
+                throw new EOFException("Stream ended after " + offset + " of " + buffer.length + " bytes");
             }
             offset += count;
         }
