@@ -23,6 +23,7 @@ import java.util.List;
 public class MultidomainDispatcher {
 
     private Runnable waitForResponseRunnable;
+    private volatile boolean timedOut;
     private FrontendConnection connection;
     private SocketCallbacks listener;
     private Serializer serializer = new Serializer();
@@ -51,18 +52,18 @@ public class MultidomainDispatcher {
         listener = new SocketCallbacks() {
             @Override
             public void onMessageReceived(String message) {
-                // Any incoming message cancels the pending timeout, even one that is then ignored.
-                removeCallback();
-
+                // Only a message that concludes the request cancels the pending timeout.
                 FrontendMessageWrapper parsedMessage = new FrontendMessageParser().parse(message);
 
                 // A message without a qualifier is reported as SERVER_BLOCKED.
                 if (parsedMessage.qualifier == null) {
+                    removeCallback();
                     connection.clearAll();
                     callback.onFailure(MultidomainError.SERVER_BLOCKED);
                 } else if (parsedMessage.data != null) {
                     switch (parsedMessage.qualifier) {
                         case "com.pt.casino.multidomain":
+                            removeCallback();
                             callback.onSuccess(((MultidomainMessage)parsedMessage.data).superdomains);
                             disconnect();
                             break;
@@ -72,6 +73,7 @@ public class MultidomainDispatcher {
                             serializer.setContext(((CreateContextResponse)parsedMessage.data).contextId);
                             break;
                         case "pt.openapi.core/systemError":
+                            removeCallback();
                             callback.onFailure(MultidomainError.SERVER_ERROR);
                             disconnect();
                             break;
@@ -82,6 +84,11 @@ public class MultidomainDispatcher {
             @Override
             public void onSocketDisconnected() {
                 Utils.logD("FrontendProtocol", "Disconnected");
+                // The connection was shut because no reply came in time: the next domain is tried.
+                if (timedOut) {
+                    removeCallback();
+                    callback.onFailure(MultidomainError.SERVER_BLOCKED);
+                }
             }
 
             @Override
@@ -110,6 +117,7 @@ public class MultidomainDispatcher {
     }
 
     private void removeCallback() {
+        timedOut = false;
         // Mirrors delayConnectionClear, which posts the runnable only when multidomain is enabled.
         if (U.config().isMultiDomainEnabled()) {
             U.handler().removeCallbacks(waitForResponseRunnable);
@@ -162,7 +170,15 @@ public class MultidomainDispatcher {
 
     private void delayConnectionClear() {
         if (U.config().isMultiDomainEnabled()) {
-            waitForResponseRunnable = () -> connection.shutdown();
+            waitForResponseRunnable = () -> {
+                timedOut = true;
+                // A connection that has already ended (the server closed it) is not shut again.
+                if (connection.isAlive()) {
+                    connection.shutdown();
+                } else {
+                    listener.onSocketDisconnected();
+                }
+            };
             U.handler().postDelayed(waitForResponseRunnable, 10000);
         }
     }
