@@ -19,8 +19,10 @@ import com.bralevo.live.utils.Utils;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads length-prefixed text frames from the frontend server and hands each one to the listener.
@@ -50,7 +52,7 @@ public class FrontendConnection extends ReaderThread implements AsyncWriter.Erro
                     ConfigurationManager.getServerConfig().getFrontendServerProvider(), timeout);
             socket = connectionDetails.getSocket();
 
-            out = new PrintWriter(connectionDetails.getSocket().getOutputStream(), true);
+            out = new PrintWriter(new OutputStreamWriter(connectionDetails.getSocket().getOutputStream(), StandardCharsets.ISO_8859_1), true);
             asyncWriter = new FrontendAsyncWriter(out, this);
 
             String dataIn;

@@ -1,6 +1,7 @@
 package com.bralevo.live.multidomain.protocol;
 
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
@@ -44,13 +45,15 @@ public class Serializer {
     }
 
     /**
-     * Prefixes the length as a 4-byte big-endian int. For example, length 5 gives the bytes 00 00
-     * 00 05 before the text.
+     * Prefixes the length of the UTF-8 text as a 4-byte big-endian int. For example, length 5 gives
+     * the bytes 00 00 00 05 before the text. One char stands for each byte, as the connection writes
+     * ISO-8859-1.
      */
     public String prependMessageLength(String message) {
+        final byte[] text = message.getBytes(StandardCharsets.UTF_8);
         final ByteBuffer b = ByteBuffer.allocate(4);
-        b.putInt(message.length());
-        return new String(b.array()) + message;
+        b.putInt(text.length);
+        return new String(b.array(), StandardCharsets.ISO_8859_1) + new String(text, StandardCharsets.ISO_8859_1);
     }
 
 }
