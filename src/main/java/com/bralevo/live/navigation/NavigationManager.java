@@ -120,6 +120,7 @@ public class NavigationManager {
      */
     public void reset() {
         brokenGameList = new BrokenGameList();
+        state = BrokenGameState.DATA_PENDING;
         updateTask = new UpdateBrokenGamesConditionalTask();
         if (UIConfigUtils.isLive2Standalone()) {
             updateTask.onLiveGames();

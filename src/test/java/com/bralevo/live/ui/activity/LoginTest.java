@@ -44,15 +44,30 @@ public class LoginTest extends LiveAppTest {
         assertTrue("a second try logs in", driver.runUntilActivity(LobbyActivity.class, 30000));
     }
 
-    @Test
-    public void exitFromTheLobbyEndsOnTheLoginScreenWithoutAnError() {
+    /** Logs in, then leaves the lobby through Exit, which ends on the login screen, logged out. */
+    private void exitFromTheLobby() {
         LobbyActivity lobby = loginToLobby();
         lobby.onBackPressed();
         assertTrue(driver.runUntil(a -> driver.clickText(decor(a), "Exit") || AppDriver.dialogText().contains("Exit")
                 && driver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Exit"), 5000));
         assertTrue(driver.runUntil(a -> a instanceof LoginActivity
                 && CommonApplication.getInstance().getLoginState() == CommonApplication.LoginState.LOGGED_OUT, 10000));
+    }
+
+    @Test
+    public void exitFromTheLobbyEndsOnTheLoginScreenWithoutAnError() {
+        exitFromTheLobby();
         assertFalse(AppDriver.dialogText().toString(), driver.runUntil(a -> !AppDriver.dialogText().isEmpty(), 2000));
+    }
+
+    @Test
+    public void aSecondLoginReachesTheLobbyWhenLive2IsDown() {
+        exitFromTheLobby();
+        server.getLive2Server().stop();
+        LoginActivity login = (LoginActivity) driver.current();
+        login.fillCredentials("player1", "secret1");
+        tapOnScreen(login, login.findViewById(R.id.login_btn));
+        assertTrue("the lobby opens", driver.runUntilActivity(LobbyActivity.class, 30000));
     }
 
     @Test
