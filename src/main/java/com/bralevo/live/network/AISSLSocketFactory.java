@@ -5,7 +5,9 @@ import java.net.Socket;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
@@ -25,7 +27,16 @@ public class AISSLSocketFactory {
 
     public Socket createSocket(String host, int port) throws IOException {
         SSLSocket socket = (SSLSocket) sslContext.getSocketFactory().createSocket(host, port);
-        socket.startHandshake();
+        try {
+            socket.startHandshake();
+            // The endpoint identification parameter needs API 24, so the host name is checked after the handshake.
+            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, socket.getSession())) {
+                throw new SSLPeerUnverifiedException("Host name not verified: " + host);
+            }
+        } catch (IOException | RuntimeException e) {
+            socket.close();
+            throw e;
+        }
         return socket;
     }
 }
