@@ -3,6 +3,7 @@ package com.bralevo.live.network;
 import java.io.PrintWriter;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Queues outgoing messages on one background thread so callers never block on the socket; messages
@@ -10,7 +11,7 @@ import java.util.concurrent.Executors;
  */
 public class AsyncWriter {
     private ExecutorService executorService;
-    private boolean shutdown;
+    private volatile boolean shutdown;
     protected final PrintWriter printWriter;
     private final ErrorListener errorListener;
 
@@ -27,8 +28,13 @@ public class AsyncWriter {
      * constructor.
      */
     public void write(String message, ErrorListener errorListener) {
-        if(!shutdown)
-            executorService.submit(new WriteTask(message));
+        if(!shutdown) {
+            try {
+                executorService.submit(new WriteTask(message));
+            } catch (RejectedExecutionException e) {
+                // Shut down after the check; the message is dropped.
+            }
+        }
     }
 
     public void shutdown() {
