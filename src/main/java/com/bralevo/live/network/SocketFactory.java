@@ -60,6 +60,9 @@ public class SocketFactory {
                                       final boolean useSSL,
                                       long timeout) throws IOException {
         ImpatientTaskPerformer<Socket> iftp = new ImpatientTaskPerformer<>();
+        final Object lock = new Object();
+        final boolean[] abandoned = {false};
+        final Socket[] created = {null};
         Socket createdSocket = null;
         String error = "General failure";
         try {
@@ -83,11 +86,22 @@ public class SocketFactory {
                     } catch (Exception e) {
                         Utils.logError("Connection", String.format("Failed to create a socket to %s:%d - %s", address, port, e.getMessage()));
                     }
+                    synchronized (lock) {
+                        if (abandoned[0]) {
+                            closeQuietly(socket);
+                            return null;
+                        }
+                        created[0] = socket;
+                    }
                     return socket;
                 }
             }, timeout);
         } catch (TimeoutException e1) {
             error = "Create socket timeout";
+            synchronized (lock) {
+                abandoned[0] = true;
+                closeQuietly(created[0]);
+            }
         }
 
         // Null covers both a timeout and a failed connect. The error text says which one happened.
@@ -95,5 +109,15 @@ public class SocketFactory {
             throw new IOException("Socket was not created (" + address + ":" + port + ",ssl=" + useSSL + "): " + error);
         }
         return createdSocket;
+    }
+
+    private static void closeQuietly(Socket socket) {
+        if (socket == null) {
+            return;
+        }
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+        }
     }
 }
