@@ -310,7 +310,7 @@ public class Live2Utils {
                     int count = bet.gcAmounts[ idx ];
                     String bonusId = bet.gcBonusIds[ idx ];
                     for( int i = 0; i < count; i++ ) {
-                        request.bets.add( mapper.map( bet.position, bet.type, amount * count, count, amount, bonusId ) );
+                        request.bets.add( mapper.map( bet.position, bet.type, amount, count, amount, bonusId ) );
                     }
                 }
             }
