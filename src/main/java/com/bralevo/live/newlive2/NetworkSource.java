@@ -103,6 +103,8 @@ public class NetworkSource
                 latch.await();
             } catch (InterruptedException e) {
                 Utils.logError("live2", "latch interrupted", e);
+                Thread.currentThread().interrupt();
+                return;
             }
 
             if (!isConnected()) {
@@ -116,7 +118,9 @@ public class NetworkSource
 
                     os.write(newBuf);
                 } catch (IOException e) {
-                    Utils.logD("live2", "connection error, unable to send data");
+                    Utils.logError("live2", "connection error, unable to send data", e);
+                    // Closing the socket reports the lost connection once, and ends the reader.
+                    disconnect();
                 }
             }
         }
@@ -126,13 +130,14 @@ public class NetworkSource
         Utils.logD("live2 socket", "disconnect");
         if (!UIConfigUtils.isLive2Disabled()) {
             if (isRunning) {
+                final Socket currentSocket = socket;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             isRunning = false;
-                            if (isConnected()) {
-                                socket.close();
+                            if (currentSocket != null && !currentSocket.isClosed()) {
+                                currentSocket.close();
                                 callback.onSocketDisconnected();
                             } else {
                                 callback.onConnectionError();
