@@ -467,7 +467,10 @@ public class NewLive2API implements INewLiveAPI {
     @Override
     public void onGameJoinFailed() {
         gameState.onTableLeft();
+        dispatcher.unsubscribe(ProtocolDispatcher.Namespace.CHAT);
         dispatcher.unsubscribe(ProtocolDispatcher.Namespace.GAME);
+        dispatcher.unsubscribe(ProtocolDispatcher.Namespace.COMMUNITY);
+        dispatcher.updateWindowId(true);
     }
 
     @Override
