@@ -75,6 +75,9 @@ public class ProtocolDispatcher {
 
     public void send(final Message.Builder requestBuilder, final Object data) {
         Message request = addHeaderAndBuild(requestBuilder);
+        if (request == null) {
+            return;
+        }
         if (networkSource != null && networkSource.isConnected()) {
             Utils.logD("live2 / ProtocolDispatcher", "sending " + request);
             send(mwBuilder.build(request, requestMap.add(request, data)));
