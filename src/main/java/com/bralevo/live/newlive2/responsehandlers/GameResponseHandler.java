@@ -110,7 +110,7 @@ public abstract class GameResponseHandler extends AbstractResponseHandler {
      * table is still joined.
      */
     private void runBettingTimeTimer(long duration) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         apiFactory.getGameAPI().onBettingTime(duration);
         timer.schedule(new TimerTask() {
             @Override
@@ -119,6 +119,7 @@ public abstract class GameResponseHandler extends AbstractResponseHandler {
                 if (apiFactory.getNewLiveApi().isTableJoined()) {
                     apiFactory.getGameAPI().onBettingTime(0);
                 }
+                timer.cancel();
             }
         }, duration);
         currentTimer = timer;
@@ -438,7 +439,7 @@ public abstract class GameResponseHandler extends AbstractResponseHandler {
 
         // A duration of zero or less means the event is already over, so nothing is scheduled.
         if (adjustedDuration > 0) {
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -447,6 +448,7 @@ public abstract class GameResponseHandler extends AbstractResponseHandler {
                     if (apiFactory.getNewLiveApi().isTableJoined()) {
                         runnable.run(adjustedDuration);
                     }
+                    timer.cancel();
                 }
             }, delta > 0 ? delta : 0);
 
