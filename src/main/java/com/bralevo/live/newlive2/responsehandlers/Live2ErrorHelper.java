@@ -16,6 +16,7 @@ import com.bralevo.live.proto.user.LoginResponse;
 import com.bralevo.live.utils.Utils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -104,13 +105,15 @@ public class Live2ErrorHelper
 	public void loadErrorStrings( Resources res )
 	{
 		final Properties p = new Properties();
+		InputStream in = null;
 		// Before API 9 the stream overload is used, which reads the file as ISO-8859-1.
 		try
 		{
+			in = res.openRawResource( R.raw.new_live_errors );
 			if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ) // Encoding parsing (UTF-8) supported in API 9+ only.
-				p.load( new InputStreamReader( res.openRawResource( R.raw.new_live_errors ), Charset.forName( "UTF-8" ) ) );
+				p.load( new InputStreamReader( in, Charset.forName( "UTF-8" ) ) );
 			else
-				p.load( res.openRawResource( R.raw.new_live_errors ) );
+				p.load( in );
 			for ( Object e : p.keySet() )
 			{
 				String key = (String) e;
@@ -122,6 +125,19 @@ public class Live2ErrorHelper
 		{
 			// A read failure is only logged, leaving whatever keys were already loaded.
 			Utils.logError( "live2 errors initializing ", "failed to load file with errors info", e );
+		}
+		finally
+		{
+			if ( in != null )
+			{
+				try
+				{
+					in.close();
+				}
+				catch ( IOException ignored )
+				{
+				}
+			}
 		}
 	}
 }
