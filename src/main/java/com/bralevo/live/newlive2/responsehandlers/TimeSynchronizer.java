@@ -79,6 +79,7 @@ public class TimeSynchronizer extends AbstractResponseHandler {
         }
 
         // With fewer than MIN_SIZE samples, the next request is sent after only INITIAL_DELAY ms.
+        syncRequested = false;
         if (results.size() < MIN_SIZE) {
             syncAfter(INITIAL_DELAY);
         } else {

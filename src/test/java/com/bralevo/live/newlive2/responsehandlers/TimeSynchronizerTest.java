@@ -3,6 +3,7 @@ package com.bralevo.live.newlive2.responsehandlers;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
@@ -68,5 +69,30 @@ public class TimeSynchronizerTest extends LiveAppTest {
         String expected = hour.format(new Date(System.currentTimeMillis() + OFFSET));
         String local = hour.format(new Date());
         assertTrue(text + " shows " + expected, text.contains(expected) && !text.contains(local));
+    }
+
+    /**
+     * A13: the device clock is set twice in quick succession at a table (the second while the first resync is still
+     * taking its first samples): Live2's synchroniser settles on the server's clock again.
+     */
+    @Test
+    public void theServerClockIsLearntAgainAfterTheDeviceClockIsSetTwice() {
+        System.setProperty("standin.clockOffsetMillis", String.valueOf(OFFSET));
+        openTable("Baccarat", "Mia");
+        assertTrue("live2 delta", driver.runUntil(a -> Math.abs(live2Offset() - OFFSET) < 1000, 10000));
+
+        broadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        driver.runUntil(a -> false, 250);  // the resync's first samples come 100 ms apart
+        broadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        assertTrue("live2 delta after the clock was set", driver.runUntil(a -> Math.abs(live2Offset() - OFFSET) < 1000, 10000));
+    }
+
+    private static void broadcast(Intent intent) {
+        CommonApplication.getInstance().sendBroadcast(intent);
+    }
+
+    private static long live2Offset() {
+        return CommonApplication.getInstance().getApiFactory().getNewLiveApi().getServerTime(System.currentTimeMillis())
+                - System.currentTimeMillis();
     }
 }
