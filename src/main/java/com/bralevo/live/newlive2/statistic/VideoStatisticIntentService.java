@@ -94,12 +94,13 @@ public class VideoStatisticIntentService extends IntentService {
             @Override
             public void onFailure(Request request, IOException e) {
 
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
                 Log.d(TAG, response.message());
+                response.body().close();
             }
         });
     }
