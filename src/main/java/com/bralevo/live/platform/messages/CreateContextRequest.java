@@ -36,8 +36,8 @@ public final class CreateContextRequest extends Message<CreateContextRequest, Cr
 
     @Override
     public int hashCode() {
-        // The hash is built from the unknown fields alone.
-        return unknownFields().hashCode();
+        // Every instance has the same hash, consistent with equals; it is not cached.
+        return 0;
     }
 
     public static final class Builder extends Message.Builder<CreateContextRequest, Builder> {

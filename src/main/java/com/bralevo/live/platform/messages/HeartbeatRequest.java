@@ -36,8 +36,8 @@ public final class HeartbeatRequest extends Message<HeartbeatRequest, HeartbeatR
 
     @Override
     public int hashCode() {
-        // The hash depends only on unknown fields and is not cached.
-        return unknownFields().hashCode();
+        // Every instance has the same hash, consistent with equals; it is not cached.
+        return 0;
     }
 
     public static final class Builder extends Message.Builder<HeartbeatRequest, Builder> {
