@@ -30,8 +30,10 @@ public final class PingResponse extends Message<PingResponse, PingResponse.Build
 
     @Override
     public boolean equals(Object other) {
-        // Equal to every other PingResponse; unknown fields are not compared.
-        return other instanceof PingResponse;
+        // Equal to another PingResponse carrying the same unknown fields.
+        if (other == this) return true;
+        if (!(other instanceof PingResponse)) return false;
+        return unknownFields().equals(((PingResponse) other).unknownFields());
     }
 
     @Override
