@@ -31,7 +31,8 @@ public final class CommunitySubscribeResponse extends Message<CommunitySubscribe
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof CommunitySubscribeResponse;
+    return other instanceof CommunitySubscribeResponse
+        && unknownFields().equals(((CommunitySubscribeResponse) other).unknownFields());
   }
 
   @Override
