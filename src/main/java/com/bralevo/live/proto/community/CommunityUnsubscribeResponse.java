@@ -31,7 +31,8 @@ public final class CommunityUnsubscribeResponse extends Message<CommunityUnsubsc
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof CommunityUnsubscribeResponse;
+    return other instanceof CommunityUnsubscribeResponse
+        && unknownFields().equals(((CommunityUnsubscribeResponse) other).unknownFields());
   }
 
   @Override
