@@ -29,7 +29,8 @@ public final class CollectAllResponse extends Message<CollectAllResponse,Collect
   }
 
   @Override public boolean equals(Object other) {
-    return other instanceof CollectAllResponse;
+    return other instanceof CollectAllResponse
+        && unknownFields().equals(((CollectAllResponse) other).unknownFields());
   }
 
   @Override public int hashCode() {
