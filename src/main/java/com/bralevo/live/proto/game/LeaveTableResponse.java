@@ -29,7 +29,9 @@ public final class LeaveTableResponse extends Message<LeaveTableResponse, LeaveT
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof LeaveTableResponse;
+    if (other == this) return true;
+    if (!(other instanceof LeaveTableResponse)) return false;
+    return unknownFields().equals(((LeaveTableResponse) other).unknownFields());
   }
 
   @Override
