@@ -29,7 +29,9 @@ public final class LeaveWaitingListResponse extends Message<LeaveWaitingListResp
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof LeaveWaitingListResponse;
+    if (other == this) return true;
+    if (!(other instanceof LeaveWaitingListResponse)) return false;
+    return unknownFields().equals(((LeaveWaitingListResponse) other).unknownFields());
   }
 
   @Override
