@@ -743,7 +743,7 @@ public final class OpenBrokenGameResponse extends Message<OpenBrokenGameResponse
         }
 
         public boolean equals(Object other) {
-            return other instanceof OpenBrokenGameResponse.RngTableInfo;
+            return other == this || other instanceof OpenBrokenGameResponse.RngTableInfo && this.unknownFields().equals(((OpenBrokenGameResponse.RngTableInfo)other).unknownFields());
         }
 
         public int hashCode() {
