@@ -31,7 +31,8 @@ public final class RejectBrokenGameResponse extends Message<RejectBrokenGameResp
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof RejectBrokenGameResponse;
+        return other instanceof RejectBrokenGameResponse
+                && unknownFields().equals(((RejectBrokenGameResponse) other).unknownFields());
     }
 
     @Override
