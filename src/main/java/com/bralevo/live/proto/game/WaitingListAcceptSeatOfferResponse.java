@@ -31,7 +31,8 @@ public final class WaitingListAcceptSeatOfferResponse extends Message<WaitingLis
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof WaitingListAcceptSeatOfferResponse;
+    return other == this || (other instanceof WaitingListAcceptSeatOfferResponse
+        && unknownFields().equals(((WaitingListAcceptSeatOfferResponse) other).unknownFields()));
   }
 
   @Override
