@@ -31,7 +31,8 @@ public final class WaitingListRejectSeatOfferResponse extends Message<WaitingLis
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof WaitingListRejectSeatOfferResponse;
+    return other instanceof WaitingListRejectSeatOfferResponse
+        && unknownFields().equals(((WaitingListRejectSeatOfferResponse) other).unknownFields());
   }
 
   @Override
