@@ -35,7 +35,7 @@ public final class LobbySettingsRequest extends Message<LobbySettingsRequest, Lo
   public boolean equals(Object other) {
     if (other == this) return true;
     if (!(other instanceof LobbySettingsRequest)) return false;
-    return true;
+    return unknownFields().equals(((LobbySettingsRequest) other).unknownFields());
   }
 
   @Override
