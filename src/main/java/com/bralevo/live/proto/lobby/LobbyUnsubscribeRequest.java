@@ -35,7 +35,7 @@ public final class LobbyUnsubscribeRequest extends Message<LobbyUnsubscribeReque
   public boolean equals(Object other) {
     if (other == this) return true;
     if (!(other instanceof LobbyUnsubscribeRequest)) return false;
-    return true;
+    return unknownFields().equals(((LobbyUnsubscribeRequest) other).unknownFields());
   }
 
   @Override
