@@ -31,7 +31,8 @@ public final class RejectedBetsLatencyInfoResponse extends Message<RejectedBetsL
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof RejectedBetsLatencyInfoResponse;
+    return other instanceof RejectedBetsLatencyInfoResponse
+        && unknownFields().equals(((RejectedBetsLatencyInfoResponse) other).unknownFields());
   }
 
   @Override
