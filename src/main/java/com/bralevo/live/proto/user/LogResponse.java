@@ -35,10 +35,10 @@ public final class LogResponse extends Message<LogResponse, LogResponse.Builder>
     }
 
     /**
-     * The hash depends on unknown fields only and is recomputed on every call, not cached.
+     * The hash is the same for every instance, matching equals.
      */
     public int hashCode() {
-        return this.unknownFields().hashCode();
+        return 0;
     }
 
     public static final class Builder extends com.squareup.wire.Message.Builder<LogResponse, LogResponse.Builder> {
