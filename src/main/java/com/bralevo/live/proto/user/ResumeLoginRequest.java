@@ -36,7 +36,7 @@ public final class ResumeLoginRequest extends Message<ResumeLoginRequest, Resume
 
   @Override
   public int hashCode() {
-    return unknownFields().hashCode();
+    return 0;
   }
 
   public static final class Builder extends Message.Builder<ResumeLoginRequest, Builder> {
