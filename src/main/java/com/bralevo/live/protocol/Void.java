@@ -37,7 +37,7 @@ public final class Void extends Message<Void, Void.Builder> {
 
   @Override
   public int hashCode() {
-    return unknownFields().hashCode();
+    return 0;
   }
 
   public static final class Builder extends Message.Builder<Void, Builder> {
