@@ -105,6 +105,15 @@ public class ResponsibleGamingTest extends LiveAppTest {
     }
 
     @Test
+    public void aSessionTimerWithoutExtensionPeriodsOffersTheDefaultOnes() {
+        loginToLobby();
+        server.getLive1Server().push("player1", "{\"type\":\"casinoError\",\"errorCode\":710,\"errorParams\":[\"messageId\",\"rgSessionTimer\",\"message\",\"You have reached your session limit\"]}");
+        server.getLive1Server().push("player1", "{\"type\":\"error\",\"errorCode\":710}");
+        answer("You have reached your session limit", "Extend");
+        assertTrue(driver.runUntil(a -> received("\"type\":\"extendSession\",\"count\":70"), 5000));
+    }
+
+    @Test
     public void panicButtonExcludesThePlayerAndLogsOut() throws Exception {
         setRegulation(com.bralevo.live.config.enums.Regulation.FINNISH);
         startApp("player3", "secret4");

@@ -83,7 +83,8 @@ public class ResponsibleGamingNotification {
         // comma-separated extension_periods param, and any remaining value is ignored. For
         // example, "15,30,60" gives {15, 30, 60}.
         if (error.code == 710) {
-            String[] periods = error.getParam(EXTENSION_PERIODS_KEY).split(",");
+            String extensionPeriods = error.getParam(EXTENSION_PERIODS_KEY);
+            String[] periods = extensionPeriods != null ? extensionPeriods.split(",") : new String[0];
             int[] intervals = new int[periods.length];
             for (int i = 0; i < periods.length; i++) {
                 intervals[i] = Integer.parseInt(periods[i]);
