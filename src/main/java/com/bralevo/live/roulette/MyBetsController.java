@@ -163,15 +163,17 @@ public class MyBetsController implements MyBetsItemListener {
 
         private Slot(BetGroup<RouletteTablePosition> betsGroup) {
             if (betsGroup != null) {
+                long sum = 0;
                 for (Map.Entry<RouletteTablePosition, BalanceUnit> entry : betsGroup.entrySet()) {
                     final RouletteTablePosition position = entry.getKey();
-                    // The jackpot position is not stored, but betSum below comes from the whole
-                    // group.
+                    // The jackpot position is not stored and not counted in betSum.
                     if (position != betManager.getJackpotPosition()) {
-                        bets.put(position.id, entry.getValue().getTotalValue());
+                        final long value = entry.getValue().getTotalValue();
+                        bets.put(position.id, value);
+                        sum += value;
                     }
                 }
-                betSum = betsGroup.getBetSum().getTotalValue();
+                betSum = sum;
             } else {
                 betSum = 0;
             }
