@@ -138,6 +138,7 @@ public class RouletteContext extends AbstractContext<TableBetManager> {
         if (!viewModel.isViewModeAutoSwitchLocked()) {
             switch (gameFlowState) {
                 case GAME:
+                    handler.removeCallbacksAndMessages(null);
                     viewModel.setViewMode(RouletteViewModel.ViewMode.GAME);
                     break;
                 case JOINED_TABLE:
