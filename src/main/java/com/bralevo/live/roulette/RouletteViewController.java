@@ -794,8 +794,8 @@ public class RouletteViewController extends RouletteGameController {
         View from = activity.getWinNumberNotificationContainer();
         int offsetRes = R.dimen.win_message_offset;
 
-        from.setScaleY(to.winMessagePlaceholder.getScaleX());
-        from.setScaleX(to.winMessagePlaceholder.getScaleY());
+        from.setScaleY(to.winMessagePlaceholder.getScaleY());
+        from.setScaleX(to.winMessagePlaceholder.getScaleX());
         from.getLayoutParams().width = to.winMessagePlaceholder.getWidth();
         from.getLayoutParams().height = to.winMessagePlaceholder.getHeight();
         from.setLayoutParams(from.getLayoutParams());
@@ -824,7 +824,7 @@ public class RouletteViewController extends RouletteGameController {
                 // Descendants of each desk child are left out of the fade.
                 RouletteViewController.excludeChildren(this, content.deskBettingContainer);
                 RouletteViewController.excludeChildren(this, (ViewGroup) content.deskGameRoundContainer);
-                transition.excludeChildren(content.actionsPanel.chipPanel.getRoot(), true);
+                this.excludeChildren(content.actionsPanel.chipPanel.getRoot(), true);
             }
         });
         transition.addTransition(new ChangeBounds());
