@@ -76,7 +76,7 @@ public class BetsDeskModel {
 
 
     public float getMarkerSize() {
-        return modelData.getMarkerSize();
+        return markerSize;
     }
 
 }
