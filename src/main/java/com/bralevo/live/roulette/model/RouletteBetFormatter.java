@@ -320,9 +320,9 @@ public class RouletteBetFormatter {
 			// Base 40 pairs n with n + 1 starting at 1, so id 43 gives 4, 5. Base 41 starts at 2,
 			// so id 44 gives 5, 6.
 			affectedNumbers = affectedNumbers(id, SPLIT_VERTICAL_BASE_1, 1, 2, 1);
-		} else if (isIdWithingGroup(id, SPLIT_VERTICAL_BASE_2, 12, 3)) {
+		} else if (isIdWithingGroup(id, SPLIT_VERTICAL_BASE_2, 11, 3)) {
 			affectedNumbers = affectedNumbers(id, SPLIT_VERTICAL_BASE_2, 2, 2, 1);
-		} else if (isIdWithingGroup(id, SPLIT_HORIZONTAL_BASE_0, 3, 1)) {
+		} else if (isIdWithingGroup(id, SPLIT_HORIZONTAL_BASE_0, 2, 1)) {
 			// Ids 77 to 79 pair 0 with 1, 2 or 3.
 			affectedNumbers = new ArrayList<Integer>();
 			affectedNumbers.add(0);

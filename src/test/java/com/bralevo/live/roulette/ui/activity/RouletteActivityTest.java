@@ -322,6 +322,24 @@ public class RouletteActivityTest extends LiveAppTest {
         assertTrue("the server takes the saved bet", driver.runUntil(a -> account.getBalance() == before - 1000, 10000));
     }
 
+    /** A slot of My bets names the splits 0-1 and 1-4 and shows the bet without the jackpot stake it carries. */
+    @Test
+    public void myBetsSlotNamesTheSplitsAndShowsTheBetWithoutItsJackpotStake() throws Exception {
+        server.findTable(101).jackpot = "ALWAYS_ON";
+        server.findTable(101).jackpotChance = 0;
+        RouletteActivity game = openRoulette();
+        View panel = game.findViewById(R.id.sliding_dialog);
+        waitForBetting();
+        BetsDeskView desk = game.findViewById(R.id.bets_desk_view);
+        tap(desk, 77);
+        tap(desk, 80);
+        assertTrue("two chips and their jackpot stakes", driver.runUntil(a -> "€20.20".equals(text(game, R.id.bet_text)), 3000));
+        openMyBets(game);
+        tapWhole(game, () -> shown(panel, "Add last bet"));
+        assertTrue("the slot names both splits", driver.runUntil(a -> onScreen(shown(panel, "(2) SPLIT 0-1; SPLIT 1-4")), 3000));
+        assertTrue("the slot shows the bet", onScreen(shown(panel, "€20")));
+    }
+
     private void openMyBets(RouletteActivity game) {
         assertTrue(click(game, "My bets"));
         DrawerLayout drawer = game.findViewById(R.id.drawer);
