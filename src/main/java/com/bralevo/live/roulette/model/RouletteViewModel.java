@@ -222,6 +222,7 @@ public class RouletteViewModel extends CommonViewModel {
                         handler.postDelayed(hidePopupRunnable, 3000);
                         break;
                     case TABLE_LIMIT:
+                        handler.removeCallbacks(hidePopupRunnable);
                         break;
                 }
             }
