@@ -99,8 +99,9 @@ public class Zone {
 	}
 
 	/**
-	 * The first polyline sets the anchor at the centre of its own bounds. Later polylines are only
-	 * appended to the path, and the area is rebuilt after each one. An empty argument list throws
+	 * The first polyline sets the anchor at the centre of its own bounds. Later polylines are
+	 * appended to the path and merged into the bounds without moving the anchor, and the area is
+	 * rebuilt after each one. An empty argument list throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
 	public static Zone fromPolylines(RouletteTablePosition position, PolylinePoint[]... points) {
@@ -109,6 +110,7 @@ public class Zone {
 			Path path = PolylinePoint.pathFromArray(points[i]);
 			RectF newBounds = new RectF();
 			path.computeBounds(newBounds, true);
+			ret.bounds.union(newBounds);
 			ret.path.addPath(path);
 			ret.area = buildArea(ret.path, ret.anchor);
 		}
