@@ -89,8 +89,7 @@ public class MenuAdapter extends BaseAdapter {
 		image.setImageDrawable(context.getResources().getDrawable(item.drawableResId));
 		convertView.setTag(item);
 
-		if (item == MenuItem.CHAT)
-			button.setSelected(hasNewMessage);
+		button.setSelected(item == MenuItem.CHAT && hasNewMessage);
 
 		// The enum name is used as the content description.
 		convertView.setContentDescription(item.name());
