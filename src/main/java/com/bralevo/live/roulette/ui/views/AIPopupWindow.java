@@ -115,7 +115,7 @@ public class AIPopupWindow extends PopupWindow {
                 break;
 
             case R.drawable.cmn_hints_ballon_upper_left:
-                x += view.getLeft() - dX;
+                x += dX;
                 y += dY;
                 break;
 
@@ -140,6 +140,7 @@ public class AIPopupWindow extends PopupWindow {
 
     public void showWithOffset(View view, int offsetX, int offsetY) {
         showAtLocation(view, 0, 0, 0);
+        getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // The popup's right edge sits offsetX from the anchor. The width comes from the content's
         // latest measure.
         update(view, -getContentView().getMeasuredWidth() + offsetX, offsetY, -1, -1);
