@@ -353,6 +353,9 @@ public class BetsDeskView extends AbstractBetDeskView<RouletteTablePosition, RLT
     public void setTouchDisabled(final boolean touchDisabled) {
         if (touchDisabled) {
             disableTouch();
+        } else if (this.touchDisabled) {
+            this.touchDisabled = false;
+            initTouchHandler();
         }
     }
 
@@ -1292,6 +1295,9 @@ public class BetsDeskView extends AbstractBetDeskView<RouletteTablePosition, RLT
         void onTouch(RLTDropRect dropRect, MotionEvent event) {
             // Once the scaler consumes an event, the gesture counts as scaling. Later rect changes
             // only clear the track, and the next UP is swallowed and ends scaling.
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                scalingStarted = false;
+            }
             if (scaler.onTouchEvent(event)) {
                 scalingStarted = true;
                 invalidate();
@@ -1396,6 +1402,7 @@ public class BetsDeskView extends AbstractBetDeskView<RouletteTablePosition, RLT
     protected void onDetachedFromWindow() {
         // The bitmap is recycled on detach. Because jackpotCache becomes null, the next layout
         // builds a new one.
+        choreographer.cancel();
         if (jackpotCache != null) {
             jackpotCache.recycle();
             jackpotCache = null;
