@@ -204,9 +204,9 @@ public class NeighborsBetsDeskView extends BetsDeskView {
 	
 
 	/**
-	 * subList's end is exclusive. For index 10 and district 2 this gives indices 8..11: two
-	 * before, the cell itself and one after. An id missing from CELL_ID, or a window past either
-	 * end, throws IndexOutOfBoundsException.
+	 * CELL_ID is a CyclicList, whose subList end is inclusive. For index 10 and district 2 this
+	 * gives indices 8..12: two before, the cell itself and two after. A window past either end
+	 * wraps around the wheel list. An id missing from CELL_ID is taken as index -1.
 	 */
 	public List<Integer> getNeigborsById(final int id) {
 		final int startIdx = RoundDeskModel.CELL_ID.indexOf(id);
