@@ -79,7 +79,7 @@ public class StatsView extends RelativeLayout{
         mBarChartWidth = (int) (scaleX * BAR_CHART_DIAMETER);
         mBarChartHeight = (int) (scaleY * BAR_CHART_DIAMETER);
 
-        mBarChart = Bitmap.createBitmap(mBarChartWidth, mBarChartWidth, Bitmap.Config.ARGB_8888);
+        mBarChart = Bitmap.createBitmap(mBarChartWidth, mBarChartHeight, Bitmap.Config.ARGB_8888);
         mBarChartCanvas = new Canvas(mBarChart);
 
         mPieChart = Bitmap.createBitmap(mPieChartWidth, mPieChartHeight, Bitmap.Config.ARGB_8888);
