@@ -16,6 +16,7 @@ import android.support.annotation.Nullable;
 import com.bralevo.live.R;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -25,7 +26,7 @@ public class DownloadFileService extends Service {
 	public static final int KB = 1024;
 	public static final int UPDATE_TIMEOUT = 500;
 
-	private Thread trackingThread;
+	private volatile Thread trackingThread;
 	private Handler handler;
 	private Callback callback;
 	private DownloadManager manager;
@@ -57,14 +58,19 @@ public class DownloadFileService extends Service {
 							switch (errorCode) {
 								case DownloadManager.ERROR_INSUFFICIENT_SPACE: {
 									//not enough space
+									URLConnection connection = null;
 									try {
 										URL url = new URL(DownloadFileService.this.url);
-										URLConnection connection = url.openConnection();
+										connection = url.openConnection();
 										connection.connect();
 										final int contentLength = connection.getContentLength();
 										updateStatus(Status.SPACE_ERROR, toKb(contentLength));
 									} catch (IOException e) {
 										updateStatus(Status.NETWORK_ERROR);
+									} finally {
+										if(connection instanceof HttpURLConnection){
+											((HttpURLConnection) connection).disconnect();
+										}
 									}
 									break;
 								}
@@ -146,18 +152,21 @@ public class DownloadFileService extends Service {
 		@Override
 		public void subscribe(Callback callback) {
 			DownloadFileService.this.callback = callback;
+			if(trackingThread != null){
+				trackingThread.interrupt();
+			}
 			Thread thread = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-					boolean isOk = checkStatus(); //update status before the thread is started
+					boolean isOk = checkStatus(); //update status before tracking is started
 
-					if(isOk){
-						DownloadFileService.this.trackingThread = new Thread(new TrackRunnable());
-						DownloadFileService.this.trackingThread.start();
+					if(isOk && !Thread.currentThread().isInterrupted()){
+						new TrackRunnable().run();
 					}
 				}
 			});
+			trackingThread = thread;
 			thread.start();
 		}
 
