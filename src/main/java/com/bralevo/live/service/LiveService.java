@@ -169,7 +169,9 @@ public class LiveService extends Service {
                                 .postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING,
                                         CommonApplication.getInstance()
                                                 .getCasinoErrorText(Integer.valueOf(11)));
-                        shutdown(INetworkAPI.Reason.NETWORK);
+                        if (apiFactory != null) {
+                            shutdown(INetworkAPI.Reason.NETWORK);
+                        }
                     } else if (apiFactory != null) {
                         apiFactory.getLive1NetworkApi().reconnect();
                     }
