@@ -16,7 +16,7 @@ public class ServerInfoProvider {
 
     public ServerInfoProvider(final List<ServerInfo> servers) {
         this.servers = new ArrayList<>(servers);
-        this.iterator = servers.listIterator();
+        this.iterator = this.servers.listIterator();
     }
 
     public ServerInfo getNextServer() {
