@@ -54,8 +54,10 @@ public class ChatAdapter extends ArrayAdapter<ChatHandler.ChatMessage> {
         holder.name.setText(name);
         holder.message.setText(unescape(message.getText()));
 
-        // Rows without a userpic URL keep whatever image the recycled view already had.
-        if(!TextUtils.isEmpty(message.getUserpicUrl())) {
+        // Rows without a userpic URL have their image cleared, so a recycled view shows no old avatar.
+        if(TextUtils.isEmpty(message.getUserpicUrl())) {
+            holder.image.setImageDrawable(null);
+        } else {
             ImageCache.getInstance().loadImage(holder.image, message.getUserpicUrl());
 
             // After loadImage the image view is expected to hold a BitmapDrawable. Corners are
@@ -72,7 +74,7 @@ public class ChatAdapter extends ArrayAdapter<ChatHandler.ChatMessage> {
 
     private String unescape(String description) {
         // The pattern matches a literal backslash followed by 'n'.
-        return description.replaceAll("\\\\n", "\\n");
+        return description.replaceAll("\\\\n", "\n");
     }
 
     private View createView(boolean fromMe) {
