@@ -88,14 +88,24 @@ public class ChipPanelController {
                 }
             }
 
-            // Views are rebuilt only when the number of distinct chips changes. A new set of the
-            // same size keeps the existing bindings and chips.
-            if (chipBindings.size() != newChips.size()) {
+            // Views are rebuilt only when the distinct chips change. An identical set keeps the
+            // existing bindings and chips.
+            if (!sameChips(newChips)) {
                 fillWithChips(newChips);
                 // The new bindings start unselected, so the current selection is forced back onto
                 // them.
                 if (selectedChip != null) updateSelection(selectedChip, true);
             }
+        }
+
+        private boolean sameChips(Set<Chip> chips) {
+            if (chipBindings.size() != chips.size()) return false;
+            int i = 0;
+            for (Chip chip : chips) {
+                Chip old = chipBindings.get(i++).getChip();
+                if (old.value != chip.value || old.count != chip.count || old.golden != chip.golden) return false;
+            }
+            return true;
         }
 
         private void updateSelection(BalanceUnit chip, boolean force) {
