@@ -214,8 +214,7 @@ public class LiveWebViewClient extends BaseWebViewClient {
 	
 	@Override
 	public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        DialogHelper.showChoiceDialog("tag_ssl_error_confirmation",
-                R.string.ssl_error_please_confirm, handler::proceed, () -> handleNegativeSslErrorAction(handler), false);
+        handleNegativeSslErrorAction(handler);
 	}
 
 	private void handleNegativeSslErrorAction(SslErrorHandler handler) {
@@ -223,7 +222,11 @@ public class LiveWebViewClient extends BaseWebViewClient {
         Resources res = U.app().getResources();
         String message = res.getString(R.string.ssl_error_contact_support, U.config().urls.customerSupport);
         WebViewSslErrorHandler sslErrorHandler = this.sslErrorHandler;
-        DialogHelper.showNotificationDialog("tag_ssl_error_contact_support", message, sslErrorHandler::onSslError);
+        DialogHelper.showNotificationDialog("tag_ssl_error_contact_support", message, () -> {
+            if (sslErrorHandler != null) {
+                sslErrorHandler.onSslError();
+            }
+        });
     }
 
 	protected void processCookies() {
@@ -274,7 +277,8 @@ public class LiveWebViewClient extends BaseWebViewClient {
         if(userNamePrefix == null)
             userNamePrefix = USERNAME_DEFAULT_PREFIX;
         String username = null;
-        int userNameIdx  = url.indexOf(userNamePrefix, CommonApplication.getInstance().getConfig().urls.registerSuccessUrl.length());
+        String registerSuccessUrl = CommonApplication.getInstance().getConfig().urls.registerSuccessUrl;
+        int userNameIdx  = url.indexOf(userNamePrefix, registerSuccessUrl != null ? registerSuccessUrl.length() : 0);
         if (userNameIdx > 0) {
             userNameIdx += userNamePrefix.length();
             int usernameEnd = url.indexOf("&", userNameIdx);
