@@ -2,6 +2,7 @@ package com.bralevo.live.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.bralevo.live.CommonApplication;
@@ -48,7 +49,7 @@ public class LoginLiveWebViewClient extends LiveWebViewClient {
 		String password = "";
 		String[] strings = null;
 		if (url.contains("=")) {
-			strings = url.split("=");
+			strings = url.split("=", 2);
 		}
         String uss = "";
         if (strings != null) {
@@ -58,15 +59,15 @@ public class LoginLiveWebViewClient extends LiveWebViewClient {
 		uss = uss.replace("}", "");
 		uss = uss.replace("\"", "");
 		uss = uss.replace("%22", "");
-        String[] ussStrings = uss.split(",");
+        String[] ussStrings = uss.split(",(?=\\w+:)");
         for (String string : ussStrings) {
 			if (string.startsWith("username")) {
 				if (string.contains(":")) {
-					username = string.split(":")[1];
+					username = Uri.decode(string.split(":", 2)[1]);
 				}
 			}  else if (string.startsWith("password")) {
 				if (string.contains(":")) {
-					password = string.split(":")[1];
+					password = Uri.decode(string.split(":", 2)[1]);
 				}
 			}
 		}

@@ -68,6 +68,15 @@ public class LoginLiveWebViewClientTest extends LiveAppTest {
     }
 
     @Test
+    public void aPasswordWithAColonAndAnEqualsSignLogsInWhole() {
+        assertTrue(server.findAccount("player2").changePassword("secret2", "se:cret=2"));
+        WebView webView = loginPage();
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                server.baseUrl() + "/loginSuccessUrl?data={%22username%22:%22player2%22,%22password%22:%22se:cret=2%22}");
+        assertTrue(driver.runUntilActivity(LobbyActivity.class, 30000));
+    }
+
+    @Test
     public void aPageErrorOffersTryAgainWhichLoadsThePageAgain() {
         WebView webView = loginPage();
         WebViewClient client = shadowOf(webView).getWebViewClient();
