@@ -17,11 +17,15 @@ public class LosslessLinearLayout extends LinearLayout {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		
 		int count = getChildCount();
-		int width = 0;
+		int width = getPaddingLeft() + getPaddingRight();
 		
 		for (int i=0;i<count;i++) {
 			View child = getChildAt(i);
 			width+=child.getMeasuredWidth();
+			if (child.getVisibility()!=View.GONE) {
+				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)child.getLayoutParams();
+				width+=lp.leftMargin+lp.rightMargin;
+			}
 		}
 		
 		int maxSize = MeasureSpec.getSize(widthMeasureSpec);
