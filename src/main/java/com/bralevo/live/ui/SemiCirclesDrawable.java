@@ -1,6 +1,7 @@
 package com.bralevo.live.ui;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -36,6 +37,7 @@ public class SemiCirclesDrawable extends Drawable {
     private float strokeWidth = 0;
     private Point lastSize = new Point();
     private LinearGradient gradient;
+    private int alpha = 255;
 
     /**
      * Instances come only from the create* factories; solid and stroke return this so they can be
@@ -102,7 +104,7 @@ public class SemiCirclesDrawable extends Drawable {
         // A color of 0 means the layer is unset, so fully transparent black cannot be used as a
         // color.
         if (backgroundColor != 0) {
-            paint.setColor(backgroundColor);
+            applyColor(backgroundColor);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawPath(path, paint);
         }
@@ -114,12 +116,13 @@ public class SemiCirclesDrawable extends Drawable {
                 lastSize.y = h;
             }
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(0xffffffff);
+            applyColor(0xffffffff);
             paint.setShader(gradient);
             canvas.drawPath(path, paint);
+            paint.setShader(null);
         }
         if (strokeColor != 0 && strokeWidth > 0) {
-            paint.setColor(strokeColor);
+            applyColor(strokeColor);
             paint.setStrokeWidth(strokeWidth);
             paint.setStyle(Paint.Style.STROKE);
             canvas.drawPath(path, paint);
@@ -128,7 +131,13 @@ public class SemiCirclesDrawable extends Drawable {
 
     @Override
     public void setAlpha(@IntRange(from = 0, to = 255) int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
+    }
+
+    private void applyColor(int color) {
+        paint.setColor(color);
+        paint.setAlpha(Color.alpha(color) * alpha / 255);
     }
 
     @Override
