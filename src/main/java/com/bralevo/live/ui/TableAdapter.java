@@ -288,7 +288,7 @@ public abstract class TableAdapter<GridItem> extends BaseAdapter {
         ViewGroup.LayoutParams lp_;
         int layout_id = R.layout.table_items_grid_row;
         // A new page is a vertical container holding rowsInPage inflated rows; a recycled page
-        // keeps the row count it was built with.
+        // gets more rows when it was built with fewer than rowsInPage.
         if (convertView == null) {
             grid = (LinearLayout) inflater.inflate(layout_id, parent, false);
             convertView = grid;
@@ -298,6 +298,9 @@ public abstract class TableAdapter<GridItem> extends BaseAdapter {
             }
         } else {
             grid = (LinearLayout) convertView;
+            for (int i = grid.getChildCount(); i < rowsInPage; i++) {
+                inflater.inflate(layout_id, grid);
+            }
         }
         lp_ = grid.getLayoutParams();
         // Margins need MarginLayoutParams, so other params are wrapped.
