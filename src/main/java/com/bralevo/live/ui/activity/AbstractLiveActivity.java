@@ -1283,8 +1283,8 @@ public class AbstractLiveActivity extends FragmentActivity implements WebViewerH
 
     /**
      * When the config flag is set, the URL comes from a UMS request for the template key, and the
-     * first URL returned is used. An empty reply shows casino error text 105, and an error reply
-     * does nothing. Without the flag, url is opened as it is.
+     * first URL returned is used. An empty reply or an error reply shows casino error text 105.
+     * Without the flag, url is opened as it is.
      */
     public void openCashierPageWithUmsGetUrls(final String template, final String url) {
         // There is possibility to disable auto providing of UMS Get URLs by config
@@ -1303,6 +1303,8 @@ public class AbstractLiveActivity extends FragmentActivity implements WebViewerH
                 }
                 @Override
                 public void onUmsUrlsError() {
+                    String errorMessage = CommonApplication.getInstance().getCasinoErrorText(105);
+                    eventQueue.postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, errorMessage);
                 }
             }));
         }
