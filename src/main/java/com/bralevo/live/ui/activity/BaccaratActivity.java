@@ -175,6 +175,7 @@ public class BaccaratActivity
 			// there is restarted on leaving it.
 			if (stopped) {
 				playCurrentVideo(true);
+				stopped = false;
 			}
 		}
 		setupSimplemodeListeners();
@@ -485,8 +486,8 @@ public class BaccaratActivity
 		showVideoLoadingBar();
 		playCurrentVideo(true);
 		hideBtn(view);
-		updateVideoControlsVisibility();
 		stopped = false;
+		updateVideoControlsVisibility();
 	}
 	
 	private void onStopVideoBtnClick(View view) {
