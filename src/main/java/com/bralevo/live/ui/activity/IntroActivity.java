@@ -324,6 +324,8 @@ public class IntroActivity extends AbstractLiveActivity {
                             edit.putString("com.bralevo.prefs.version_num", curVer);
                             edit.commit();
                             return retVal;
+                        } else if (Integer.parseInt(versionNumbers[i]) < Integer.parseInt(prevVersionNumbers[i])) {
+                            return false;
                         }
                     } catch (Exception e) {
                         // nothing to do, skip comparison

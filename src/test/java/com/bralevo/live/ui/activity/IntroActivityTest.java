@@ -65,6 +65,17 @@ public class IntroActivityTest extends LiveAppTest {
         assertTrue(ConfigurationManager.getWrappedGameConfig().getUrl().startsWith(server.baseUrl() + "/wrapped-game"));
     }
 
+    /** A1: an installed version (17.9.2.16) older than the one stored at the last start (18.0) does not replay the intro. */
+    @Test
+    public void anOlderVersionThanTheLastStartedOneOpensTheLoginWithoutTheIntro() throws Exception {
+        setFeature("showIntro", true);
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("com.bralevo.prefs.version_num", "18.0").commit();
+        startApp(null, null);
+        assertTrue(driver.runUntilActivity(LoginActivity.class, 10000));
+        assertEquals("18.0", prefs.getString("com.bralevo.prefs.version_num", ""));
+    }
+
     @Test
     public void theInstallersReferrerAndDomainsAreTakenAtStartAndTheFileDeleted() throws Exception {
         setFeature("multidomainEnabled", true);
