@@ -183,7 +183,7 @@ public class ChatController implements IChatController {
                 String chatMessage = userInput.getText().toString();
                 // Trims the text and collapses runs of spaces or newlines into one space: "  hi
                 // there\n\nyou " becomes "hi there you".
-                chatMessage = chatMessage.trim().replaceAll(" +", " ").replaceAll("\n+"," ");
+                chatMessage = chatMessage.trim().replaceAll("\n+"," ").replaceAll(" +", " ");
 
                 CommonApplication.getInstance().getLiveAPI().sendChatMessage(chatMessage);
                 // The stored draft is cleared as well as the field, so a sent message is not
