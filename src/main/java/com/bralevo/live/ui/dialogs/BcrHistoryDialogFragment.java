@@ -38,8 +38,7 @@ public class BcrHistoryDialogFragment extends HistoryDialogFragment {
 
         // The no-items text is only hidden when at least one round exists, so it stays visible on
         // an empty history.
-        if (gameRoundHistories.size() > 0)
-            (view.findViewById(R.id.noItemsText)).setVisibility(View.GONE);
+        (view.findViewById(R.id.noItemsText)).setVisibility(gameRoundHistories.size() > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
