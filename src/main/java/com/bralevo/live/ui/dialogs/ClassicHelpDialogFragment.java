@@ -32,7 +32,10 @@ public class ClassicHelpDialogFragment extends HelpDialogFragment {
                 if (url.contains(helpFileName)) {
                     view.findViewById(R.id.button_one).performClick();
                 } else if (url.contains(rulesFileName)) {
-                    view.findViewById(R.id.button_two).performClick();
+                    View rulesButton = view.findViewById(R.id.button_two);
+                    if (rulesButton != null) {
+                        rulesButton.performClick();
+                    }
                 } else {
                     WebViewerHelper.show(getActivity(), url, false);
                     consumed = true;
