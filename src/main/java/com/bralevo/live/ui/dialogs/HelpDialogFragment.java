@@ -137,7 +137,7 @@ public abstract class HelpDialogFragment extends SlidingDialogFragment {
         // String.replace substitutes every occurrence. For example, "h/{type}/{subtype}" with
         // "rules" and "x" gives "h/rules/x".
         return sourceUrl
-                .replace("{langCode}", getString(R.string.localization_code))
+                .replace("{langCode}", Utils.getContext().getString(R.string.localization_code))
                 .replace("{type}", type)
                 .replace("{subtype}", subType);
     }
@@ -164,7 +164,7 @@ public abstract class HelpDialogFragment extends SlidingDialogFragment {
         else {
             // load from resource
             int resId = Utils.getResourceIdByName(R.raw.class, resourceName);
-            content = Utils.getResourceAsString(resId, getActivity());
+            content = Utils.getResourceAsString(resId, Utils.getContext());
         }
         return content;
     }
@@ -185,9 +185,9 @@ public abstract class HelpDialogFragment extends SlidingDialogFragment {
         }
 
         // The asset base URL lets relative script and style names resolve inside the assets.
-        // isKiosk is set through JavaScript after the page data is loaded.
+        // isKiosk is set through a script appended to the page data, so it runs in the loaded page.
+        html.append("<script>isKiosk=" + CommonApplication.getInstance().getConfig().internal.helpFilesForKiosk + ";</script>");
         webView.loadDataWithBaseURL(HTML_BASE_URL, html.toString(), "text/html", "UTF-8", null);
-        webView.loadUrl("javascript:isKiosk="+CommonApplication.getInstance().getConfig().internal.helpFilesForKiosk);
     }
 
     @NonNull
