@@ -311,6 +311,10 @@ public class IssueReportDialogFragment extends SlidingDialogFragment implements 
             case R.id.issue_report_submit:
                 // Advances before refreshContent so the following page is shown.
                 reportBuilder.page++;
+                while (currentPage().pageType == PageType.CATEGORY && reportBuilder.node.isLast()) {
+                    reportBuilder.page++;
+                    reportBuilder.skippedPages++;
+                }
                 IssueReport report = reportBuilder.build();
                 report.send(getActivity());
                 refreshContent();

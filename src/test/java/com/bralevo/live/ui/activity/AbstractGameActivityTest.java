@@ -218,6 +218,27 @@ public class AbstractGameActivityTest extends LiveAppTest {
         assertTrue(report, report.contains("\"code\":11") && report.contains("black screen"));
     }
 
+    /** C8 on a form without a message: a category with no subcategories, marked and submitted, is sent and thanked for. */
+    @Test
+    public void issueReportWithoutMessageSendsAMarkedTopCategoryAndThanks() {
+        openHiLo();
+        server.getLive1Server().push("player1", "{\"type\":\"reportIssueData\",\"freeText\":false,\"items\":["
+                + "{\"type\":\"item\",\"code\":1,\"name\":\"Video\",\"items\":[{\"type\":\"item\",\"code\":11,\"name\":\"No picture\"}]},"
+                + "{\"type\":\"item\",\"code\":3,\"name\":\"Other\"}]}");
+        assertTrue(driver.runUntil(a -> dialogShows("Other"), 5000));
+        pickIssue("Other");
+        android.app.Dialog dialog = AppDriver.topDialog();
+        View submit = dialog.findViewById(R.id.issue_report_submit);
+        assertTrue("submit", driver.runUntil(a -> onScreen(submit), 5000));
+        int[] at = new int[2];
+        submit.getLocationInWindow(at);
+        tap(dialog.getWindow().getDecorView(), at[0] + submit.getWidth() / 2f, at[1] + submit.getHeight() / 2f);
+        assertTrue(driver.runUntil(a -> !server.getLive1Server().reports.isEmpty(), 5000));
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> dialogShows("Thank you for your report"), 5000));
+        String report = server.getLive1Server().reports.get(0);
+        assertTrue(report, report.contains("\"code\":3"));
+    }
+
     /** Taps the category row of the issue-report list that shows the text. */
     private void pickIssue(String text) {
         android.widget.ListView list = (android.widget.ListView) AppDriver.topDialog().findViewById(R.id.list_error_types);
