@@ -115,6 +115,12 @@ public class JackpotDialogFragment extends LiveDialogFragment {
         handler.postDelayed(proceedRunnable, delay);
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(proceedRunnable);
+        super.onDestroy();
+    }
+
     /**
      * Adapts a layout resource to Inflatable; the stub is inflated immediately with that layout.
      */
