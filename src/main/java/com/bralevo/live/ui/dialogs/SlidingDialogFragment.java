@@ -39,6 +39,9 @@ public abstract class SlidingDialogFragment extends LiveDialogFragment {
 
         final DrawerLayout drawerLayout = getDrawer();
         if (drawerLayout != null) {
+            if (drawerListener != null) {
+                drawerLayout.removeDrawerListener(drawerListener);
+            }
             drawerLayout.addDrawerListener(drawerListener = new DrawerLayout.DrawerListener() {
                 @Override
                 public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -104,6 +107,10 @@ public abstract class SlidingDialogFragment extends LiveDialogFragment {
     }
 
     public void close() {
+        if (getShowsDialog()) {
+            dismiss();
+            return;
+        }
         getDrawer().closeDrawers();
     }
 
