@@ -1,5 +1,6 @@
 package com.bralevo.live.ui.dialogs;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,8 @@ public class TableOfContentsHelpDialogFragment extends HelpDialogFragment {
      */
     class LoadHtmlFromUrlTask extends AsyncTask<Void, Void, StringBuilder> {
 
+        private final Context context = getActivity();
+
         @Override
         protected StringBuilder doInBackground(Void... params) {
             // Disabled sections stay empty strings, so their placeholders are replaced with
@@ -104,10 +107,10 @@ public class TableOfContentsHelpDialogFragment extends HelpDialogFragment {
             if (!aboutDisabled) {
                 resourceParams = resolveResourceParams(R.id.button_three);
                 about = getContentString(resourceParams.resourceName, resourceParams.type, resourceParams.subtype);
-                aboutTitle = String.format("<h1>%s</h1>", getString(R.string.help_about_tab_label));
+                aboutTitle = String.format("<h1>%s</h1>", context.getString(R.string.help_about_tab_label));
             }
 
-            String mixed = Utils.getResourceAsString(R.raw.mixed, getActivity().getApplicationContext());
+            String mixed = Utils.getResourceAsString(R.raw.mixed, context);
 
             StringBuilder mixedBuilder = new StringBuilder(mixed);
             // Each placeholder in the template is replaced by the matching section.
