@@ -62,7 +62,9 @@ public class ToastV2DialogFragment extends LiveDialogFragment {
             switch (msg.what) {
                 case HIDE_DIALOG_MSG:
                     if (pendingDialog != null) {
-                        pendingDialog.run();
+                        Runnable pending = pendingDialog;
+                        pendingDialog = null;
+                        pending.run();
                     }
                     break;
             }
@@ -79,6 +81,10 @@ public class ToastV2DialogFragment extends LiveDialogFragment {
      * True from the moment a win toast is shown until its auto-hide runs.
      */
     private static volatile boolean winDialogShowing = false;
+    /**
+     * Incremented each time a toast dialog is created; only the latest one runs its auto-hide.
+     */
+    private static int lastShownId = 0;
 
     /**
      * Removes every tagged fragment shown as a dialog. It allows state loss because it also runs
@@ -157,7 +163,11 @@ public class ToastV2DialogFragment extends LiveDialogFragment {
         // getFragmentManager would then return null.
         boolean finalWinMessage = winMessage;
         FragmentManager manager = getFragmentManager();
+        final int shownId = ++lastShownId;
         view.postDelayed(() -> {
+            if (shownId != lastShownId) {
+                return;
+            }
             // Only a win toast clears the flag and releases the held toast. A plain toast just
             // hides itself.
             if (finalWinMessage) {
@@ -270,6 +280,7 @@ public class ToastV2DialogFragment extends LiveDialogFragment {
                 try {
                     dialog.show(manager, TAG_TOAST_DIALOG);
                 } catch (IllegalStateException e) {
+                    winDialogShowing = false;
                     Log.w(TAG_TOAST_DIALOG, "Activity is finishing...", e);
                 }
             } else {
