@@ -141,9 +141,9 @@ public class WinMessageDialogFragment extends LiveDialogFragment {
 							params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 							int geight = getScreenHeight();
 							if (UIConfigUtils.isTabletPortrait()) {
-								params.y = Utils.getPixelsFromDip(geight / 4 - parentView.getHeight() / 2);
+								params.y = geight / 4 - parentView.getHeight() / 2;
 							} else {
-								params.y = Utils.getPixelsFromDip(geight / 6 - parentView.getHeight() / 2);
+								params.y = geight / 6 - parentView.getHeight() / 2;
 							}
 						}
 					}
