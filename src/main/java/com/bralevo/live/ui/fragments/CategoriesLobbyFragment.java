@@ -543,12 +543,21 @@ public class CategoriesLobbyFragment extends Fragment {
         protected Bitmap loadImage(String imageUrl) {
             URL url;
             Bitmap bitmap = null;
+            InputStream in = null;
             try {
                 url = new URL(imageUrl);
-                InputStream in = url.openStream();
+                in = url.openStream();
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return bitmap;
         }
