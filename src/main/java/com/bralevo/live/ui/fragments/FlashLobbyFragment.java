@@ -263,7 +263,7 @@ public class FlashLobbyFragment extends Fragment implements View.OnClickListener
             if (LobbyContext.getInstance().hasPendingJoinRequest() && !onePage()) {
                 showSubcategories();
                 selectCategory(finalSelectedCategory);
-                if (finalSelectedCategory != null)
+                if (finalSelectedGame != null)
                     subcategories.selectGameButton(finalSelectedGame);
                 return;
             }
@@ -290,8 +290,7 @@ public class FlashLobbyFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Unlike showSubCategories, this shows the bottom panel only when the feature is enabled, and
-     * reports the TABLES state.
+     * Unlike showSubCategories, this shows the bottom panel only when the feature is enabled.
      */
     private void showSubcategories() {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
@@ -656,7 +655,7 @@ public class FlashLobbyFragment extends Fragment implements View.OnClickListener
 
     private void showSubCategories() {
         getFragmentManager().beginTransaction().show(subcategories).hide(categories).show(bottomPanel).commit();
-        notifyStateChanged(LobbyState.CATEGORIES, LobbyState.CATEGORIES);
+        notifyStateChanged(LobbyState.TABLES, LobbyState.TABLES);
     }
 
     /**
