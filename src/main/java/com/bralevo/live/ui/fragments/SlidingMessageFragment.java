@@ -8,7 +8,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +81,7 @@ public class SlidingMessageFragment extends Fragment {
         }
         
         // The drawable must be a GradientDrawable for the background colour to be applied here.
-        GradientDrawable background = (GradientDrawable) getResources().getDrawable(R.drawable.top_slide_message);
+        GradientDrawable background = (GradientDrawable) getResources().getDrawable(R.drawable.top_slide_message).mutate();
         messageTextView.setText(message);
         messageTextView.setTextColor(textColor);
         background.setColor(bgColor);
@@ -106,10 +105,8 @@ public class SlidingMessageFragment extends Fragment {
 		animateView.setPivotX(0);
 		animateView.setPivotY(0);
 
-		float width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 
-				getResources().getDimension(R.dimen.width_sliding_notification), getResources().getDisplayMetrics());
-		float animWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 
-				getResources().getDimension(R.dimen.width_shine_mock), getResources().getDisplayMetrics());
+		float width = getResources().getDimension(R.dimen.width_sliding_notification);
+		float animWidth = getResources().getDimension(R.dimen.width_shine_mock);
 		
 		ObjectAnimator moveAnimation = ObjectAnimator.ofFloat(animateView, "x", 0 - animWidth, width);
 		moveAnimation.addListener(new AnimatorListenerAdapter() {
