@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.casino.CasinoGame;
@@ -99,8 +100,12 @@ public class SlotsFragment extends ScreenSlidePageFragment {
 
     public static ArrayList<CasinoGame> parseCasinoGames(String providersJson) {
         Gson gson = new Gson();
-        ArrayList<CasinoGame> data =
-                gson.fromJson(providersJson, new TypeToken<ArrayList<CasinoGame>>(){}.getType());
+        ArrayList<CasinoGame> data;
+        try {
+            data = gson.fromJson(providersJson, new TypeToken<ArrayList<CasinoGame>>(){}.getType());
+        } catch (JsonParseException e) {
+            data = new ArrayList<CasinoGame>();
+        }
         return data;
     }
 
