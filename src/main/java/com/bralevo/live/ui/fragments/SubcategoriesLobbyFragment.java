@@ -33,7 +33,7 @@ public class SubcategoriesLobbyFragment extends Fragment implements View.OnClick
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View lobby = inflater.inflate(R.layout.subcategories_static_lobby_layout, container);
+		View lobby = inflater.inflate(R.layout.subcategories_static_lobby_layout, container, false);
 		tablesFragment = (ScreenSlidePageFragment)Utils.findFragment(this,  R.id.tables_fragment);
 		slotsFragment = (SlotsFragment)Utils.findFragment(this,  R.id.slots_fragment);
 		
