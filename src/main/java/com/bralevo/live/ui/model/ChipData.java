@@ -73,10 +73,10 @@ public class ChipData {
 	}
 
 	public int getTotalAmount() {
-		int total = 0;
+		long total = 0;
 		for (int val : chips.values()) {
 			total += val;
 		}
-		return total;
+		return (int) Math.min(total, INFINITY);
 	}
 }
