@@ -50,7 +50,9 @@ public class GameNotificationManager implements INotificationManager<Notificatio
     @Override
     public void dismissCurrentNotification() {
         Notification showingNotification = getShowingNotification();
-        dismissFragment(showingNotification);
+        if (showingNotification != null) {
+            dismissFragment(showingNotification);
+        }
     }
 
     @Override
