@@ -116,10 +116,10 @@ public abstract class AbstractBetDeskView<PlaceType extends Comparable<? super P
 		}
 
 		public void clear() {
-			// Only views still in the map are removed. A view replaced by a later add for the same
-			// type stays attached.
-			mGlobalList.removeAll(mContainer.values());
-			for (View rect : mContainer.values()) {
+			// Every view added through this map is removed, including one replaced by a later add
+			// for the same type.
+			mGlobalList.removeAll(mList);
+			for (View rect : mList) {
 				removeView(rect);
 			}
 			mContainer.clear();
