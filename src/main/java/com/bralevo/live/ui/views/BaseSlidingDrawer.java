@@ -32,7 +32,7 @@ public class BaseSlidingDrawer extends SlidingDrawer implements IUpdatable {
 	public BaseSlidingDrawer(final Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 
-		// onTouchEvent uses this value. setTopOffset changes only SlidingDrawer's field, not this
+		// onTouchEvent uses this value. setTopOffset changes both SlidingDrawer's field and this
 		// one.
 		topOffset = context.getResources().getDimensionPixelOffset(R.dimen.rlt_sliding_drawer_top_offset);
 		if (attrs != null) {
@@ -71,12 +71,12 @@ public class BaseSlidingDrawer extends SlidingDrawer implements IUpdatable {
 		if (!result) {
 			final Rect rect = new Rect();
 			if (isOpened()) {
-				rect.set(getLeft(), topOffset, getRight(), getBottom());
+				rect.set(0, topOffset, getWidth(), getHeight());
 			} else {
 				rect.set(getHandle().getLeft(), getHandle().getTop(), getHandle().getRight(), getHandle().getBottom());
 			}
-			// Raw screen coordinates are checked against the rect.
-			result = rect.contains((int)event.getRawX(), (int)event.getRawY());
+			// View-relative coordinates are checked against the rect.
+			result = rect.contains((int)event.getX(), (int)event.getY());
 		}
 
 		return result;
@@ -128,6 +128,7 @@ public class BaseSlidingDrawer extends SlidingDrawer implements IUpdatable {
 	}
 
 	public void setTopOffset(int offset) {
+		topOffset = offset;
 		Field mTopOffset = null;
 		try {
 			// SlidingDrawer has no public setter for its top offset
