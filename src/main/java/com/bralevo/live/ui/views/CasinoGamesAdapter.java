@@ -112,7 +112,9 @@ public class CasinoGamesAdapter extends TableAdapter<CasinoGame> {
 	@Override
 	public void updateData(List<CasinoGame> tables) {
 		// A null argument leaves the list empty and sends no notification.
-		data.clear();
+		if (data != tables) {
+			data.clear();
+		}
 		if (tables != null) {
 			// The caller's list is kept and sorted in place, so the caller sees the new order and
 			// the next update clears it.
