@@ -68,7 +68,7 @@ public final class ClickableAreaView extends View implements View.OnTouchListene
         // because run() reposts only while it is set; a run that is already posted still executes
         // once.
         if (changedView == this) {
-            if (visibility == VISIBLE && postponeAnimationInit) {
+            if (visibility == VISIBLE && (postponeAnimationInit || runFlag)) {
                 postponeAnimationInit = false;
                 initCyclicHighlight();
             }
@@ -211,6 +211,10 @@ public final class ClickableAreaView extends View implements View.OnTouchListene
                     if (onShapeTouchListeners != null && lastShapeID != null) {
                         onShapeTouchListeners.onShapeClick(lastShapeID);
                     }
+                    restoreAllColors();
+                    touched = false;
+                    break;
+                case MotionEvent.ACTION_CANCEL:
                     restoreAllColors();
                     touched = false;
                     break;
