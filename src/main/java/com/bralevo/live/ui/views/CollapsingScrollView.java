@@ -190,7 +190,9 @@ public class CollapsingScrollView extends RelativeLayout implements View.OnLayou
         }
         container.invalidate();
         // The fading edge is shown only while expanded.
-        setVerticalFadingEdgeEnabled(!animate);
+        if (fadingEdge > 0) {
+            scrollView.setVerticalFadingEdgeEnabled(!animate);
+        }
         if (animate) {
             scrollView.setScrollable(false);
         }
