@@ -126,8 +126,8 @@ public class DrawerLinearLayout extends LinearLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-                // lastX and lastY update on every event, so the slop is measured between
-                // consecutive events. The move that starts a drag does not resize anything yet.
+                // lastX and lastY are set on the down event, so the slop is measured from where
+                // the touch started. The move that starts a drag does not resize anything yet.
                 if (!inDrag && Math.hypot(lastX - newX, lastY - newY) > touchSlop) {
                     this.inDrag = true;
                     break;
@@ -142,8 +142,10 @@ public class DrawerLinearLayout extends LinearLayout {
                 setDynamicWeight(y / height);
                 break;
         }
-        lastX = newX;
-        lastY = newY;
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            lastX = newX;
+            lastY = newY;
+        }
         return true;
     }
 
@@ -172,7 +174,7 @@ public class DrawerLinearLayout extends LinearLayout {
         opened = false;
         weight = 1f;
         progress = 0.99f;
-        invalidate();
+        requestLayout();
     }
 
     ObjectAnimator animator;
