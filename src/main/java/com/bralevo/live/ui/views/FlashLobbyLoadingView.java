@@ -72,6 +72,7 @@ public final class FlashLobbyLoadingView extends View {
      */
     public FlashLobbyLoadingView(final Context context) {
         super(context);
+        shapeNumber = DEFAULT_SHAPE_NUMBER;
     }
 
     /**
