@@ -48,10 +48,22 @@ public class GameDrawerPanelLayout extends DrawerPanelLayout {
 
         updateReportIssueButton();
         handleRegulationsVisibility();
-        CommonApplication.getInstance().getEventQueue().addListener(eventListener);
 
         // The listener applies to child views tagged with the menu_item string.
         Utils.setChildClickListenerByTag(this, getResources().getString(R.string.menu_item), new GameMenuItemListener());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        CommonApplication.getInstance().getEventQueue().addListener(eventListener);
+        updateReportIssueButton();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        CommonApplication.getInstance().getEventQueue().removeListener(eventListener);
+        super.onDetachedFromWindow();
     }
 
     @Override
