@@ -232,6 +232,9 @@ public class GameHeader extends RelativeLayout {
                     case MENU:
                         // Opens only if the popup exists and is not already showing. ON_CLOSED
                         // dismisses it.
+                        if (value == Event.MenuEvent.OPEN && pw == null) {
+                            createPopup();
+                        }
                         if (value == Event.MenuEvent.OPEN
                                 && pw != null && !pw.isShowing()) {
                             showPopup(menuButton);
