@@ -188,6 +188,10 @@ public class HorizontalWheel extends HorizontalScrollView
 						final int childWidth = v.getMeasuredWidth();
 						int scrollToIndex = (scrollX + childWidth / 2) / childWidth;
 						scrollToPosition(scrollToIndex, true);
+						if (tableInfo != null)
+						{
+							tableInfo.selectedLimitsIndex = scrollToIndex;
+						}
 					}
 					else
 					{
