@@ -85,7 +85,7 @@ public class LinksTextView extends TextView
     {
         // Incoming text is rebuilt from its plain string, so the caller's spans and buffer type
         // are dropped.
-        SpannableString linkedText = buildLinkedText(text.toString());
+        SpannableString linkedText = buildLinkedText(text == null ? "" : text.toString());
         super.setText(linkedText, BufferType.SPANNABLE);
     }
 
@@ -159,8 +159,16 @@ public class LinksTextView extends TextView
                 pEnd = text.indexOf("]", pos);
                 if (pEnd > -1)
                 {
-                    tStart = text.indexOf("{", pos);
-                    tEnd = text.indexOf("}", pos);
+                    tStart = text.indexOf("{", pStart);
+                    tEnd = tStart > -1 ? text.indexOf("}", tStart) : -1;
+
+                    if (tStart < 0 || tEnd < 0 || tEnd > pEnd)
+                    {
+                        // No braced key inside this bracket pair, so it is kept as plain text.
+                        sb.append(text.substring(pos, pEnd + 1));
+                        pos = pEnd + 1;
+                        continue;
+                    }
 
                     sb.append(text.substring(pos, pStart));
                     // The span start is recorded in output positions, since the output is shorter
