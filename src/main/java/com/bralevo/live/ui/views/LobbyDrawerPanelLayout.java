@@ -280,7 +280,7 @@ public class LobbyDrawerPanelLayout extends DrawerPanelLayout {
                 ultimoAccessoCode = GameContext.getInstance().getUmsLoginResponseInfo().previousLoginTime;
             }
             // Drops the part after the last dot, e.g. "10:15:30.123" becomes "10:15:30".
-            ultimoAccessoCode = trimAfterLastDot(ultimoAccessoCode);
+            ultimoAccessoCode = ultimoAccessoCode != null ? trimAfterLastDot(ultimoAccessoCode) : null;
 
             codiceFiscaleCodeView.setText(getResources().getString(R.string.codice_fiscale_code, codiceFiscaleCode != null ? codiceFiscaleCode : ""));
             ultimoAccessoCodeView.setText(getResources().getString(R.string.ultimo_accesso_code, ultimoAccessoCode != null ? ultimoAccessoCode : ""));
