@@ -41,7 +41,9 @@ public abstract class MainMenuView extends LinearLayout {
 
 	@Override
 	protected void onDetachedFromWindow() {
-		eventQueue.removeListener(_eventListener);
+		if (eventQueue != null) {
+			eventQueue.removeListener(_eventListener);
+		}
 		super.onDetachedFromWindow();
 	}
 
