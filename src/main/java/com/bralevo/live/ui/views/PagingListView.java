@@ -21,8 +21,9 @@ public class PagingListView extends ListView {
     	boolean rc = true;
     	switch (ev.getAction()) {
         	
-        	// ACTION_UP is consumed here and never reaches super.
+        	// ACTION_UP is passed to super first, then the list snaps to a page.
         	case MotionEvent.ACTION_UP: {
+            	rc = super.onTouchEvent(ev);
             	View firstChild = getChildAt(0);
             	// Offset assumes equal row heights. First visible 3, height 100, top -40 gives y =
             	// 340.
