@@ -46,6 +46,7 @@ public class PagingScrollView extends HorizontalScrollView {
 		            	velocity.recycle();// may raise IllegalStateException
 		            } catch (IllegalStateException e) {
 		            }
+		            velocity = null;
 
 	                Log.w(TAG,"VELOCITY: "+vX);
 	            }
