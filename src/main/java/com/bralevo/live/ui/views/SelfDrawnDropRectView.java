@@ -42,7 +42,7 @@ public class SelfDrawnDropRectView extends AbstractDropRectView<BaccaratPlayerPo
 
     @TargetApi(11)
     protected void disableHardwareAcceleration() {
-        if(Build.VERSION.SDK_INT > 11) {
+        if(Build.VERSION.SDK_INT >= 11) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
