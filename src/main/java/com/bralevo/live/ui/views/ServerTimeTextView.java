@@ -75,6 +75,15 @@ public class ServerTimeTextView extends ScheduledTextView{
     //*****************************************************************************/
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isInEditMode()) {
+            CommonApplication.getInstance().getEventQueue().addListener(serverUpdateTimeListener);
+            init(context);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (!isInEditMode()) CommonApplication.getInstance().getEventQueue().removeListener(serverUpdateTimeListener);

@@ -1309,6 +1309,7 @@ public class DiscoBallView extends View implements EventQueue.EventListener {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        CommonApplication.getInstance().getEventQueue().addListener(this);
         if (bjContext.getBetManager().isBettingTime() && !choreographer.isRunning()) {
             choreographer.start();
         }
