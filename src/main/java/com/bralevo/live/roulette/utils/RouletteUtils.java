@@ -282,7 +282,7 @@ public class RouletteUtils {
 
 			@Override
 			public void onMeasure(TagGroup tagGroup, int widthMeasureSpec, int heightMeasureSpec) {
-				final int width = View.MeasureSpec.getSize(widthMeasureSpec);
+				final int width = View.MeasureSpec.getSize(widthMeasureSpec) - tagGroup.getPaddingLeft() - tagGroup.getPaddingRight();
 
 				TextView tv = getFirstTextView(tagGroup);
 				if(tv != null){

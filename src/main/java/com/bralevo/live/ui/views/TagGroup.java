@@ -136,7 +136,8 @@ public class TagGroup extends ViewGroup {
             // Invoke the listener only when we know the view's size.
             onMeasureListener.onMeasure(this, widthMeasureSpec, heightMeasureSpec);
         }
-        List<Row> rows = classifyViews(View.MeasureSpec.getSize(widthMeasureSpec));
+        List<Row> rows = classifyViews(View.MeasureSpec.getSize(widthMeasureSpec)
+                - getPaddingLeft() - getPaddingRight());
         int width = 0;
         int height = 0;
         for (Row row : rows) {
