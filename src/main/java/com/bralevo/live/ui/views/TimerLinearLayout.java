@@ -153,7 +153,7 @@ public class TimerLinearLayout extends LinearLayout implements TimerUtils.ITimer
                     }
                     RadialGradient lg = new RadialGradient(width / 2, height / 2, radius,
                             new int[]{colorInt, BG_COLOR, BG_COLOR}, new float[]{0, val, 1},
-                            Shader.TileMode.REPEAT);
+                            Shader.TileMode.CLAMP);
                     return lg;
                 }
             };
