@@ -63,7 +63,6 @@ public class VerticalSpacingLayout extends ViewGroup {
 			}
 			maxWidth = view.getMeasuredWidth();
 			desiredWidth = Math.max(desiredWidth, maxWidth);
-			desiredHeight += view.getMeasuredHeight();
 		}
 		
 		setMeasuredDimension(Utils.getFixedSizeFromSpec(desiredWidth, widthMeasureSpec),
@@ -141,7 +140,7 @@ public class VerticalSpacingLayout extends ViewGroup {
 				rect.offset((sumWidth - rect.width()) / 2, 0);
 				break;
 			}
-			view.layout(rect.left, rect.top, rect.right, rect.bottom);
+			view.layout(rect.left + paddingLeft, rect.top + paddingTop, rect.right + paddingLeft, rect.bottom + paddingTop);
 		}
 	}
 	
