@@ -52,7 +52,7 @@ public class CardsCollectionView extends ViewGroup{
 
 
 
-    private CardsSizeType cardsSizeType;
+    private CardsSizeType cardsSizeType = CardsSizeType.FIXED;
     private float cardRatio = 80f / 100f;
     private float cardWidth = 80;
     private float cardHeight = 100;
@@ -628,8 +628,9 @@ public class CardsCollectionView extends ViewGroup{
 	    int row = getRow(i);
 	    // Reverses drawing order within each row; the last row may be shorter. With cardsPerRow 3
 	    // and 7 children, child 0 draws third and child 6, alone in its row, stays 6.
-	    int lastIndex = row == rowsCount - 1 && childCount % cardsPerRow > 0 ? childCount % cardsPerRow : cardsPerRow;
-	    int n = lastIndex - getColumn(i) - 1 + row * cardsPerRow;
+	    int perRow = singleRow() ? childCount : cardsPerRow;
+	    int lastIndex = row == rowsCount - 1 && childCount % perRow > 0 ? childCount % perRow : perRow;
+	    int n = lastIndex - getColumn(i) - 1 + row * perRow;
 	    return n;
 	}
 	return super.getChildDrawingOrder(childCount, i);
