@@ -819,9 +819,9 @@ public class ChipImages {
         Paint temp = new Paint();
         temp.setShader(shader);
         temp.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        // The inner mask is drawn with the SRC_IN gradient paint; the rect below then paints the
-        // gradient again, kept only where the mask left pixels.
-        canvas.drawBitmap(mask, 0, 0, temp);
+        // The inner mask is drawn plainly; the rect below then paints the gradient with the
+        // SRC_IN paint, kept only where the mask left pixels.
+        canvas.drawBitmap(mask, 0, 0, null);
 
         canvas.drawRect(0, 0, mask.getWidth(), mask.getHeight(), temp);
 
@@ -844,14 +844,13 @@ public class ChipImages {
         paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
-        // yShift has to be read before getTextBounds below overwrites the shared rect, so it
-        // depends on whatever rect holds at this point, usually the background bounds set while
-        // the chip was built.
-        float yShift = rect.height() * SHIFT_COEFF;
+        // yShift is taken from the canvas height, which is the chip bitmap height, since the
+        // shared rect may hold other bounds at this point.
+        float yShift = canvas.getHeight() * SHIFT_COEFF;
 
         paint.getTextBounds(chipValue, 0, chipValue.length(), rect);
         // Baseline moved down by half the text height so the glyphs are vertically centered on
-        // top, then raised by 9% of the previous rect height.
+        // top, then raised by 9% of the chip height.
         canvas.drawText(chipValue, left, top
                + rect.height() / 2 - yShift , paint);
     }
@@ -915,6 +914,7 @@ public class ChipImages {
                 chipValueCategory = previousChipVal;
                 break;
             }
+            chipValueCategory = chipVal;
             previousChipVal = chipVal;
         }
 

@@ -1,7 +1,10 @@
 package com.bralevo.live.test;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.test.InstrumentationTestCase;
 
+import com.bralevo.live.utils.ChipImages;
 import com.bralevo.live.utils.Utils;
 
 /**
@@ -46,5 +49,14 @@ public class SingleChipFormatTest extends InstrumentationTestCase {
 
     public void test2_2() {
         assertEquals(Utils.formatSingleChipValue(1234000000L), "12.34M");
+    }
+
+    /**
+     * The value is drawn on the chip's light value plane: the middle of the black 0.3 chip is light.
+     */
+    public void testClassicChipHasLightValuePlane() {
+        Bitmap chip = ChipImages.getPanelChipImage(30L, false);
+        int middle = chip.getPixel(chip.getWidth() / 2, chip.getHeight() / 2);
+        assertTrue(Integer.toHexString(middle), Color.red(middle) > 128);
     }
 }
