@@ -310,13 +310,13 @@ public class PathHelper {
             top = y1;
             right = x2;
             bottom = y2;
-            // Corner order is (x1,y1), (x1,y2), (x2,y1), (x2,y2), so indexes 0 and 3 are always
+            // Corner order is (x1,y1), (x2,y1), (x2,y2), (x1,y2), so indexes 0 and 2 are always
             // diagonal, which the array constructor relies on.
             this.points = new Point[]{
                     new Point(x1, y1),
-                    new Point(x1, y2),
                     new Point(x2, y1),
-                    new Point(x2, y2)
+                    new Point(x2, y2),
+                    new Point(x1, y2)
             };
         }
 
@@ -329,11 +329,11 @@ public class PathHelper {
             if (points.length != 4) {
                 throw new IllegalArgumentException("Rect() takes array of 4 points");
             }
-            // points[0] and points[3] are opposite corners
-            left = Math.min(points[0].x, points[3].x);
-            top = Math.min(points[0].y, points[3].y);
-            right = Math.max(points[0].x, points[3].x);
-            bottom = Math.max(points[0].y, points[3].y);
+            // points[0] and points[2] are opposite corners
+            left = Math.min(points[0].x, points[2].x);
+            top = Math.min(points[0].y, points[2].y);
+            right = Math.max(points[0].x, points[2].x);
+            bottom = Math.max(points[0].y, points[2].y);
         }
 
         float left;
@@ -362,11 +362,11 @@ public class PathHelper {
     }
 
     /**
-     * Half the absolute cross product, so the area is positive whatever the vertex order: (0,0),
-     * (4,0), (0,3) gives 6.
+     * Half the cross product, so the area is signed by the vertex order: (0,0), (4,0), (0,3)
+     * gives -6 and the reverse order gives 6.
      */
     private static float triangleSquare(Point v1, Point v2, Point v3) {
-        return 0.5f * Math.abs((v2.x - v3.x) * (v1.y - v3.y) - (v1.x - v3.x) * (v2.y - v3.y));
+        return 0.5f * ((v2.x - v3.x) * (v1.y - v3.y) - (v1.x - v3.x) * (v2.y - v3.y));
     }
 
     /**
