@@ -87,7 +87,7 @@ public class Scaler implements GestureDetector.OnGestureListener, ScaleGestureDe
 		distanceX = Math.max(checkMaxTranslateX, minTranslateX);
 		distanceY = Math.max(checkMaxTranslateY, minTranslateY);
 
-		matrix.preTranslate(distanceX, distanceY);
+		matrix.postTranslate(distanceX, distanceY);
 	}
 
 	private void scale(ScaleGestureDetector detector) {
