@@ -63,6 +63,10 @@ public class SequentialRunner {
         setState(State.RUNNING);
         // The next action starts only when this one calls its callback. An action that never calls
         // it leaves the runner RUNNING.
+        if (actionId.action == null) {
+            afterRun(actionId.id);
+            return;
+        }
         actionId.action.run(() -> afterRun(actionId.id));
     }
 
@@ -72,7 +76,7 @@ public class SequentialRunner {
             if (state == State.RUNNING) {
                 setState(State.IDLE); // when queue is idle and state is blocked - it will stay 'forever' blocked until 'cleared'
             }
-        } else {
+        } else if (state != State.BLOCKED) {
             ActionHolder ah = queue.remove(0);
             Log.d(TAG, String.format("Action %d finished, pulling action %d from queue, size=%d, state: %s", id, ah.id, queue.size(), state));
             doRun(ah);
