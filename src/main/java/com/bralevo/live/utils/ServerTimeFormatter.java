@@ -3,6 +3,7 @@ package com.bralevo.live.utils;
 import com.bralevo.live.config.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 public class ServerTimeFormatter {
@@ -17,8 +18,9 @@ public class ServerTimeFormatter {
     private int timeZone;
 
     public ServerTimeFormatter() {
-        // Only this formatter is pinned to GMT, so its output matches the literal 'GMT' suffix of
-        // its pattern.
+        // These formatters are pinned to GMT, so their output matches the literal 'GMT' suffix of
+        // their pattern.
+        live1formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
         live2Formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
     }
 
@@ -35,10 +37,11 @@ public class ServerTimeFormatter {
     public void setTimeZone(int timeZone) {
         this.timeZone = timeZone;
         if (timeZone != 0) {
-            // The offset is written into the pattern as literal text, and the formatter's own zone
-            // stays the default. For 120 the suffix reads 'GMT +02:00'. Zero keeps the previous
+            // The offset is written into the pattern as literal text, and the formatter is pinned
+            // to that offset. For 120 the suffix reads 'GMT +02:00'. Zero keeps the previous
             // formatter.
-            live1formatter = new SimpleDateFormat(String.format(live1DateFormatter, timeZone / 60, (timeZone % 60) * 60));
+            live1formatter = new SimpleDateFormat(String.format(live1DateFormatter.replace('+', timeZone < 0 ? '-' : '+'), Math.abs(timeZone) / 60, Math.abs(timeZone) % 60));
+            live1formatter.setTimeZone(new SimpleTimeZone(timeZone * 60 * 1000, "GMT"));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.bralevo.live.newlive2.responsehandlers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,12 +12,14 @@ import com.bralevo.live.baccarat.BaccaratContext;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.ui.views.ServerTimeTextView;
+import com.bralevo.live.utils.ServerTimeFormatter;
 
 import org.junit.After;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import standin.LiveAppTest;
 
@@ -85,6 +88,22 @@ public class TimeSynchronizerTest extends LiveAppTest {
         driver.runUntil(a -> false, 250);  // the resync's first samples come 100 ms apart
         broadcast(new Intent(Intent.ACTION_TIME_CHANGED));
         assertTrue("live2 delta after the clock was set", driver.runUntil(a -> Math.abs(live2Offset() - OFFSET) < 1000, 10000));
+    }
+
+    /** A13, Live1 time on a device outside GMT: shown in GMT, and a server zone of 330 minutes reads +05:30. */
+    @Test
+    public void live1TimeIsShownInGmtAndAHalfHourZoneReadsAsSuch() {
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
+        try {
+            ServerTimeFormatter format = new ServerTimeFormatter();
+            assertEquals("1970-01-01 00:00:00 GMT", format.getFormatter(false).format(new Date(0)));
+            format.setTimeZone(330);
+            String shown = format.getFormatter(false).format(new Date(0));
+            assertTrue(shown, shown.endsWith(" GMT +05:30"));
+        } finally {
+            TimeZone.setDefault(device);
+        }
     }
 
     private static void broadcast(Intent intent) {
