@@ -348,8 +348,9 @@ public class UniversalImageLoader implements ImageLoader {
                 if (imageFile != null && imageFile.exists()) {
                     // This cast requires the configured downloader to be CustomImageDownloader.
                     final CustomImageDownloader downloader = (CustomImageDownloader) decodingInfo.getDownloader();
+                    HttpURLConnection conn = null;
                     try {
-                        final HttpURLConnection conn = downloader.createConnection(imageUri, null);
+                        conn = downloader.createConnection(imageUri, null);
                         final long incomingImageLastModifiedTime = conn.getHeaderFieldDate("Last-Modified", -1);
                         // -1 means no save time was recorded. The cachedTime > 0 check then keeps
                         // the cached copy.
@@ -360,9 +361,20 @@ public class UniversalImageLoader implements ImageLoader {
                             // the remote image is newer than the cached one, so drop the cached copies
                             DiskCacheUtils.removeFromCache(imageUri, diskCache);
                             MemoryCacheUtils.removeFromCache(imageUri, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache());
+                            // store the newer image so the decode below reads it from the cache
+                            final InputStream imageStream = conn.getInputStream();
+                            try {
+                                diskCache.save(imageUri, imageStream, null);
+                            } finally {
+                                IoUtils.closeSilently(imageStream);
+                            }
                         }
                     } catch (final IOException e) {
                         //is not important
+                    } finally {
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
                 }
                 // Decoding proceeds even if the expiry check failed with an IOException.
