@@ -79,6 +79,8 @@ public class UpdateHelper {
             DialogHelper.showProgressDialog(CommonApplication.getInstance().getString(R.string.update_check_progress));
             final Context context = activity;
             new AsyncTask<Void, Void, NetworkUtils.CheckResult>() {
+                private boolean updateAvailable;
+
                 @Override protected NetworkUtils.CheckResult doInBackground(Void... params) {
                     String currentVersion;
                     try {
@@ -102,7 +104,7 @@ public class UpdateHelper {
                         if (compareVersion(availableVersion, currentVersion) > 0) {
                             boolean isMajor = compareVersion(currentVersion, minimalVersion) < 0;
                             UpdateHelper.this.type = isMajor ? UpdateType.MAJOR : UpdateType.MINOR;
-                            showDialog(getDialogsFactory().getUpdateDialog(), TAG_UPDATE_DIALOG);
+                            updateAvailable = true;
                         }
                     } catch (InvalidFormatException e) {
                         return NetworkUtils.CheckResult.WRONG_DATA_RECEIVED;
@@ -113,6 +115,15 @@ public class UpdateHelper {
 
                 @Override protected void onPostExecute(NetworkUtils.CheckResult result) {
                     DialogHelper.hideProgressDialog();
+                    if (paused()) {
+                        if (result != NetworkUtils.CheckResult.SUCCESS || updateAvailable) {
+                            scheduleRecheck();
+                        }
+                        return;
+                    }
+                    if (updateAvailable) {
+                        showDialog(getDialogsFactory().getUpdateDialog(), TAG_UPDATE_DIALOG);
+                    }
                     switch (result) {
                         case NETWORK_ERROR:
                             scheduleRecheck();
@@ -258,6 +269,10 @@ public class UpdateHelper {
 		if(loadingController != null) {
 			loadingController.subscribe(callback);
 		}
+	}
+	
+	public void onActivityResumed(FragmentActivity activity) {
+		this.activity = activity;
 
 		if(shouldRecheck) {
 			if(NetworkUtils.isConnectedOrConnecting()) {
@@ -266,10 +281,6 @@ public class UpdateHelper {
 				registerInternetConnectionReceiver();
 			}
 		}
-	}
-	
-	public void onActivityResumed(FragmentActivity activity) {
-		this.activity = activity;
 	}
 	
 	ServiceConnection serviceConnection = new ServiceConnection() {

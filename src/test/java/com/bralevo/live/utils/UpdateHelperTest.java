@@ -77,6 +77,31 @@ public class UpdateHelperTest extends LiveAppTest {
     }
 
     @Test
+    public void anUpdateFoundWhileTheLoginScreenIsAwayIsOfferedWhenItComesBack() {
+        System.setProperty("standin.appVersion", "17.9.3.0");
+        java.util.Queue<Runnable> tasks = new java.util.concurrent.ConcurrentLinkedQueue<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        startApp(null, null);
+        String checking = RuntimeEnvironment.getApplication().getString(R.string.update_check_progress);
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> AppDriver.dialogText().contains(checking), 15000));
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        android.app.Activity login = driver.current();
+        // the person leaves the app while the check runs, and comes back after its answer
+        instrumentation.callActivityOnPause(login);
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            task.run();
+        }
+        driver.idle();
+        instrumentation.callActivityOnResume(login);
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> {
+            for (Runnable task; (task = tasks.poll()) != null; ) {
+                task.run();
+            }
+            return AppDriver.dialogText().contains(RuntimeEnvironment.getApplication().getString(R.string.upgrade_major_text));
+        }, 15000));
+    }
+
+    @Test
     public void aBrokenVersionFileIsReported() {
         System.setProperty("standin.appVersion", "17.9");
         startApp(null, null);
