@@ -353,6 +353,7 @@ public class Utils {
                     }
                     animator.start();
                 } else {
+                    view.setTag(R.id.visibitity_tag, visibility);
                     view.setVisibility(visibility);
                 }
             }
@@ -558,10 +559,14 @@ public class Utils {
 
     public static String getResourceAsString(int id, Context context) {
         String file = "";
+        InputStream is = null;
         try {
-            file = IOUtils.toString(context.getResources().openRawResource(id));
+            is = context.getResources().openRawResource(id);
+            file = IOUtils.toString(is);
         } catch (Exception e) {
             printStack(TAG_GET_RESOURCE_AS_STRING);
+        } finally {
+            IOUtils.closeQuietly(is);
         }
         return file;
     }
@@ -633,14 +638,14 @@ public class Utils {
 
     public static boolean checkValidRtspUrl(String url) {
 
-        String describeCmd = "DESCRIBE " + url + "CSeq: 1\r\n\r\n";
+        String describeCmd = "DESCRIBE " + url + " RTSP/1.0\r\nCSeq: 1\r\n\r\n";
         String answer = null;
         Socket socket = null;
 
         if (!TextUtils.isEmpty(url) && url.startsWith("rtsp://")) {
             try {
                 String server_address = url.replace("rtsp://", "").substring(0, url.replace("rtsp://", "").indexOf(':'));
-                int server_port = Integer.valueOf(url.replace("rtsp://" + server_address, "").substring(1, 5));
+                int server_port = Integer.valueOf(url.replace("rtsp://" + server_address, "").substring(1).split("/")[0]);
                 socket = new Socket(InetAddress.getByName(server_address), server_port);
                 PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
                 BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
@@ -943,7 +948,7 @@ public class Utils {
                         applyDecimalFormat(moneyInDollars, enableCurrencySign) + suffix;
 
             } else if (UIConfigUtils.isItalianRegulationEnabled()) {
-                dollarsString = GameContext.getInstance().getCurrencySign() + formatIfNeeded(moneyInCents / 100.0, IR_DECIMAL, IR_GROUPING);
+                dollarsString = (enableCurrencySign ? GameContext.getInstance().getCurrencySign() : "") + formatIfNeeded(moneyInCents / 100.0, IR_DECIMAL, IR_GROUPING);
             } else {
                 dollarsString = applyDecimalFormat(moneyInCents / 100.0, enableCurrencySign);
             }
@@ -1486,6 +1491,9 @@ public class Utils {
         for(Object element: collection) {
             result.append(element.toString()).append(delimiter);
         }
+        if (!collection.isEmpty()) {
+            result.setLength(result.length() - delimiter.length());
+        }
         result.append("]");
         return result.toString();
     }
@@ -1530,6 +1538,8 @@ public class Utils {
             }
         } catch (IOException e) {
             Utils.logError(CommonApplication.TAG, "IOException", e);
+        } finally {
+            IOUtils.closeQuietly(r);
         }
 
         return data.toString();
@@ -1671,7 +1681,8 @@ public class Utils {
         };
 
         if (drawer != null) {
-            drawer.addDrawerListener(new DrawerLayout.DrawerListener() {
+            final DrawerLayout drawerLayout = drawer;
+            final DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
 
                 @Override
                 public void onDrawerStateChanged(int newState) {
@@ -1689,6 +1700,13 @@ public class Utils {
 
                 @Override
                 public void onDrawerClosed(View arg0) {
+                }
+            };
+            drawer.addDrawerListener(drawerListener);
+            tooltipPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    drawerLayout.removeDrawerListener(drawerListener);
                 }
             });
         }
