@@ -54,5 +54,6 @@ public class VRBackgroundsUtil {
 				}
 			}
 		}
+		execs.shutdown();
 	}
 }
