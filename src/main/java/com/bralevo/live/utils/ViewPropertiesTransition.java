@@ -42,6 +42,9 @@ public class ViewPropertiesTransition extends Transition {
         // Aspects of the source and end scene are in:
         // startValues.values and endValues.values
 
+        if (startValues == null || endValues == null) {
+            return null;
+        }
         Animator anim0;
         AnimatorSet animatorSet = new AnimatorSet();
         anim0 = ObjectAnimator.ofFloat(startValues.view, "x",
