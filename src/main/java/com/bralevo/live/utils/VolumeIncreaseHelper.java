@@ -28,7 +28,7 @@ public class VolumeIncreaseHelper {
 			@Override
 			public void run() {
 				count++;
-				if (count < periods && audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == initialVolume) {
+				if (count <= periods && audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == initialVolume) {
 				    try {
 				        float volume = (float)count / (float)periods;
 				        mediaPlayer.setVolume(volume, volume);
