@@ -90,4 +90,13 @@ public class WebgameActivityTest extends LiveAppTest {
         WebView linked = webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shadowOf(linked).getLastLoadedUrl(), shadowOf(linked).getLastLoadedUrl().startsWith(server.baseUrl() + "/promotionUrl"));
     }
+
+    @Test
+    public void aLinkWithABareOpenInBrowserFlagOpensInAWebPage() {
+        ShadowWebView page = openWrappedGame();
+        post(page, "{\"name\":\"general.openUrl\",\"data\":{\"url\":\"" + server.baseUrl() + "/promotionUrl?openInBrowser\"}}");
+        assertTrue(driver.runUntil(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        WebView linked = webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shadowOf(linked).getLastLoadedUrl(), shadowOf(linked).getLastLoadedUrl().startsWith(server.baseUrl() + "/promotionUrl"));
+    }
 }

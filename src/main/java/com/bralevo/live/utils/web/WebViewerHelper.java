@@ -60,7 +60,7 @@ public class WebViewerHelper {
             URI uri = new URI(url);
             List<NameValuePair> paramsList = URLEncodedUtils.parse(uri, "UTF-8");
             for (NameValuePair value : paramsList) {
-                if (value.getName().equals("openInBrowser") && value.getValue().equals("1"))
+                if (value.getName().equals("openInBrowser") && "1".equals(value.getValue()))
                     openAsExternal = true;
             }
         } catch (URISyntaxException e) {
