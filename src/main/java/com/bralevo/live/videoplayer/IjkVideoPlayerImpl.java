@@ -123,7 +123,7 @@ public class IjkVideoPlayerImpl extends AVideoPlayer {
 
     @Override
     public void playStream(String streamUrl, boolean withTimeout) {
-        if (!TextUtils.isEmpty(streamUrl)) {
+        if (!TextUtils.isEmpty(streamUrl) && ijkVideoView != null) {
             Log.v(TAG, "playStream: " + streamUrl);
             stop();
             View view = ijkVideoView.getRenderView();
