@@ -144,7 +144,9 @@ public class VLCVideoPlayer extends AVideoPlayer{
 
     @Override
     public void detachVideoParent() {
-        libVLC.detachSurface();
+        if (libVLC != null) {
+            libVLC.detachSurface();
+        }
     }
 
     @Override
@@ -243,9 +245,9 @@ public class VLCVideoPlayer extends AVideoPlayer{
                 surfaceHolder.removeCallback(mSurfaceCallback);
             }
 
-            EventHandler em = EventHandler.getInstance();
-            em.removeHandler(eventHandler);
         }
+        EventHandler em = EventHandler.getInstance();
+        em.removeHandler(eventHandler);
     }
 
     @Override
