@@ -53,7 +53,7 @@ public class CookieHelper {
             String[] cookeTokens = cookies.split(entrySeparator);
             for (String tk : cookeTokens) {
                 try {
-                    String[] tok = tk.trim().split(keyValueSeparator);
+                    String[] tok = tk.trim().split(keyValueSeparator, 2);
                     if (tok.length == 2) {
                         result.put(tok[0], tok[1]);
                     } else {
