@@ -62,6 +62,10 @@ public class JsMsgReceiver {
             Log.w(TAG, "Error parsing json from JS ", e);
             return;
         }
+        if (event == null) {
+            Log.w(TAG, "Unknown event from JS");
+            return;
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -51,6 +51,15 @@ public class WebgameActivityTest extends LiveAppTest {
     }
 
     @Test
+    public void aMessageOfAKindTheAppDoesNotKnowIsLeftAndThePageIsStillSetUp() {
+        ShadowWebView page = openWrappedGame();
+        post(page, "{\"name\":\"general.somethingNew\",\"data\":{}}");
+        post(page, "{\"name\":\"general.clientReady\",\"data\":{}}");
+        String setup = page.getLastLoadedUrl();
+        assertTrue(setup, setup.startsWith("javascript:nativeToJsEvent(") && setup.contains("\"general.setup\""));
+    }
+
+    @Test
     public void thePageSavesSettingsAndItsCloseTakesThePlayerBackToTheLobby() {
         ShadowWebView page = openWrappedGame();
         post(page, "{\"name\":\"general.updateSettings\",\"data\":{\"AutoconfirmOption\":false}}");
