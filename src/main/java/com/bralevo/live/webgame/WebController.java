@@ -36,6 +36,7 @@ import com.bralevo.live.webgame.entities.n2j.N2JVideoStatistic;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
@@ -52,9 +53,10 @@ public class WebController {
 	final WebgameJsMsgSender sender;
 	final JsMsgReceiver receiver;
 	AVideoPlayer player;
+	final ExecutorService snapshotExecutor = Executors.newSingleThreadExecutor();
 	JsMsgReceiver.JsMsgCallbacks jsMsgCallbacks = new JsMsgReceiver.JsMsgCallbacks() {
 		
-		Executor executor = Executors.newSingleThreadExecutor();
+		Executor executor = snapshotExecutor;
 		
 		@Override
 		public void startStreaming(String streamUrl) {
@@ -89,7 +91,7 @@ public class WebController {
 		@Override
 		public void takeSnapshot() {
 			GameContext.getInstance().getHandler().post(()->{
-				if(player.isPlaying()){
+				if(player.isPlaying() && !snapshotExecutor.isShutdown()){
 					final Bitmap snapshot = ((IjkVideoPlayerImpl)player).getSnapshot();
 					executor.execute(()->{
 						ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -214,6 +216,7 @@ public class WebController {
 
 	public void destroy() {
 		player.setFpsCheckerFactory(null);
+		snapshotExecutor.shutdown();
 	}
 
 	public void onEvent(Event<?> type, Object data) {
