@@ -75,7 +75,7 @@ public class WebgameActivity extends AbstractLiveActivity implements FlashLobbyF
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 	                webview.loadUrl(url);
-	                return false;
+	                return true;
 			}
 		}); 
        
