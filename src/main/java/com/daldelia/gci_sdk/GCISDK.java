@@ -94,7 +94,8 @@ public class GCISDK {
                                 profileid = fbAdset[0];
                             }
                         } else {
-                            String[] twitterCampaign = conversionData.get("campaign").split("@@@");
+                            String campaign = conversionData.get("campaign");
+                            String[] twitterCampaign = campaign != null ? campaign.split("@@@") : new String[0];
                             if (twitterCampaign.length >= 2) {
                                 creferer = twitterCampaign[1];
                                 profileid = twitterCampaign[0];
