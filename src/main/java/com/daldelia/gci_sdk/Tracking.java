@@ -72,7 +72,7 @@ public class Tracking {
 
             // Everything except digits and dots is removed: "£1,234.50" becomes 1234.5, and "-5"
             // becomes 5 because the minus is removed too. Input with no digits makes parseDouble
-            // throw NumberFormatException, which this catch does not handle.
+            // throw NumberFormatException, which is caught below and the deposit is not tracked.
             double amount = Double.parseDouble(data.getString("amount").replaceAll("[^\\d.]", ""));
             if (amount > 0) {
                 String playerCode = data.getString("playerCode");
@@ -98,7 +98,7 @@ public class Tracking {
                 }
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
