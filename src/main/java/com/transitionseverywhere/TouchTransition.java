@@ -174,14 +174,16 @@ public class TouchTransition extends TransitionSet implements View.OnTouchListen
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         boolean result = gestureDetector.onTouchEvent(event);
-        lastEvent = event;
+        if (lastEvent != null)
+            lastEvent.recycle();
+        lastEvent = MotionEvent.obtain(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
                 Log.v(TAG, "onTouch: ACTION_UP, gestureDetector result is " + result);
                 // A gesture the detector consumed, such as a tap, does not settle a drag.
-                if (!result) {
+                if (!result && touchCaptured) {
                     endTouch(event);
                 }
             // UP, CANCEL and OUTSIDE fall through, so every handled action returns true.

@@ -1,19 +1,26 @@
 package com.bralevo.live.roulette.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.bralevo.live.R;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.roulette.ui.views.BetsDeskView;
 import com.bralevo.live.ui.activity.LobbyActivity;
+import com.transitionseverywhere.TouchTransition;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -246,6 +253,25 @@ public class RouletteActivityTest extends LiveAppTest {
             assertEquals("no chip placed", "€0", text(game, R.id.bet_text));
             assertTrue("the switch hides by itself", driver.runUntil(a -> !modeSwitch.isShown(), 5000));
         }
+    }
+
+    @Test
+    public void aLongPressOnTheVideoKeepsTheBettingView() throws Exception {
+        server.data.bettingSeconds = 15;
+        RouletteActivity game = openRoulette();
+        waitForBetting();
+        View gameDesk = game.findViewById(R.id.desk_game_round_container);
+        View video = game.findViewById(R.id.video_frame);
+        assertTrue("the video takes drags", driver.runUntil(a -> drawn(a) && !gameDesk.isShown() && onScreen(video)
+                && shadowOf((View) video.findViewById(R.id.video_parent)).getOnTouchListener() instanceof TouchTransition, 10000));
+        int[] at = new int[2];
+        video.getLocationInWindow(at);
+        float x = at[0] + video.getWidth() / 2f, y = at[1] + video.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        decor(game).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        decor(game).dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        assertFalse("the game desk shows", driver.runUntil(a -> gameDesk.isShown(), 3000));
     }
 
     private static View dialogRoot() {
