@@ -1681,7 +1681,6 @@ public class Utils {
         };
 
         if (drawer != null) {
-            final DrawerLayout drawerLayout = drawer;
             final DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
 
                 @Override
@@ -1706,7 +1705,7 @@ public class Utils {
             tooltipPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    drawerLayout.removeDrawerListener(drawerListener);
+                    drawer.removeDrawerListener(drawerListener);
                 }
             });
         }

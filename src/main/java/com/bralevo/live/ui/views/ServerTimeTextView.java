@@ -49,7 +49,7 @@ public class ServerTimeTextView extends ScheduledTextView{
         super(context);
 
         this.context = context;
-        // Registered here and removed on detach. In edit mode it is never registered.
+        // Registered here and on each attach, removed on detach. In edit mode it is never registered.
         if (!isInEditMode()) CommonApplication.getInstance().getEventQueue().addListener(serverUpdateTimeListener);
         init(context);
     }
