@@ -49,7 +49,7 @@ public class BlackjackActivityTest extends LiveAppTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
     }
 
-    /** D3, C7: sit down, bet on the seat, confirm, stand when asked, see the round end with the balance settled, and in the history. */
+    /** Sit down, bet on the seat, confirm, stand when asked, see the round end with the balance settled, and in the history. */
     @Test
     public void takesASeatBetsAndPlaysARound() {
         Activity table = openTable("Blackjack", "Tom");
@@ -88,7 +88,7 @@ public class BlackjackActivityTest extends LiveAppTest {
     }
 
     /**
-     * D4: unlimited blackjack over Live1 offers Perfect Pair: a chip on the seat and one on its PP spot, each tapped through
+     * Unlimited blackjack over Live1 offers Perfect Pair: a chip on the seat and one on its PP spot, each tapped through
      * the window, are confirmed; the hand is folded and the pair bet is paid on the first two cards dealt.
      */
     @Test
@@ -124,7 +124,7 @@ public class BlackjackActivityTest extends LiveAppTest {
     }
 
     /**
-     * D4: at Live1's 7-seat table, holding seats 1 and 2, pairs are split by taps through the window: seat 1's early, while
+     * At Live1's 7-seat table, holding seats 1 and 2, pairs are split by taps through the window: seat 1's early, while
      * seat 2's second card is dealt, before its decision comes (the app sends it when asked), seat 2's at its decision. Each
      * hand gets its card at its own position (1, 11, 2, 21), is stood on when asked and is paid on its own against the
      * dealer, header and server alike.
@@ -160,7 +160,7 @@ public class BlackjackActivityTest extends LiveAppTest {
     }
 
     /**
-     * D4: at Live1's 7-seat table, holding seats 3 and 4 (seat 1, given at the join, left), both pairs are split by taps at
+     * At Live1's 7-seat table, holding seats 3 and 4 (seat 1, given at the join, left), both pairs are split by taps at
      * their decisions: seat 3's split hand 31, dealt a second card of its value, is offered Stand, Hit and Double but not
      * Split again, and is stood on; seat 4's split hand 41, an ace and a ten, is 21 but no blackjack: paid 1:1, in the
      * header, the history and the server alike.
@@ -195,7 +195,7 @@ public class BlackjackActivityTest extends LiveAppTest {
     }
 
     /**
-     * D3, D4: at Live1's 7-seat table, holding seats 1 and 2, seat 1's pair offers Split early though the balance
+     * At Live1's 7-seat table, holding seats 1 and 2, seat 1's pair offers Split early though the balance
      * left after the two stakes doesn't cover a third; tapped through the window, it is refused when seat 1's decision
      * comes (the error shows, tapped away), and the decision is given back: Stand, tapped, is played, and so is seat 2's.
      */
@@ -233,7 +233,7 @@ public class BlackjackActivityTest extends LiveAppTest {
                 && server.findAccount("player1").getBalance() == start + 2 * stake, 30000));
     }
 
-    /** D3: at Live1's 7-seat table the seats' sit buttons lie apart, and seats 5 and 6, tapped at their buttons, are taken. */
+    /** At Live1's 7-seat table the seats' sit buttons lie apart, and seats 5 and 6, tapped at their buttons, are taken. */
     @Test
     public void takesSeatsFiveAndSixAtLeosTable() {
         openLeo(1);
@@ -321,7 +321,7 @@ public class BlackjackActivityTest extends LiveAppTest {
                 standin.AppDriver.visibleText(decor(driver.current())).stream().noneMatch(t -> t.startsWith("AAMS")));
     }
 
-    /** D3: "hide my bets" in the table's settings is kept for the account on the server, which gives it back at login. */
+    /** "hide my bets" in the table's settings is kept for the account on the server, which gives it back at login. */
     @Test
     public void hideMyBetsIsKeptForTheAccount() {
         openMenuItem(openTable("Blackjack", "Tom"), "Settings");
@@ -338,7 +338,7 @@ public class BlackjackActivityTest extends LiveAppTest {
     }
 
     /**
-     * D4: unlimited blackjack over Live1: sit, bet, confirm, bet and confirm again in the same round (the app sends only the
+     * Unlimited blackjack over Live1: sit, bet, confirm, bet and confirm again in the same round (the app sends only the
      * new chip; both are held), fold at the first decision, and the round ends with 0.8 of both stakes back.
      */
     @Test
@@ -360,7 +360,7 @@ public class BlackjackActivityTest extends LiveAppTest {
     }
 
     /**
-     * D3: seats are taken and left while betting is open, where the bet places (the disco ball) lie over the desk's middle:
+     * Seats are taken and left while betting is open, where the bet places (the disco ball) lie over the desk's middle:
      * a sit button under the main place takes its seat, the middle seat's leave button leaves it, and a tap on the rest of
      * the place still bets, on the seat kept.
      */
@@ -389,7 +389,7 @@ public class BlackjackActivityTest extends LiveAppTest {
         assertTrue(bj().getBetManager().getTotalBet(com.bralevo.live.logic.PlayerPosition.PP_PLAYER_4).isZero());
     }
 
-    /** D3: the table's other players (data.json) sit on their seats, bet each round and show on the desk. */
+    /** The table's other players (data.json) sit on their seats, bet each round and show on the desk. */
     @Test
     public void otherPlayersSitAndBet() {
         loginToLobby();
@@ -433,8 +433,8 @@ public class BlackjackActivityTest extends LiveAppTest {
     }
 
     /**
-     * D3: a pair of kings is split; each hand gets its own card (protocol hand 1 = main, 0 = split) and the main hand is played;
-     * the perfect-pairs bet is paid on the first two cards, as the history row counts it; C7 on the portrait tablet: a hand of
+     * A pair of kings is split; each hand gets its own card (protocol hand 1 = main, 0 = split) and the main hand is played;
+     * the perfect-pairs bet is paid on the first two cards, as the history row counts it; the game history on the portrait tablet: a hand of
      * the history shows its details when its button is tapped.
      */
     @Test
@@ -460,7 +460,7 @@ public class BlackjackActivityTest extends LiveAppTest {
         assertTrue("the hand's details", driver.runUntil(a -> AppDriver.dialogText().contains("Initial bet"), 5000));
     }
 
-    /** D3: the dealer shows an ace; insurance is offered in its own round, taken for half the bet, and the hand is played after. */
+    /** The dealer shows an ace; insurance is offered in its own round, taken for half the bet, and the hand is played after. */
     @Test
     public void takesInsuranceAgainstTheDealersAce() {
         betOnSeat2(23);  // seat 2: 5 and 4 against the dealer's ace
@@ -475,7 +475,7 @@ public class BlackjackActivityTest extends LiveAppTest {
         assertTrue("the round ends", driver.runUntil(a -> bj().getBetManager().isBettingTime(), 40000));
     }
 
-    /** D3 with a screen reader: a seat taken, the desk shows, and before it is first drawn the reader reads each of its places by name. */
+    /** Blackjack with a screen reader: a seat taken, the desk shows, and before it is first drawn the reader reads each of its places by name. */
     @Test
     public void aScreenReaderReadsTheDeskAsTheTableOpens() throws Exception {
         openTable("Blackjack", "Tom");
@@ -552,7 +552,7 @@ public class BlackjackActivityTest extends LiveAppTest {
         }
     }
 
-    /** D3 on the portrait tablet, whose layout puts the places on the desk below the video. */
+    /** Blackjack on the portrait tablet, whose layout puts the places on the desk below the video. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "sw720dp-w720dp-h1280dp-port")
     public void takesAndLeavesASeatOnThePortraitTablet() {

@@ -41,7 +41,7 @@ public class JackpotDialogHelperTest extends LiveAppTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 
-    /** D8: the player closes the welcome, switches the jackpot on, and the bet's stake grows the pot the ticker shows. */
+    /** The player closes the welcome, switches the jackpot on, and the bet's stake grows the pot the ticker shows. */
     @Test
     @Config(qualifiers = "+land")
     public void aJackpotTableWelcomesThePlayer() throws Exception {
@@ -78,7 +78,7 @@ public class JackpotDialogHelperTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> AppDriver.visibleText(decor(a)).toString().contains("Another player won €"), 30000));
     }
 
-    /** D8: every confirmed bet carries the jackpot stake; the stake wins (a chance of 1), the game is offered, shown and paid. */
+    /** Every confirmed bet carries the jackpot stake; the stake wins (a chance of 1), the game is offered, shown and paid. */
     @Test
     @Config(qualifiers = "+land")
     public void onAnAlwaysOnJackpotTableTheStakeOfABetWinsTheJackpotGame() throws Exception {

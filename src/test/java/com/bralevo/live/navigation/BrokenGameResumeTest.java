@@ -29,7 +29,7 @@ public class BrokenGameResumeTest extends LiveAppTest {
     }
 
     /**
-     * D5: a player leaves a blackjack round after betting closed; the round is kept with the cards dealt, and at the next
+     * A player leaves a blackjack round after betting closed; the round is kept with the cards dealt, and at the next
      * login the app takes the player back to it, with the balance and the main bet (the side bet is settled), sees it end, then the
      * lobby, without being asked to leave an unfinished game.
      */

@@ -17,7 +17,7 @@ import java.util.List;
 import standin.AppDriver;
 import standin.LiveAppTest;
 
-/** B9: the server's invitation to a private session that has started leads to the table. */
+/** The server's invitation to a private session that has started leads to the table. */
 public class PrivateTableUtilTest extends LiveAppTest {
 
     /** The view of the shown dialog fragment with this tag, or null. */

@@ -75,7 +75,7 @@ public class TimeSynchronizerTest extends LiveAppTest {
     }
 
     /**
-     * A13: the device clock is set twice in quick succession at a table (the second while the first resync is still
+     * The device clock is set twice in quick succession at a table (the second while the first resync is still
      * taking its first samples): Live2's synchroniser settles on the server's clock again.
      */
     @Test
@@ -90,7 +90,7 @@ public class TimeSynchronizerTest extends LiveAppTest {
         assertTrue("live2 delta after the clock was set", driver.runUntil(a -> Math.abs(live2Offset() - OFFSET) < 1000, 10000));
     }
 
-    /** A13, Live1 time on a device outside GMT: shown in GMT, and a server zone of 330 minutes reads +05:30. */
+    /** Live1 time on a device outside GMT: shown in GMT, and a server zone of 330 minutes reads +05:30. */
     @Test
     public void live1TimeIsShownInGmtAndAHalfHourZoneReadsAsSuch() {
         TimeZone device = TimeZone.getDefault();

@@ -41,7 +41,7 @@ public class AbstractGameActivityTest extends LiveAppTest {
     }
 
     /**
-     * C1, A13: the header shows the dealer message within its height, the server time and the balance, which a chip on
+     * The header shows the dealer message within its height, the server time and the balance, which a chip on
      * the desk takes from.
      */
     @Test
@@ -109,7 +109,7 @@ public class AbstractGameActivityTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> dialogShows("Statistics"), 5000));
     }
 
-    /** C3 on Hi-Lo (phone), from the header's chat button. */
+    /** The chat on Hi-Lo (phone), from the header's chat button. */
     @Test
     public void chatMessageGoesToTheTableAndComesBackInTheList() {
         Activity game = openHiLo();
@@ -117,7 +117,7 @@ public class AbstractGameActivityTest extends LiveAppTest {
         chatSendsTwoLinesAndCloses(game);
     }
 
-    /** C3 on blackjack (portrait tablet), seated, as a watcher can't chat. */
+    /** The chat on blackjack (portrait tablet), seated, as a watcher can't chat. */
     @Test
     @Config(qualifiers = "sw720dp-w720dp-h1280dp-port")
     public void blackjackChatSendsFromASeat() {
@@ -140,7 +140,7 @@ public class AbstractGameActivityTest extends LiveAppTest {
     }
 
     /**
-     * C3 on the open chat, tapped through the window: two lines sent with Send show whole in the list as "Nick: text",
+     * The open chat, tapped through the window: two lines sent with Send show whole in the list as "Nick: text",
      * the field empties, and Close closes the chat.
      */
     private void chatSendsTwoLinesAndCloses(Activity game) {
@@ -218,7 +218,7 @@ public class AbstractGameActivityTest extends LiveAppTest {
         assertTrue(report, report.contains("\"code\":11") && report.contains("black screen"));
     }
 
-    /** C8 on a form without a message: a category with no subcategories, marked and submitted, is sent and thanked for. */
+    /** An issue report on a form without a message: a category with no subcategories, marked and submitted, is sent and thanked for. */
     @Test
     public void issueReportWithoutMessageSendsAMarkedTopCategoryAndThanks() {
         openHiLo();
@@ -274,7 +274,7 @@ public class AbstractGameActivityTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> !dialogShows("You received 10 free chips"), 5000));
     }
 
-    /** C3 on roulette (landscape tablet), whose screen has no chat button: the chat opens from the game menu in the drawer. */
+    /** The chat on roulette (landscape tablet), whose screen has no chat button: the chat opens from the game menu in the drawer. */
     @Test
     @Config(qualifiers = "sw720dp-w1280dp-h720dp-land")
     public void rouletteChatOpensFromTheGameMenu() {
@@ -283,7 +283,7 @@ public class AbstractGameActivityTest extends LiveAppTest {
         chatSendsTwoLinesAndCloses(game);
     }
 
-    /** C4 on roulette: the tip dialog from the game menu sends the chip it offers. */
+    /** The tip on roulette: the tip dialog from the game menu sends the chip it offers. */
     @Test
     public void rouletteTipIsSentFromTheGameMenu() {
         Activity game = openTable("Roulette", "Anna");

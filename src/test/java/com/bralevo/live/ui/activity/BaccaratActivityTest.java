@@ -194,7 +194,7 @@ public class BaccaratActivityTest extends LiveAppTest {
                 .findByType(BaccaratPlayerPosition.BANKER).getPlayerCards().getCardsSize() >= 2, 10000));
     }
 
-    /** D6: the squeeze table's other players (data.json) bet each round; its main spots show how many bet and how much, with no bet of mine. */
+    /** The squeeze table's other players (data.json) bet each round; its main spots show how many bet and how much, with no bet of mine. */
     @Test
     public void otherPlayersBetsShowOnTheSpots() {
         server.findTable(302).opensAfterSeconds = null;

@@ -16,7 +16,7 @@ import com.bralevo.live.roulette.ui.activity.RouletteActivity;
 
 import standin.LiveAppTest;
 
-/** B11: the lobby floats over a running game; a table picked in it closes the game first. */
+/** The lobby floats over a running game; a table picked in it closes the game first. */
 public class FloatingLobbyTest extends LiveAppTest {
 
     @Test

@@ -65,7 +65,7 @@ public class IntroActivityTest extends LiveAppTest {
         assertTrue(ConfigurationManager.getWrappedGameConfig().getUrl().startsWith(server.baseUrl() + "/wrapped-game"));
     }
 
-    /** A1: an installed version (17.9.2.16) older than the one stored at the last start (18.0) does not replay the intro. */
+    /** An installed version (17.9.2.16) older than the one stored at the last start (18.0) does not replay the intro. */
     @Test
     public void anOlderVersionThanTheLastStartedOneOpensTheLoginWithoutTheIntro() throws Exception {
         setFeature("showIntro", true);
@@ -100,7 +100,7 @@ public class IntroActivityTest extends LiveAppTest {
         assertNotNull(driver.current().findViewById(R.id.login_webview));
     }
 
-    /** A4: a credentials link with a category logs in and opens the lobby on that category's tables. */
+    /** A credentials link with a category logs in and opens the lobby on that category's tables. */
     @Test
     public void aCredentialsLinkWithACategoryLogsInAndLandsOnThatCategory() {
         Uri link = Uri.parse("bralevolive://open?type=credentials&temp=" + Utils.createUserHash("player1", "secret1") + "&category=bal");

@@ -22,7 +22,7 @@ import java.util.List;
 import standin.AppDriver;
 import standin.LiveAppTest;
 
-/** B7: a player without a nickname chooses one in the lobby before anything else. */
+/** A player without a nickname chooses one in the lobby before anything else. */
 public class LobbyActivityTest extends LiveAppTest {
 
     private static AlertDialog nicknameDialog() {
@@ -102,7 +102,7 @@ public class LobbyActivityTest extends LiveAppTest {
                 .contains("{\"type\":\"dialogAccept\",\"accept\":true,\"dialogId\":\"offers\"}"), 5000));
     }
 
-    /** B4: the lobby video plays the stream the server gives the selected category (Roulette, the first). */
+    /** The lobby video plays the stream the server gives the selected category (Roulette, the first). */
     @Test
     public void theLobbyVideoPlaysTheCategorysStream() {
         startApp("player1", "secret1");
@@ -124,7 +124,7 @@ public class LobbyActivityTest extends LiveAppTest {
     }
 
     /**
-     * A7, B10: the drawer's account pages open in the web page dialog, each on its configured address, the deposit and
+     * The drawer's account pages open in the web page dialog, each on its configured address, the deposit and
      * change-password pages with a temporary token asked for at the opening; the password changed on its page is the
      * one of the next login.
      */
@@ -163,7 +163,7 @@ public class LobbyActivityTest extends LiveAppTest {
     }
 
     /**
-     * B10: a header link opens its page, which loads and then lays out no more; the header shows the welcome whole and the
+     * A header link opens its page, which loads and then lays out no more; the header shows the welcome whole and the
      * balance, its links scroll to the last, and its Cashier opens the cashier page with a temporary token asked for at
      * the opening.
      */

@@ -111,7 +111,7 @@ public class BuyInDialogFragmentTest extends LiveAppTest {
         assertEquals(60000, session.broughtToTable);
     }
 
-    /** D9 on Hi-Lo: the player bets from the money brought; the Italian regulation panel's buy-in button brings more, as far as the balance goes. */
+    /** The Italian buy-in on Hi-Lo: the player bets from the money brought; the Italian regulation panel's buy-in button brings more, as far as the balance goes. */
     @Test
     public void moneyIsToppedUpFromTheRegulationPanel() throws ReflectiveOperationException {
         server.findAccount("player1").balance = 8000;

@@ -26,7 +26,7 @@ import java.util.List;
 import standin.AppDriver;
 import standin.LiveAppTest;
 
-/** B6: the blackjack waiting list of a full Live1 table: join one or all tables, the seat offer, leave. */
+/** The blackjack waiting list of a full Live1 table: join one or all tables, the seat offer, leave. */
 public class WaitingListDialogFragmentTest extends LiveAppTest {
 
     /** Lets the dialog's half-second guard run out, as it would in the app that goes on running. */

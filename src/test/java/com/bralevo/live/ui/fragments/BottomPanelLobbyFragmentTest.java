@@ -19,7 +19,7 @@ import java.util.List;
 import standin.AppDriver;
 import standin.LiveAppTest;
 
-/** B2: the bottom bar sorts the tables by the chosen key and order and hides the full ones. */
+/** The bottom bar sorts the tables by the chosen key and order and hides the full ones. */
 public class BottomPanelLobbyFragmentTest extends LiveAppTest {
 
     private List<String> screen() {

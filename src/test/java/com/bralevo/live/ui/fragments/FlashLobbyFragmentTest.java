@@ -15,7 +15,7 @@ import java.util.List;
 import standin.AppDriver;
 import standin.LiveAppTest;
 
-/** B1: the lobby's categories and table cells come from both servers and follow the Live2 lobby updates. */
+/** The lobby's categories and table cells come from both servers and follow the Live2 lobby updates. */
 public class FlashLobbyFragmentTest extends LiveAppTest {
 
     private List<String> screen() {
@@ -99,7 +99,7 @@ public class FlashLobbyFragmentTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> shows("Roulette", "€1 - €5,000"), 30000));
     }
 
-    /** B1: data.json gives Nora's table a time to open and Ray's a time to close; the lobby follows the server's clock. */
+    /** data.json gives Nora's table a time to open and Ray's a time to close; the lobby follows the server's clock. */
     @Test
     public void tablesOpenAndCloseOnTheServersClock() {
         server.findTable(302).opensAfterSeconds = 30;

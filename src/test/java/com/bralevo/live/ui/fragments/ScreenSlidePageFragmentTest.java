@@ -9,7 +9,7 @@ import org.junit.Test;
 import standin.AppDriver;
 import standin.LiveAppTest;
 
-/** B5: a tap on a table cell whose table the server no longer has shows the join failure (the game screens: each game's test). */
+/** A tap on a table cell whose table the server no longer has shows the join failure (the game screens: each game's test). */
 public class ScreenSlidePageFragmentTest extends LiveAppTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.AppDriver;
 import standin.LiveAppTest;
 
-/** B8: the slots category lists the casino games of the web server's list. */
+/** The slots category lists the casino games of the web server's list. */
 public class SlotsFragmentTest extends LiveAppTest {
 
     private static View categoryButton(View view, GameCategory category) {

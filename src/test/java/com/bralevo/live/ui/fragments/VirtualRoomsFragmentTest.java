@@ -10,7 +10,7 @@ import java.util.List;
 import standin.AppDriver;
 import standin.LiveAppTest;
 
-/** B3: a virtual room of the server shows only its categories and tables; back to the common lobby. */
+/** A virtual room of the server shows only its categories and tables; back to the common lobby. */
 public class VirtualRoomsFragmentTest extends LiveAppTest {
 
     private List<String> screen() {

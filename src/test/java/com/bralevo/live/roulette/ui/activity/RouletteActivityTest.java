@@ -221,7 +221,7 @@ public class RouletteActivityTest extends LiveAppTest {
         assertTrue("the server takes the bet", driver.runUntil(a -> account.getBalance() == before - 100, 10000));
     }
 
-    /** D1: on the French table a zero gives back half of an even-money bet (La Partage), as the app says. */
+    /** On the French table a zero gives back half of an even-money bet (La Partage), as the app says. */
     @Test
     public void frenchTableGivesHalfOfAnEvenMoneyBetBackOnZero() throws Exception {
         wheelStopsOn(102, 0);
@@ -406,7 +406,7 @@ public class RouletteActivityTest extends LiveAppTest {
     }
 
     /**
-     * Roulette's special desk (issue 44, item 3): its five buttons worded; finales 7 (7, 17, 27), Jeu 0 (4 chips) and
+     * Roulette's special desk: its five buttons worded; finales 7 (7, 17, 27), Jeu 0 (4 chips) and
      * Jeu 7-9 (6 chips) tapped through the window, then the neighbours button; the wheel stops on 17, which the finale
      * and Jeu 7-9's 17/18 split cover.
      */
@@ -431,7 +431,7 @@ public class RouletteActivityTest extends LiveAppTest {
             android.widget.TextView button = desks.findViewById(buttons[i]);
             assertTrue(words[i], onScreen(button) && words[i].equals(String.valueOf(button.getText())));
         }
-        // the mode on shows on its button (issue 47, item 3), the four buttons' tops in one line
+        // the mode on shows on its button, the four buttons' tops in one line
         View complete = desks.findViewById(R.id.complete_bets_button), half = desks.findViewById(R.id.half_complete_bets_button);
         tapWhole(game, () -> complete);
         assertTrue("Complete shows on", driver.runUntil(a -> showsOn(complete, half), 3000));
