@@ -119,7 +119,7 @@ public class BCRDeskModel {
 
         public void updateBetManagerPositions(BCRBetManager betManager) {
             for (Map.Entry<BaccaratPlayerPosition, IScreenArea> entry : positionAreas.entrySet()) {
-                final BCRDropRect dropRect = (BCRDropRect) betManager.getPlacesList().findByType(entry.getKey());
+                final BCRDropRect dropRect = betManager.getPlacesList().findByType(entry.getKey());
                 if (dropRect != null) {
                     dropRect.setArea(entry.getValue());
                 } else {
@@ -131,7 +131,7 @@ public class BCRDeskModel {
             // an area. Card positions must therefore only be set for positions that also got an
             // area.
             for (Map.Entry<BaccaratPlayerPosition, CardPosition> entry : cardPositions.entrySet()) {
-                final BCRDropRect dropRect = (BCRDropRect) betManager.getPlacesList().findByType(entry.getKey());
+                final BCRDropRect dropRect = betManager.getPlacesList().findByType(entry.getKey());
                 final CardPosition position = entry.getValue();
                 dropRect.getCardsPosition().set((int) position.x, (int) position.y);
                 dropRect.setCardsGravity(position.gravity);

@@ -110,7 +110,7 @@ public class BCRGameController extends AbstractGameController<BaccaratPlayerPosi
         // NO_SCORECARD_SELECTED (-1) means no scorecard is maximized.
         context.setMaximizedScorecard(BaccaratContext.NO_SCORECARD_SELECTED);
 
-        for (BCRDropRect dropRect : ((BCRBetManager) context.getBetManager()).getPlacesList()) {
+        for (BCRDropRect dropRect : context.getBetManager().getPlacesList()) {
             dropRect.setHighlightType(AbstractDropRectView.HighlightType.NONE);
             dropRect.clearCards();
         }

@@ -43,7 +43,7 @@ public class BJ7BetManager extends BlackjackBetManager{
 			@Override
 			public void run() {
 				if (addChipBulk(BetGroup.getSingleChipGroup(rect.id, chipValue)) == PlaceBetResult.OK) {
-					trackPlaceBet(chipValue, (PlayerPosition)rect.id);	
+					trackPlaceBet(chipValue, rect.id);	
 				}
 			}
 		};

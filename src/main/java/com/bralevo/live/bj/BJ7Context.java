@@ -188,7 +188,7 @@ public class BJ7Context extends BJContext {
 		}
 			
 		case ON_BETS_CONFIRMED: {
-			List<PlayerPosition> betPositions = ((BlackjackBetManager) betManager).getPositionsWithBets();
+			List<PlayerPosition> betPositions = betManager.getPositionsWithBets();
 			for (PlayerPosition playerPosition : betPositions) {
 				Seat seat = findPosition(playerPosition).getSeat();
 				if (seat != null) {
@@ -242,7 +242,7 @@ public class BJ7Context extends BJContext {
 	private Position resetSeat(PlayerPosition pp) {
 		betManager.clearSeatBets(pp);
 
-		((BJDropRect) ((BlackjackBetManager) betManager).getPlacesList().findByType(pp)).reset();
+		betManager.getPlacesList().findByType(pp).reset();
 		
 		Position mainPosition = findPosition(pp);
 		mainPosition.reset();

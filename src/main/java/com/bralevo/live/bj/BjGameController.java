@@ -1192,7 +1192,7 @@ public class BjGameController extends AbstractGameController<PlayerPosition, BJD
                     if (bjContext.findPosition(position).isSplit() && splitPlayerCards.size() == 2 && mainPlayerCards.size() == 1) {
                         splitPlayerCards.setBubbleState(AbstractPlayerCards.BubbleState.INACTIVE);
                         mainPlayerCards.setBubbleState(AbstractPlayerCards.BubbleState.ACTIVE);
-                        ((BJDropRect) betManager.getPlacesList().findByType(position.getMainHand())).cardsChanged();
+                        betManager.getPlacesList().findByType(position.getMainHand()).cardsChanged();
                         if (bjContext.isNewUi()) {
                             bjContext.setActivePositionId(position.getSplitHand());
                             bjContext.updateCards(false);

@@ -113,7 +113,7 @@ public class HiloDeskModel {
             for (Map.Entry<HiloTablePosition, IScreenArea> pathEntry : positionAreas.entrySet()) {
                 // An existing drop rect for the position is reused and only its area is replaced,
                 // so no second rect of the same type is added.
-                HiloDropRect dropRect = (HiloDropRect) betManager.getPlacesList().findByType(pathEntry.getKey());
+                HiloDropRect dropRect = betManager.getPlacesList().findByType(pathEntry.getKey());
                 if (dropRect != null) {
                     dropRect.setArea(pathEntry.getValue());
                 } else {

@@ -67,7 +67,7 @@ public class BcrHistoryAdapter extends ArrayAdapter<BcrGameRoundHistory> {
         final CardView.CardSize size = UIConfigUtils.isTablet() ? CardView.CardSize._overlay : CardView.CardSize._zoom;
 
         //In case of squeeze round two cards will be moved
-        List<Card> playerCardsList = ((BcrPlayerCards)item.getCards(BcrPlayerType.PLAYER)).asList();
+        List<Card> playerCardsList = item.getCards(BcrPlayerType.PLAYER).asList();
         // Set on every bind because recycled rows reuse the same hand view.
         holder.playerHand.setReverseOrder(true);
         BaccaratContext gameContext = (BaccaratContext) GameContext.getInstance().getContext(GameType.BaccaratMini);
@@ -78,7 +78,7 @@ public class BcrHistoryAdapter extends ArrayAdapter<BcrGameRoundHistory> {
             playerCardsList.add(0, removed);
         }
         holder.playerHand.init(playerCardsList, size);
-        holder.bankerHand.init(((BcrPlayerCards)item.getCards(BcrPlayerType.BANKER)).asList(), size);
+        holder.bankerHand.init(item.getCards(BcrPlayerType.BANKER).asList(), size);
 
         // A null or empty game code shows as a dash.
         holder.gameCode.setText(TextUtils.isEmpty(item.gameCode) ? "-" : item.gameCode);

@@ -98,7 +98,7 @@ public class BCRBetsDeskView extends AbstractBetDeskView<BaccaratPlayerPosition,
                         if ((Math.abs(deltaX) > MIN_DISTANCE) || (Math.abs(deltaY) > MIN_DISTANCE)) break;
 
                         resetTrack();
-                        ((BCRBetManager) betManager).onBetTableClick((int) event.getX(), (int) event.getY());
+                        betManager.onBetTableClick((int) event.getX(), (int) event.getY());
                         break;
                     }
 
@@ -168,7 +168,7 @@ public class BCRBetsDeskView extends AbstractBetDeskView<BaccaratPlayerPosition,
 
     public BCRDropRect getTrackRect() {
         // TODO получать из dropRectViews
-        return (BCRDropRect) ((BCRBetManager) betManager).getPlacesList().findByPosition(_getX(), _getY());
+        return betManager.getPlacesList().findByPosition(_getX(), _getY());
     }
 
 

@@ -73,7 +73,7 @@ public class BCRCardPlaceView extends AbstractCardPlaceView<BaccaratPlayerPositi
         BCRBetManager betManager = GameContext.getInstance()
                 .<BaccaratContext>getContext(GameType.BaccaratMini)
                 .getBetManager();
-        BCRDropRect place = (BCRDropRect) betManager.getPlacesList().findByType(getPlaceType());
+        BCRDropRect place = betManager.getPlacesList().findByType(getPlaceType());
 
         if (place != null) {
             BcrPlayerCards playerCards = place.getPlayerCards();
@@ -167,7 +167,7 @@ public class BCRCardPlaceView extends AbstractCardPlaceView<BaccaratPlayerPositi
         BCRBetManager betManager = GameContext.getInstance()
                 .<BaccaratContext>getContext(GameType.BaccaratMini)
                 .getBetManager();
-        BCRDropRect place = (BCRDropRect) betManager.getPlacesList().findByType(getPlaceType());
+        BCRDropRect place = betManager.getPlacesList().findByType(getPlaceType());
         BcrPlayerCards playerCards = place.getPlayerCards();
 
         return !playerCards.areHiddenOrInvisible();

@@ -273,7 +273,7 @@ public class BCRScoreCardView extends RelativeLayout {
             if(!isFull) {
 				// After the loops, x and y sit one cell past the last grid line. This puts the
 				// 1.5-cell arrow a quarter cell inside the bottom-right corner.
-				canvas.drawBitmap(arrow, (float)(x - 2.75f* mCellSize + 2), (float)(y - 2.75f* mCellSize + 2), null);
+				canvas.drawBitmap(arrow, x - 2.75f* mCellSize + 2, y - 2.75f* mCellSize + 2, null);
             }
 
             mGridPaint.setTextSize(mCellSize * 2 / 3);

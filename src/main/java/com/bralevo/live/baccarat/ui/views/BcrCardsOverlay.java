@@ -66,7 +66,7 @@ public class BcrCardsOverlay extends CardsOverlay {
 		}	
 		else if (newState == IUpdatable.State.CARDS) {
 			// Player cards
-			BcrPlayerCards cards = ( (BCRDropRect) betManager.getPlacesList().findByType(BaccaratPlayerPosition.PLAYER) ).getPlayerCards();
+			BcrPlayerCards cards = betManager.getPlacesList().findByType(BaccaratPlayerPosition.PLAYER).getPlayerCards();
 			// An empty hand passes null instead of an empty list.
 			if (cards.size()>0) {
 				updateOverlay(OverlayType.PLAYER_FIRST, cards);
@@ -75,7 +75,7 @@ public class BcrCardsOverlay extends CardsOverlay {
 			}
 
 			// Banker cards
-			cards = ( (BCRDropRect) betManager.getPlacesList().findByType(BaccaratPlayerPosition.BANKER) ).getPlayerCards();
+			cards = betManager.getPlacesList().findByType(BaccaratPlayerPosition.BANKER).getPlayerCards();
 			if (cards.size() > 0) {
 				// Banker cards go to the DEALER overlay, which init labels as banker.
 				updateOverlay(OverlayType.DEALER, cards);

@@ -84,13 +84,13 @@ public class NeighborsBetsDeskView extends BetsDeskView {
 	protected boolean internalUpdateBetPositions() {
 		
 		updateZones();
-		updatePlacesList(((TableBetManager) betManager).getPlacesList());
+		updatePlacesList(betManager.getPlacesList());
 		return true;
 	} 
 	
 	@Override
 	protected BetPlaceList<RouletteTablePosition, RLTDropRect> getCurrentDescPlacesList() {
-		return ((TableBetManager) betManager).getPlacesList(RouletteTablePosition.Map.NEIGHBORS.filter());
+		return betManager.getPlacesList(RouletteTablePosition.Map.NEIGHBORS.filter());
 	}
 	
 	@Override
@@ -100,7 +100,7 @@ public class NeighborsBetsDeskView extends BetsDeskView {
 
 	@Override
 	protected void drawChips(Canvas canvas) {
-		Map<RouletteTablePosition, BalanceUnit> bets = ((TableBetManager) betManager).getBetsForDrawing();
+		Map<RouletteTablePosition, BalanceUnit> bets = betManager.getBetsForDrawing();
 		
 		// Group chips are drawn in this order, after all single-position chips.
 		List<GroupBet> groupBetTypes = Arrays.asList(GroupBet.JEU_0, GroupBet.TIER, GroupBet.VOISINS_DU_ZERO, GroupBet.ORPHELINS);
@@ -139,7 +139,7 @@ public class NeighborsBetsDeskView extends BetsDeskView {
 	@Override
 	protected BalanceUnit getBetForZone(Zone resultZone) {
 		
-		final Map<RouletteTablePosition, BalanceUnit> bets = ((TableBetManager) betManager).getBetsForDrawing();
+		final Map<RouletteTablePosition, BalanceUnit> bets = betManager.getBetsForDrawing();
 		
 		BalanceUnit result = BalanceUnit.ZERO;
 		
@@ -193,7 +193,7 @@ public class NeighborsBetsDeskView extends BetsDeskView {
 		if (list != null) {
 			for (Integer bAreaId : list) {
 				// Ids without a place in the current desk list are skipped.
-				RLTDropRect neighbour = (RLTDropRect) getCurrentDescPlacesList().findByType(new RouletteTablePosition(bAreaId, RouletteTablePosition.Map.NEIGHBORS));
+				RLTDropRect neighbour = getCurrentDescPlacesList().findByType(new RouletteTablePosition(bAreaId, RouletteTablePosition.Map.NEIGHBORS));
 				if (neighbour != null) {
 					IScreenArea n_area = getAreaForPosition(neighbour); 
 					n_area.drawHighlight(canvas, paint);

@@ -26,7 +26,7 @@ public class RegularBetsDeskView extends BetsDeskView {
 	
 	@Override
 	protected BetPlaceList<RouletteTablePosition, RLTDropRect> getCurrentDescPlacesList() {
-		return ((TableBetManager) betManager).getPlacesList(RouletteTablePosition.Map.MAIN.filter());
+		return betManager.getPlacesList(RouletteTablePosition.Map.MAIN.filter());
 	}
 	
 	/**
@@ -35,8 +35,8 @@ public class RegularBetsDeskView extends BetsDeskView {
 	 */
 	@Override
 	protected BalanceUnit getBetForZone(Zone resultZone) {
-		List<RouletteTablePosition> betPlaces = ((TableBetManager) betManager).getAllTablesPlaces(resultZone.position);
-		return ((TableBetManager) betManager).getTotalBet(betPlaces);
+		List<RouletteTablePosition> betPlaces = betManager.getAllTablesPlaces(resultZone.position);
+		return betManager.getTotalBet(betPlaces);
 	}
 	
 }

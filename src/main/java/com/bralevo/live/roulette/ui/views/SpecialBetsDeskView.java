@@ -58,7 +58,7 @@ public class SpecialBetsDeskView extends BetsDeskView
 	{
 		// The bet manager holds bets for every table map, so only SPECIAL-source positions are
 		// drawn here.
-		final Map<RouletteTablePosition, BalanceUnit> bets = ((TableBetManager)betManager).getBetsForDrawing();
+		final Map<RouletteTablePosition, BalanceUnit> bets = betManager.getBetsForDrawing();
 
 		for (RouletteTablePosition pos : bets.keySet())
 		{
@@ -74,7 +74,7 @@ public class SpecialBetsDeskView extends BetsDeskView
 	protected BetPlaceList<RouletteTablePosition, RLTDropRect> getCurrentDescPlacesList()
 	{
 		// Drop places are restricted to the special map, matching the positions drawn above.
-		return ((TableBetManager)betManager).getPlacesList(RouletteTablePosition.Map.SPECIAL.filter());
+		return betManager.getPlacesList(RouletteTablePosition.Map.SPECIAL.filter());
 	}
 
 	@Override
