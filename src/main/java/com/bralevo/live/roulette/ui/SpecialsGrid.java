@@ -49,13 +49,13 @@ public class SpecialsGrid extends ViewGroup {
         if (attributeSet != null) {
             TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.SpecialsGrid);
             // index 0: columns count, index 1: rows count
-            final int columns = array.getInteger(0, -1);
+            final int columns = array.getInteger(R.styleable.SpecialsGrid_columns, -1);
             // Only positive values take effect. If both columns and rows are set, rows wins
             // because it is applied second.
             if (columns > 0) {
                 cellProvider = new FixedColumnsCellProvider(columns);
             }
-            final int rows = array.getInteger(1, -1);
+            final int rows = array.getInteger(R.styleable.SpecialsGrid_rows, -1);
             if (rows > 0) {
                 cellProvider = new FixedRowsCellProvider(rows);
             }

@@ -49,9 +49,9 @@ public class BCRSMCardPlaceView extends BCRCardPlaceView{
             // Attributes are read by index: 0 is the title, 1 is cards visible, 2 is the player
             // type. This must match the styleable's declaration order. A missing type defaults to
             // BANKER.
-            playerType =typedArray.getInt(2, BaccaratPlayerPosition.BANKER.id);
-            cardsVisible = typedArray.getBoolean(1, true);
-            title = typedArray.getString(0);
+            playerType =typedArray.getInt(R.styleable.BCRSMCardPlaceView_playerType, BaccaratPlayerPosition.BANKER.id);
+            cardsVisible = typedArray.getBoolean(R.styleable.BCRSMCardPlaceView_cardsVisible, true);
+            title = typedArray.getString(R.styleable.BCRSMCardPlaceView_bubbleTitle);
         } finally {
             typedArray.recycle();
         }

@@ -40,7 +40,7 @@ public class BcrCardsHand extends CardsHand{
 	private static float readHandWidth(Context context, AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BcrCardsHand);
 		try {
-			return a.getDimension(0, context.getResources().getDimension(R.dimen.bcr_card_hand_overlay_width));
+			return a.getDimension(R.styleable.BcrCardsHand_handWidth, context.getResources().getDimension(R.dimen.bcr_card_hand_overlay_width));
 		} finally {
 			a.recycle();
 		}

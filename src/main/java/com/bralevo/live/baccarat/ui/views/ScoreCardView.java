@@ -83,29 +83,29 @@ public class ScoreCardView extends View implements IUpdatable {
         // The TypedArray is recycled in finally so it is released even if a read throws;
         // maxColumns is final and must be set here.
         try {            
-        	scoreCardType = a.getInt(13, 1);
-	        maxColumns = a.getInt(5, 100);
+        	scoreCardType = a.getInt(R.styleable.ScoreCardView_scoreCardType, 1);
+	        maxColumns = a.getInt(R.styleable.ScoreCardView_columns, 100);
 	        
-			isGridRare = a.getBoolean(12, false);
-			keepLastColumnEmpty = a.getBoolean(9, true);
-			drawTitle = a.getBoolean(7, true);
-			cellSize = a.getDimension(3, context.getResources().getDimension(R.dimen.score_card_cell_size));
-			dividerWidth = a.getDimension(6, Utils.getPixelsFromDip(1.0f));
-			circleWidth = a.getDimension(4, Utils.getPixelsFromDip(2.0f));
+			isGridRare = a.getBoolean(R.styleable.ScoreCardView_rareGrid, false);
+			keepLastColumnEmpty = a.getBoolean(R.styleable.ScoreCardView_keepLastColumnEmpty, true);
+			drawTitle = a.getBoolean(R.styleable.ScoreCardView_drawTitle, true);
+			cellSize = a.getDimension(R.styleable.ScoreCardView_cellSize, context.getResources().getDimension(R.dimen.score_card_cell_size));
+			dividerWidth = a.getDimension(R.styleable.ScoreCardView_dividerWidth, Utils.getPixelsFromDip(1.0f));
+			circleWidth = a.getDimension(R.styleable.ScoreCardView_circleWidth, Utils.getPixelsFromDip(2.0f));
 			// tieWidth falls back to circleWidth, so the tie line matches the circle stroke unless
 			// set separately.
-			tieWidth = a.getDimension(17, circleWidth);
-			titleTextSize = a.getDimension(19, Utils.getPixelsFromDip(13.0f));
-			playerCircleColor = a.getColor(10, Color.parseColor("#2A89FD"));
-			bankerCircleColor = a.getColor(0, Color.parseColor("#BF0201"));
-			tieCircleColor = a.getColor(14, Color.parseColor("#007B00"));
-			tieLineColor = a.getColor(15, Color.parseColor("#007B00"));
-			tieTextColor = a.getColor(16, Color.BLACK);
-			beadTextColor = a.getColor(2, Color.WHITE);
-			titleTextColor = a.getColor(18, 0xff333333);
-			bankerPairColor = a.getColor(1, Color.RED);
-			playerPairColor = a.getColor(11, Color.BLUE);
-            gridColor = a.getColor(8, getResources().getColor(R.color.bcr_history_view_lines));
+			tieWidth = a.getDimension(R.styleable.ScoreCardView_tieWidth, circleWidth);
+			titleTextSize = a.getDimension(R.styleable.ScoreCardView_titleTextSize, Utils.getPixelsFromDip(13.0f));
+			playerCircleColor = a.getColor(R.styleable.ScoreCardView_playerCircleColor, Color.parseColor("#2A89FD"));
+			bankerCircleColor = a.getColor(R.styleable.ScoreCardView_bankerCircleColor, Color.parseColor("#BF0201"));
+			tieCircleColor = a.getColor(R.styleable.ScoreCardView_tieCircleColor, Color.parseColor("#007B00"));
+			tieLineColor = a.getColor(R.styleable.ScoreCardView_tieLineColor, Color.parseColor("#007B00"));
+			tieTextColor = a.getColor(R.styleable.ScoreCardView_tieTextColor, Color.BLACK);
+			beadTextColor = a.getColor(R.styleable.ScoreCardView_beadTextColor, Color.WHITE);
+			titleTextColor = a.getColor(R.styleable.ScoreCardView_titleTextColor, 0xff333333);
+			bankerPairColor = a.getColor(R.styleable.ScoreCardView_bankerPairColor, Color.RED);
+			playerPairColor = a.getColor(R.styleable.ScoreCardView_playerPairColor, Color.BLUE);
+            gridColor = a.getColor(R.styleable.ScoreCardView_gridColor, getResources().getColor(R.color.bcr_history_view_lines));
         } finally {
         	a.recycle();
         }

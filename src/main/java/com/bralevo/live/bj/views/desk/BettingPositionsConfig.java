@@ -164,103 +164,103 @@ public class BettingPositionsConfig {
             a = ctx.obtainStyledAttributes(attrs, R.styleable.BettingPositionsView);
             // With base and pbase of 1, both "50%" and "50%p" read as 0.5. When the attribute is
             // absent, center defaults to (1, 1) and every other fraction to 1.
-            float x = a.getFraction(7, 1, 1, 1F);
-            float y = a.getFraction(8, 1, 1, 1F);
+            float x = a.getFraction(R.styleable.BettingPositionsView_centerX, 1, 1, 1F);
+            float y = a.getFraction(R.styleable.BettingPositionsView_centerY, 1, 1, 1F);
 
             config.center = new PointF(x, y);
             config.mainCircleWidth
-                    = a.getFraction(21, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_mainCircleWidth, 1, 1, 1);
             config.mainCircleWidthBrokenGame = a.getFraction(
-                    22, 1, 1, 1);
+                    R.styleable.BettingPositionsView_mainCircleWidthBrokenGame, 1, 1, 1);
             config.circleAspectRatio
-                    = a.getFraction(10, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_circleAspectRatio, 1, 1, 1);
 
             config.sideCircleRelation
-                    = a.getFraction(34, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_sideCircleRelation, 1, 1, 1);
             config.dpCircleRelation
-                    = a.getFraction(12, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_dpCircleRelation, 1, 1, 1);
             config.chipRelation
-                    = a.getFraction(9, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_chipRelation, 1, 1, 1);
             config.splitChipRelation = a.getFraction(
-                    41, 1, 1, 1);
+                    R.styleable.BettingPositionsView_splitChipRelation, 1, 1, 1);
             config.splitChipRelationBrokenGame = a.getFraction(
-                    42, 1, 1, 1);
+                    R.styleable.BettingPositionsView_splitChipRelationBrokenGame, 1, 1, 1);
 
             config.sideCircleShiftX
-                    = a.getFraction(35, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_sideCircleShiftX, 1, 1, 1);
             config.sideCircleShiftY
-                    = a.getFraction(36, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_sideCircleShiftY, 1, 1, 1);
             config.splitShiftX
-                    = a.getFraction(43, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_splitShiftX, 1, 1, 1);
 
             // getDimension returns pixels, and a missing dimension becomes 1 px.
             config.mainCircleStrokeWidth
-                    = a.getDimension(20, 1);
+                    = a.getDimension(R.styleable.BettingPositionsView_mainCircleStrokeWidth, 1);
             config.sideCircleStrokeWidth
-                    = a.getDimension(39, 1);
+                    = a.getDimension(R.styleable.BettingPositionsView_sideCircleStrokeWidth, 1);
             // A missing colour becomes 0, fully transparent.
             config.mainCircleStrokeColor
-                    = a.getColor(18, 0);
+                    = a.getColor(R.styleable.BettingPositionsView_mainCircleStrokeColor, 0);
             config.sideCircleStrokeColor
-                    = a.getColor(37, 0);
+                    = a.getColor(R.styleable.BettingPositionsView_sideCircleStrokeColor, 0);
             config.textColor
-                    = a.getColor(44, 0);
+                    = a.getColor(R.styleable.BettingPositionsView_textColor, 0);
 
             config.mainCircleStrokeColorHighlighted
-                    = a.getColor(19, 0);
+                    = a.getColor(R.styleable.BettingPositionsView_mainCircleStrokeColorHighlighted, 0);
             config.sideCircleStrokeColorHighlighted
-                    = a.getColor(38, 0);
+                    = a.getColor(R.styleable.BettingPositionsView_sideCircleStrokeColorHighlighted, 0);
             config.textColorHighlighted
-                    = a.getColor(45, 0);
+                    = a.getColor(R.styleable.BettingPositionsView_textColorHighlighted, 0);
 
             config.backgroundInnerShadow =
-                    a.getFraction(1, 1, 1, 1F);
+                    a.getFraction(R.styleable.BettingPositionsView_backgroundInnerShadow, 1, 1, 1F);
             config.backgroundInnerShadowColor =
-                    a.getColor(2, 0);
+                    a.getColor(R.styleable.BettingPositionsView_backgroundInnerShadowColor, 0);
 
             config.playerTextSize
-                    = a.getDimension(27, 1);
+                    = a.getDimension(R.styleable.BettingPositionsView_playerTextSize, 1);
             config.playerTextWidth
-                    = a.getFraction(28, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_playerTextWidth, 1, 1, 1);
             config.playerTextColor
-                    = a.getColor(25, 0);
+                    = a.getColor(R.styleable.BettingPositionsView_playerTextColor, 0);
             config.playerTextColorHighlighted
-                    = a.getColor(26, 0);
+                    = a.getColor(R.styleable.BettingPositionsView_playerTextColorHighlighted, 0);
 
             config.matrixShiftX
-                    = a.getFraction(23, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_matrixShiftX, 1, 1, 1);
             config.matrixShiftY
-                    = a.getFraction(24, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_matrixShiftY, 1, 1, 1);
 
             config.bubbleRadius
-                    = a.getDimension(5, 1);
+                    = a.getDimension(R.styleable.BettingPositionsView_bubblesRadius, 1);
             config.bubbleRadiusBrokenGame
-                    = a.getDimension(6, 1);
+                    = a.getDimension(R.styleable.BettingPositionsView_bubblesRadiusBrokenGame, 1);
 
             config.actionIndicatorRadius
-                = a.getDimension(0, 1);
+                = a.getDimension(R.styleable.BettingPositionsView_actionIndicatorRadius, 1);
 
             config.bubblesAnchorY
-                    = a.getFraction(3, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_bubblesAnchorY, 1, 1, 1);
             config.bubblesAnchorYBrokenGame
-                    = a.getFraction(4, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_bubblesAnchorYBrokenGame, 1, 1, 1);
             config.splitBubblesAnchorX
-                    = a.getFraction(40, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_splitBubblesAnchorX, 1, 1, 1);
 
             config.decisionIconSize
-                    = a.getDimension(11, 1);
+                    = a.getDimension(R.styleable.BettingPositionsView_decisionIconSize, 1);
 
             config.shadow.widthFactor
-                    = a.getFraction(33, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_shadowWidthFactor, 1, 1, 1);
             config.shadow.heightFactor
-                    = a.getFraction(30, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_shadowHeightFactor, 1, 1, 1);
             config.shadow.waveSize
-                    = a.getFraction(32, 1, 1, 1);
+                    = a.getFraction(R.styleable.BettingPositionsView_shadowWaveSize, 1, 1, 1);
 
             config.shadow.startColor
-                    = a.getColor(31, 0);
+                    = a.getColor(R.styleable.BettingPositionsView_shadowStartColor, 0);
             config.shadow.endColor
-                    = a.getColor(29, 0);
+                    = a.getColor(R.styleable.BettingPositionsView_shadowEndColor, 0);
         } finally {
             // a stays null only if obtainStyledAttributes throws; otherwise it is always recycled,
             // even when a read fails.

@@ -659,11 +659,11 @@ public class BettingPositionsView extends ViewGroup implements SmartMasksView {
             array = getContext().obtainStyledAttributes(attrs, R.styleable.BettingPositionsView);
             // Fractions use base 1, so "20%" reads as 0.2. The default -1 marks the value as unset
             // for onMeasure.
-            lp.widthPercent = array.getFraction(17, 1, 1, -1);
-            lp.heightPercent = array.getFraction(16, 1, 1, -1);
-            lp.aspectRatio = array.getFraction(15, 1, 1, -1);
-            lp.anchorX = array.getDimension(13, 0);
-            lp.anchorY = array.getDimension(14, 0);
+            lp.widthPercent = array.getFraction(R.styleable.BettingPositionsView_layout_positionWidthPercent, 1, 1, -1);
+            lp.heightPercent = array.getFraction(R.styleable.BettingPositionsView_layout_positionHeightPercent, 1, 1, -1);
+            lp.aspectRatio = array.getFraction(R.styleable.BettingPositionsView_layout_positionAspectRatio, 1, 1, -1);
+            lp.anchorX = array.getDimension(R.styleable.BettingPositionsView_layout_anchorX, 0);
+            lp.anchorY = array.getDimension(R.styleable.BettingPositionsView_layout_anchorY, 0);
         } finally {
             if (array != null) {
                 array.recycle();

@@ -194,27 +194,27 @@ public class BetsDeskView extends AbstractBetDeskView<RouletteTablePosition, RLT
         // that attribute declaration changes which value each call reads.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BetsDeskView);
         try {
-            zoomable = array.getBoolean(12, false);
-            vertical = array.getBoolean(11, false);
-            touchDisabled = array.getBoolean(10, false);
-            tooltipEnabled = array.getBoolean(8, false);
-            float tooltipScale = array.getFraction(9, 1, 1, 1);
+            zoomable = array.getBoolean(R.styleable.BetsDeskView_zoomable, false);
+            vertical = array.getBoolean(R.styleable.BetsDeskView_vertical, false);
+            touchDisabled = array.getBoolean(R.styleable.BetsDeskView_touchDisabled, false);
+            tooltipEnabled = array.getBoolean(R.styleable.BetsDeskView_tooltipEnabled, false);
+            float tooltipScale = array.getFraction(R.styleable.BetsDeskView_tooltipScale, 1, 1, 1);
             popupDrawer.applySizeMultiplier(tooltipScale);
 
             // A default of -1 leaves aspectRatio non-positive, so onMeasure falls back to the
             // standard measurement. For vertical layouts the ratio is inverted, so 2.0 becomes
             // 0.5.
-            float tmpAspect = array.getFraction(0, 1, 1, -1);
+            float tmpAspect = array.getFraction(R.styleable.BetsDeskView_aspectRatio, 1, 1, -1);
             if (tmpAspect > 0 && vertical) {
                 tmpAspect = 1 / tmpAspect;
             }
             this.aspectRatio = tmpAspect;
-            isNewStyle = array.getInteger(7, 0) == 1;
-            highlightColor = array.getColor(2, getResources().getColor(R.color.deskview_area_highlight));
-            paintStrokeColor = array.getColor(3, getResources().getColor(R.color.new_rlt_table_border));
-            paintStrokeWidth = array.getFloat(4, 3);
-            regularTextSize = array.getFraction(5, 1, 1, 0.12f);
-            sideTextSize = array.getFraction(6, 1, 1, 0.10f);
+            isNewStyle = array.getInteger(R.styleable.BetsDeskView_styleVersion, 0) == 1;
+            highlightColor = array.getColor(R.styleable.BetsDeskView_highlightColor, getResources().getColor(R.color.deskview_area_highlight));
+            paintStrokeColor = array.getColor(R.styleable.BetsDeskView_paintStrokeColor, getResources().getColor(R.color.new_rlt_table_border));
+            paintStrokeWidth = array.getFloat(R.styleable.BetsDeskView_paintStrokeWidth, 3);
+            regularTextSize = array.getFraction(R.styleable.BetsDeskView_regularTextSize, 1, 1, 0.12f);
+            sideTextSize = array.getFraction(R.styleable.BetsDeskView_sideTextSize, 1, 1, 0.10f);
 
         } finally {
             array.recycle();

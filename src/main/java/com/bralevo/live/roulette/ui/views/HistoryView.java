@@ -49,7 +49,7 @@ public abstract class HistoryView<ItemType> extends HorizontalScrollView
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HistoryView);
 		try {
 			// first attribute of the HistoryView styleable: item layout
-			historyLayoutId = a.getResourceId(0, R.layout.rlt_historyview_item);
+			historyLayoutId = a.getResourceId(R.styleable.HistoryView_itemLayout, R.layout.rlt_historyview_item);
 		} finally {
 			a.recycle();
 		}
