@@ -723,7 +723,7 @@ public abstract class BJContext extends AbstractContext<BlackjackBetManager> {
                     }
                 }
             }
-            viewModel.clearAnimation(3);
+            viewModel.clearAnimation(BlackjackViewModel.ACTION_INDICATION_ANIMATION);
         }
     }
 

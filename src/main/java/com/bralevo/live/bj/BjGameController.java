@@ -489,8 +489,8 @@ public class BjGameController extends AbstractGameController<PlayerPosition, BJD
                     updateActionsUI();
                 }
                 // Slot 0 holds the active-hand indicator; it is restarted on the new position.
-                bjContext.getViewModel().clearAnimation(0);
-                bjContext.getViewModel().startAnimation(0, playerPos, BlackjackViewModel.activeHandIndicatorAnimator, false);
+                bjContext.getViewModel().clearAnimation(BlackjackViewModel.ACTIVE_HAND_ANIMATION);
+                bjContext.getViewModel().startAnimation(BlackjackViewModel.ACTIVE_HAND_ANIMATION, playerPos, BlackjackViewModel.activeHandIndicatorAnimator, false);
                 setPlayerBubbleStateActive(getPlayerCards(playerPos));
                 break;
 
@@ -975,7 +975,7 @@ public class BjGameController extends AbstractGameController<PlayerPosition, BJD
         if (handleCards) {
             splitCards.addCard(pcards.removeLastCard());
         }
-        bjContext.getViewModel().clearAnimation(0);
+        bjContext.getViewModel().clearAnimation(BlackjackViewModel.ACTIVE_HAND_ANIMATION);
         if (bjContext.isMyPosition(playerPosition)) {
             pcards.setBubbleState(AbstractPlayerCards.BubbleState.INACTIVE);
             splitCards.setBubbleState(AbstractPlayerCards.BubbleState.ACTIVE);
@@ -1218,8 +1218,8 @@ public class BjGameController extends AbstractGameController<PlayerPosition, BJD
 
         // The indicator moves to the dealer when the second visible card arrives.
         if (dealerCards.size() == 1 && !card.isHidden()) {
-            bjContext.getViewModel().clearAnimation(0);
-            bjContext.getViewModel().startAnimation(0, PlayerPosition.PP_DEALER, BlackjackViewModel.activeHandIndicatorAnimator, false);
+            bjContext.getViewModel().clearAnimation(BlackjackViewModel.ACTIVE_HAND_ANIMATION);
+            bjContext.getViewModel().startAnimation(BlackjackViewModel.ACTIVE_HAND_ANIMATION, PlayerPosition.PP_DEALER, BlackjackViewModel.activeHandIndicatorAnimator, false);
         }
         setPlayerBubbleStateActive(dealerCards);
         dealerCards.addCard(card);

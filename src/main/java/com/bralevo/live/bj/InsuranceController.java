@@ -81,7 +81,7 @@ public class InsuranceController implements EventQueue.EventListener {
 				GameContext.getInstance().getDealerInfoManager().updateDealerMessage(DealerMessage.INSURANCE);
 				// Animation 3 runs on each eligible position until the confirmation stops it.
 				for (Integer pos : positions) {
-					context.getViewModel().startAnimation(3, PlayerPosition.valueOf(pos),
+					context.getViewModel().startAnimation(BlackjackViewModel.ACTION_INDICATION_ANIMATION, PlayerPosition.valueOf(pos),
 							BlackjackViewModel.activeHandIndicatorAnimator, false);
 				}
 				// remainingTime is added to milliseconds; this end time decides whether a later
@@ -102,7 +102,7 @@ public class InsuranceController implements EventQueue.EventListener {
 					betManager.setInsurance(PlayerPosition.valueOf(pos));
 				}
 				for (Integer pos : context.getInsuranceStatus().getEligiblePositions()) {
-					context.getViewModel().stopAnimation(3, PlayerPosition.valueOf(pos));
+					context.getViewModel().stopAnimation(BlackjackViewModel.ACTION_INDICATION_ANIMATION, PlayerPosition.valueOf(pos));
 				}
 				context.getInsuranceStatus().completed();
 				GameContext.getInstance().getDealerInfoManager().updateDealerMessage(DealerMessage.EMPTY);

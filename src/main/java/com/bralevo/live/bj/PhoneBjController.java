@@ -194,14 +194,14 @@ public class PhoneBjController extends BjGameController {
                             viewModel.setRoundResults(roundResults);
                         }
                     });
-                    viewModel.startAnimation(2, roundResultsAnimator, false);
+                    viewModel.startAnimation(BlackjackViewModel.ROUND_RESULTS_ANIMATION, roundResultsAnimator, false);
                 }
                 break;
             case UPDATE_AVAILABLE_ACTIONS:
                 Position position = bjContext.getActivePosition();
                 // The active-hand indicator is shown only for the player's own positions.
                 if (position != null && position.isMyPosition()) {
-                    viewModel.startAnimation(3, position.id, BlackjackViewModel.activeHandIndicatorAnimator, false);
+                    viewModel.startAnimation(BlackjackViewModel.ACTION_INDICATION_ANIMATION, position.id, BlackjackViewModel.activeHandIndicatorAnimator, false);
                 }
                 break;
             case ON_PLAYER_ACTION_CONFIRMATION:
@@ -209,7 +209,7 @@ public class PhoneBjController extends BjGameController {
                 final PlayerPosition playerPosition = PlayerPosition.valueOf(data.first);
                 final BlackJackAction action = BlackJackAction.parse(data.second);
                 // clear position animations
-                viewModel.stopAnimation(3, playerPosition);
+                viewModel.stopAnimation(BlackjackViewModel.ACTION_INDICATION_ANIMATION, playerPosition);
                 final Seat seat = bjContext.findPosition(playerPosition).getSeat();
                 // Other players' decisions get their icon here. The player's own icon comes from
                 // ON_BJ_PLAYER_ACTION, so it is not shown twice.
@@ -220,7 +220,7 @@ public class PhoneBjController extends BjGameController {
             case ON_BJ_PLAYER_ACTION: {
                 final Pair<PlayerPosition, BlackJackAction> actionData = Event.EVENT_ON_BJ_PLAYER_ACTION.getValue(arg0);
                 // stop action animation
-                viewModel.stopAnimation(3, actionData.first);
+                viewModel.stopAnimation(BlackjackViewModel.ACTION_INDICATION_ANIMATION, actionData.first);
                 final Seat mySeat = bjContext.findPosition(actionData.first).getSeat();
                 final ActionsState.Type actionType = bjContext.getActionsState().getCurrentActionType();
                 // Early actions show no icon; they only mark the seat of the last active position
@@ -240,7 +240,7 @@ public class PhoneBjController extends BjGameController {
                 final Position nextPositionForEarlyCheckin = bjContext.getNextNonFinalPosition();
                 // start action animation after we get available early actions and play our position
                 if (null != nextPositionForEarlyCheckin && bjContext.getBetManager().isPlaying() && !nextPositionForEarlyCheckin.getSeat().getEarlyActions().isEmpty()) {
-                    viewModel.startAnimation(3, nextPositionForEarlyCheckin.id, BlackjackViewModel.activeHandIndicatorAnimator, false);
+                    viewModel.startAnimation(BlackjackViewModel.ACTION_INDICATION_ANIMATION, nextPositionForEarlyCheckin.id, BlackjackViewModel.activeHandIndicatorAnimator, false);
                 }
                 break;
         }

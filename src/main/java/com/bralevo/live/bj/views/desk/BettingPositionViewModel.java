@@ -179,7 +179,7 @@ public class BettingPositionViewModel {
 
         BlackjackViewModel viewModel = model.getViewModel();
         final float actionViewProgress = showIcons ? viewModel.getAnimatorProgress(
-                3, actionPosition.id
+                BlackjackViewModel.ACTION_INDICATION_ANIMATION, actionPosition.id
         ) : -1F;
 
         BubbleViewModel mainBubble = bubblesController.getBubbleModel(

@@ -226,7 +226,7 @@ public class BettingPositionsView extends ViewGroup implements SmartMasksView {
                             splitPosition = seat.split;
                         }
                         Matrix matrix = bettingPositionsMatrices.get(position.id.getId());
-                        float animatorProgress = bjContext.getViewModel().getAnimatorProgress(2);
+                        float animatorProgress = bjContext.getViewModel().getAnimatorProgress(BlackjackViewModel.ROUND_RESULTS_ANIMATION);
                         drawer.drawResults(getContext(), canvas, config, bubblesController, matrix, entry.getValue(), roundResults.get(splitPosition), animatorProgress);
                     }
                 }

@@ -11,6 +11,7 @@ import android.graphics.RectF;
 
 import com.bralevo.live.bj.BJContext;
 import com.bralevo.live.bj.adapters.BJPlayerCards;
+import com.bralevo.live.bj.model.BlackjackViewModel;
 import com.bralevo.live.logic.PlayerPosition;
 
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public class BubblesResultPresenter implements IBubblesPresenter {
             //For dealer, check activePosition = dealer and show anim
             if (showProgress) {
                 PlayerPosition key = dealer ? bjContext.getDealer().id : bjContext.getActivePositionId();
-                animationProgress = bjContext.getViewModel().getAnimatorProgress(0, key);
+                animationProgress = bjContext.getViewModel().getAnimatorProgress(BlackjackViewModel.ACTIVE_HAND_ANIMATION, key);
             } else {
                 // -1 marks "no animation"; drawBubble tests for >= 0.
                 animationProgress = -1f;
