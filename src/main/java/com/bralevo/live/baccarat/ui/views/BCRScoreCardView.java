@@ -201,7 +201,7 @@ public class BCRScoreCardView extends RelativeLayout {
             mCellCountY = rowCount;
             // Types 1 and 2 draw outlined marks; every other type draws filled ones. Type 4 also
             // draws a diagonal instead of a circle.
-            if(type == 1 || type == 2) {
+            if(type == BCRScoreCard.BIG_ROAD || type == BCRScoreCard.BIG_EYE_ROAD) {
                 RED_PAINT.setStyle(Paint.Style.STROKE);
                 BLUE_PAINT.setStyle(Paint.Style.STROKE);
                 TIE_PAINT.setStyle(Paint.Style.STROKE);
@@ -299,7 +299,7 @@ public class BCRScoreCardView extends RelativeLayout {
                     for (int j = 0; j < mCellCountY; j++) {
                         final float x0 = x + mGridPaint.getStrokeWidth();
                         float y0 = mOffsetY + j * cellF + mGridPaint.getStrokeWidth();
-                        if (type == 5) {
+                        if (type == BCRScoreCard.BEAD_ROAD) {
                             // Bead cells pack three fields into one value: value % 100 is the
                             // colour code, (value % 1000) / 100 is the pair flag and value / 1000
                             // is the number printed. For example, 4203 gives colour 3, pair flag 2
@@ -363,7 +363,7 @@ public class BCRScoreCardView extends RelativeLayout {
                             float widthCircle = colorPaint.getStrokeWidth();
 
                             if (data[j][dataCol] % 10000 > 0) {
-                                if(type == 4) {
+                                if(type == BCRScoreCard.COCKROACH_ROAD) {
                                     canvas.drawLine(x0 + 1, y0 + cellF - 2, x0+ cellF - 2, y0 + 1, colorPaint);
                                 } else {
                                     rectF.set(x0, y0, x0 + cellF - widthCircle, y0 + cellF - widthCircle);

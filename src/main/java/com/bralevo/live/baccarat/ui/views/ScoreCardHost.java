@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 
 import com.bralevo.live.R;
 import com.bralevo.live.baccarat.BaccaratContext;
+import com.bralevo.live.baccarat.ui.adapters.BCRScoreCard;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.utils.ApplicationTracking;
@@ -53,22 +54,22 @@ public class ScoreCardHost extends FrameLayout {
             }
             maximizedView.setId(maximizedId);
             // Road type numbers. bead_road is 5 and cockroach_road is 4. An unmatched id keeps 1.
-            int scoreCardType = 1;
+            int scoreCardType = BCRScoreCard.BIG_ROAD;
             switch (maximizedId) {
                 case R.id.big_road:
-                    scoreCardType = 1;
+                    scoreCardType = BCRScoreCard.BIG_ROAD;
                     break;
                 case R.id.big_eye_road:
-                    scoreCardType = 2;
+                    scoreCardType = BCRScoreCard.BIG_EYE_ROAD;
                     break;
                 case R.id.small_road:
-                    scoreCardType = 3;
+                    scoreCardType = BCRScoreCard.SMALL_ROAD;
                     break;
                 case R.id.bead_road:
-                    scoreCardType = 5;
+                    scoreCardType = BCRScoreCard.BEAD_ROAD;
                     break;
                 case R.id.cockroach_road:
-                    scoreCardType = 4;
+                    scoreCardType = BCRScoreCard.COCKROACH_ROAD;
                     break;
             }
             maximizedView.setScoreCardType(scoreCardType);

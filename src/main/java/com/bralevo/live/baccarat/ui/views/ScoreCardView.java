@@ -50,7 +50,7 @@ public class ScoreCardView extends View implements IUpdatable {
 	boolean isGridRare = false;
 	boolean keepLastColumnEmpty = false;
 	boolean drawTitle = true;
-	int scoreCardType = 1;
+	int scoreCardType = BCRScoreCard.BIG_ROAD;
 	
 	final int maxColumns;
 	int columns;
@@ -83,7 +83,7 @@ public class ScoreCardView extends View implements IUpdatable {
         // The TypedArray is recycled in finally so it is released even if a read throws;
         // maxColumns is final and must be set here.
         try {            
-        	scoreCardType = a.getInt(R.styleable.ScoreCardView_scoreCardType, 1);
+        	scoreCardType = a.getInt(R.styleable.ScoreCardView_scoreCardType, BCRScoreCard.BIG_ROAD);
 	        maxColumns = a.getInt(R.styleable.ScoreCardView_columns, 100);
 	        
 			isGridRare = a.getBoolean(R.styleable.ScoreCardView_rareGrid, false);
@@ -175,7 +175,7 @@ public class ScoreCardView extends View implements IUpdatable {
 	 * whenever scoreCardType changes.
 	 */
 	public void initCirclePaints() {
-		if (scoreCardType == 3 || scoreCardType == 5) {
+		if (scoreCardType == BCRScoreCard.SMALL_ROAD || scoreCardType == BCRScoreCard.BEAD_ROAD) {
 			RED_PAINT.setStyle(Paint.Style.FILL_AND_STROKE);
 			BLUE_PAINT.setStyle(Paint.Style.FILL_AND_STROKE);
 		} else {
@@ -206,23 +206,23 @@ public class ScoreCardView extends View implements IUpdatable {
 		
 		// Unknown types draw only the grid and the title.
 		switch (scoreCardType) {
-			case 1:
-			case 2:
+			case BCRScoreCard.BIG_ROAD:
+			case BCRScoreCard.BIG_EYE_ROAD:
 				drawCirclesRoad(canvas, data);
 				break;
 				
-			case 3:
+			case BCRScoreCard.SMALL_ROAD:
 				drawCirclesRoad(canvas, data);
 				break;
 				
-			case 5:
+			case BCRScoreCard.BEAD_ROAD:
 				// drawCirclesRoad must run first: it stores offset, which getColumnStartOffset
 				// then compares against, so both passes start at the same column.
 				drawCirclesRoad(canvas, data);
 				drawBeadPairsNumbers(canvas, data);
 				break;
 				
-			case 4:
+			case BCRScoreCard.COCKROACH_ROAD:
 				drawLinesRoad(canvas, data);
 				break;
 		}
@@ -271,7 +271,7 @@ public class ScoreCardView extends View implements IUpdatable {
         			
         			// Tie markers get a circle only on type 5. Other types show them by the tie
         			// line alone.
-        			if (paint != TIE_PAINT || scoreCardType == 5) {
+        			if (paint != TIE_PAINT || scoreCardType == BCRScoreCard.BEAD_ROAD) {
         				// Subtracting half the stroke width keeps the circle outline inside the
         				// cell.
         				canvas.drawCircle(offsetX + radius, offsetY + radius, radius - circleWidth / 2, paint);

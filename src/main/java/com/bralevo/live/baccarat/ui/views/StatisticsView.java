@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bralevo.live.R;
 import com.bralevo.live.baccarat.BaccaratContext;
 import com.bralevo.live.baccarat.BaccaratStatistics;
+import com.bralevo.live.baccarat.ui.adapters.BCRScoreCard;
 import com.bralevo.live.core.api.BaccaratResult;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.logic.GameContext;
@@ -136,7 +137,7 @@ public class StatisticsView extends LinearLayout implements IUpdatable{
 		GameContext gameContext = GameContext.getInstance();
 		BaccaratContext context = (BaccaratContext)gameContext.getContext(GameType.BaccaratMini);
 		BaccaratResult history = context.getHistory();
-		int[][] data = history.getScoreCard().getScoreCardByType(1);
+		int[][] data = history.getScoreCard().getScoreCardByType(BCRScoreCard.BIG_ROAD);
     	int len = Math.min(data[0].length, 4);
     	
 		int level;
