@@ -118,7 +118,7 @@ public class HighlightDrawer {
         Element element = input.getElement();
         // Below API 18 the allocation's element is replaced by U8_4, four 8-bit channels, matching
         // ARGB_8888.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             element = Element.U8_4(rs);
         }
         final ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(rs, element);

@@ -122,7 +122,7 @@ public class BettingPositionsView extends ViewGroup implements SmartMasksView {
         // loaded as the background.
         if (bjDigitalOverlay != null) {
             if (bjDigitalOverlay.getSmartMasks() != null) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     setBackground(null);
                 } else {
                     setBackgroundDrawable(null);

@@ -40,7 +40,7 @@ public abstract class HistoryView<ItemType> extends HorizontalScrollView
 		LayoutTransition layoutTransition = new LayoutTransition();
 		// disableTransitionType exists only from API 16; new items then appear without animation,
 		// while other changes still animate.
-		if(android.os.Build.VERSION.SDK_INT >= 16){
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN){
 			layoutTransition.disableTransitionType(LayoutTransition.APPEARING);
 		}
 		historyList.setLayoutTransition(layoutTransition);
