@@ -127,13 +127,13 @@ public class PhoneBjController extends BjGameController {
     }
 
     @Override
-    protected void handleEvent(Event<?> event, Object arg0) {
+    protected void handleEvent(Event<?> event, Object eventData) {
         // The base class handles the event first, and this class adds the phone-specific view
         // updates.
-        super.handleEvent(event, arg0);
+        super.handleEvent(event, eventData);
         switch (event.getType()) {
             case VIDEO:
-                switch (Event.EVENT_VIDEO.getValue(arg0)) {
+                switch (Event.EVENT_VIDEO.getValue(eventData)) {
                     case ON_START:
                         showOverlay();
                         updateSmartMasks();
@@ -160,7 +160,7 @@ public class PhoneBjController extends BjGameController {
             case ON_DIGITAL_OVERLAY:
                 // Assumes the argument of this event is always a BJDigitalOverlay; anything else
                 // throws ClassCastException.
-                BJDigitalOverlay overlay = (BJDigitalOverlay) arg0;
+                BJDigitalOverlay overlay = (BJDigitalOverlay) eventData;
                 runSmartMasksUpdate(overlay);
                 break;
             case SHOW_BUBBLES:
@@ -205,7 +205,7 @@ public class PhoneBjController extends BjGameController {
                 }
                 break;
             case ON_PLAYER_ACTION_CONFIRMATION:
-                Triple<Integer, Integer, Boolean> data = Event.EVENT_ON_PLAYER_ACTION_CONFIRMATION.getValue(arg0);
+                Triple<Integer, Integer, Boolean> data = Event.EVENT_ON_PLAYER_ACTION_CONFIRMATION.getValue(eventData);
                 final PlayerPosition playerPosition = PlayerPosition.valueOf(data.first);
                 final BlackJackAction action = BlackJackAction.parse(data.second);
                 // clear position animations
@@ -218,7 +218,7 @@ public class PhoneBjController extends BjGameController {
                 }
                 break;
             case ON_BJ_PLAYER_ACTION: {
-                final Pair<PlayerPosition, BlackJackAction> actionData = Event.EVENT_ON_BJ_PLAYER_ACTION.getValue(arg0);
+                final Pair<PlayerPosition, BlackJackAction> actionData = Event.EVENT_ON_BJ_PLAYER_ACTION.getValue(eventData);
                 // stop action animation
                 viewModel.stopAnimation(BlackjackViewModel.ACTION_INDICATION_ANIMATION, actionData.first);
                 final Seat mySeat = bjContext.findPosition(actionData.first).getSeat();
@@ -231,7 +231,7 @@ public class PhoneBjController extends BjGameController {
                         earlyPosition.getSeat().setFinalized(true);
                     }
                 } else {
-                    final BlackJackAction usedAction = Event.EVENT_ON_BJ_PLAYER_ACTION.getValue(arg0).second;
+                    final BlackJackAction usedAction = Event.EVENT_ON_BJ_PLAYER_ACTION.getValue(eventData).second;
                     showDecisionIcon(usedAction, mySeat);
                 }
                 break;

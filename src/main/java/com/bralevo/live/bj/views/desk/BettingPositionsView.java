@@ -432,7 +432,7 @@ public class BettingPositionsView extends ViewGroup implements SmartMasksView {
         return frame.contains((int) x, (int) y);
     }
 
-    public void setUpdate(boolean foo) {
+    public void setUpdate(boolean update) {
         // While the choreographer runs it already invalidates every frame.
         if (!choreographer.isRunning()) {
             invalidate();
