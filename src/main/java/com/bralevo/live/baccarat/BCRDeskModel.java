@@ -622,10 +622,10 @@ public class BCRDeskModel {
                 // Both card groups are anchored at the view's horizontal center, the player with
                 // RIGHT gravity and the banker with LEFT.
                 final int y = Math.round(rows.get(1).start);
-                final int h2 = viewWidth / 2;
+                final int centerX = viewWidth / 2;
 
-                setCardsPosition(BaccaratPlayerPosition.PLAYER, Gravity.RIGHT, h2, y);
-                setCardsPosition(BaccaratPlayerPosition.BANKER, Gravity.LEFT, h2, y);
+                setCardsPosition(BaccaratPlayerPosition.PLAYER, Gravity.RIGHT, centerX, y);
+                setCardsPosition(BaccaratPlayerPosition.BANKER, Gravity.LEFT, centerX, y);
             }
         }
 

@@ -76,7 +76,7 @@ public class BJBetsDeskModel {
 	 * its keys. Without one, they are the main hands, the side spots and the two dealer spots.
 	 */
 	public static void initializePlacesForDigitalOverlay(final BJDigitalOverlay dio, final int width, final int height,
-			final BetPlaceList<PlayerPosition, BJDropRect> places, boolean isPortrait2) {
+			final BetPlaceList<PlayerPosition, BJDropRect> places, boolean isPortrait) {
 		Collection<PlayerPosition> playerPositions;
 
 		if (dio != null) {
@@ -107,7 +107,7 @@ public class BJBetsDeskModel {
 		}
 
 		final PlacePositionFactory factory;
-		if(!isPortrait2 && dio != null) {
+		if(!isPortrait && dio != null) {
 			factory = new ScaledDigitalOverlayPositions();
 		} else {
 			factory = new PortraitPositions();

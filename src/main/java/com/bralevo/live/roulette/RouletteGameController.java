@@ -138,10 +138,10 @@ public class RouletteGameController extends AbstractGameController<RouletteTable
      * @param fav_num - favorites slot to load
      */
     public void loadFromFavorites(int fav_num) {
-        BetGroup<RouletteTablePosition> tempArray = FavoritesStorage.loadFromFavorites(fav_num);
+        BetGroup<RouletteTablePosition> favoriteBets = FavoritesStorage.loadFromFavorites(fav_num);
         // Null means the slot gave no bets, and nothing is added.
-        if (tempArray != null) {
-            tableBetManager.addChipBulk(tempArray);
+        if (favoriteBets != null) {
+            tableBetManager.addChipBulk(favoriteBets);
         }
     }
     

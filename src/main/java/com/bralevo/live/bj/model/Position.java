@@ -242,8 +242,8 @@ public class Position extends BaseObservable implements BJPlayerCards.Listener {
         return branchPoints;
     }
 
-    public void setBranchPoints(boolean branchPoints1)
+    public void setBranchPoints(boolean branchPoints)
     {
-        this.branchPoints = branchPoints1;
+        this.branchPoints = branchPoints;
     }
 }

@@ -47,10 +47,10 @@ public class ScoreCardHost extends FrameLayout {
         // that id then reach the enlarged view.
         if (maximizedId != -1) {
             ScoreCardView maximizedView = (ScoreCardView) root.findViewById(R.id.maximized_scorecard);
-            View tmp = root.findViewById(maximizedId);
-            if (tmp != null) {
-                ViewGroup parent = (ViewGroup) tmp.getParent();
-                parent.removeView(tmp);
+            View existingView = root.findViewById(maximizedId);
+            if (existingView != null) {
+                ViewGroup parent = (ViewGroup) existingView.getParent();
+                parent.removeView(existingView);
             }
             maximizedView.setId(maximizedId);
             // Road type numbers. bead_road is 5 and cockroach_road is 4. An unmatched id keeps 1.
