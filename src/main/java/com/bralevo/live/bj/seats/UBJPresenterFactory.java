@@ -132,8 +132,7 @@ public class UBJPresenterFactory implements ISeatPresenterFactory {
 			if(!bjContext.getBetManager().hasConfirmedBet()){
 				return true;
 			}
-			GameContext gc = GameContext.getInstance();
-			return !(gc.isBettingRoundOver());
+			return !(GameContext.getInstance().isBettingRoundOver());
 		}
 		
 	}

@@ -200,8 +200,7 @@ abstract class RouletteDeskHelper {
         List<Integer> l1 = FP.map(FP.range(start1, end1, 3), action1);
         List<Integer> l2 = FP.map(FP.range(start2, end2, 3), action2);
 
-        final List<Integer> indicies = FP.map(l1, l2);
-        return indicies;
+        return FP.map(l1, l2);
     }
 
     /**

@@ -325,8 +325,7 @@ public class BettingPositionDrawer {
      * values are not clamped.
      */
     static int animationProgressToAlpha(float progress) {
-        float p = 255f * (progress == -1f ? 1f : progress);
-        return Math.round(p);
+        return Math.round(255f * (progress == -1f ? 1f : progress));
     }
 
     void drawShadow(Canvas canvas, BettingPositionsConfig.ShadowConfig config) {
