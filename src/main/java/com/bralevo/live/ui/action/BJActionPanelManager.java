@@ -32,7 +32,7 @@ public class BJActionPanelManager extends ActionPanelManager {
 	
 	@Override
 	public void initActionButtons(final IActionPanelView actionPanelView) {
-		final LinearLayout parent = (LinearLayout) actionPanelView.getParent();
+		final LinearLayout parent = actionPanelView.getParent();
 		final List<ActionButton> buttons = actionPanelView.getActionButtons();
 		
 		parent.setVisibility(View.INVISIBLE);

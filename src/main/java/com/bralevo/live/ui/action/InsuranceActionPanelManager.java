@@ -23,7 +23,7 @@ public class InsuranceActionPanelManager extends ActionPanelManager {
 	
 	@Override
 	public void initActionButtons(IActionPanelView actionPanelView) {
-		final LinearLayout parent = (LinearLayout) actionPanelView.getParent();
+		final LinearLayout parent = actionPanelView.getParent();
 		final List<ActionButton> buttons = actionPanelView.getActionButtons();
 		
 		// Only slot 0 is used, and the layout is set up for a single button.

@@ -16,7 +16,7 @@ public class RouletteActionPanelManager extends ActionPanelManager {
 	
 	@Override
 	public void initActionButtons(IActionPanelView actionPanelView) {
-		final LinearLayout parent = (LinearLayout) actionPanelView.getParent();
+		final LinearLayout parent = actionPanelView.getParent();
 		final List<ActionButton> buttons = actionPanelView.getActionButtons();
 		// Three slots: UNDO, REBET, then CONFIRM or CLEAR.
 		initLayoutParam(parent, buttons, 3);

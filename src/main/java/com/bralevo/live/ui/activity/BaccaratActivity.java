@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
-import com.bralevo.live.baccarat.BCRBetManager;
 import com.bralevo.live.baccarat.BCRDropRect;
 import com.bralevo.live.baccarat.BCRGameController;
 import com.bralevo.live.baccarat.BaccaratContext;
@@ -637,8 +636,8 @@ public class BaccaratActivity
 	 * A missing player or banker drop rect counts as having no cards.
 	 */
 	private boolean anyCardDealt() {
-		BCRDropRect playerDropRect = (BCRDropRect) ((BCRBetManager)getGameContext().getBetManager()).getPlacesList().findByType(BaccaratPlayerPosition.PLAYER);
-		BCRDropRect bankerDropRect = (BCRDropRect) ((BCRBetManager)getGameContext().getBetManager()).getPlacesList().findByType(BaccaratPlayerPosition.BANKER);
+		BCRDropRect playerDropRect = getGameContext().getBetManager().getPlacesList().findByType(BaccaratPlayerPosition.PLAYER);
+		BCRDropRect bankerDropRect = getGameContext().getBetManager().getPlacesList().findByType(BaccaratPlayerPosition.BANKER);
 		
 		return (playerDropRect != null && playerDropRect.getPlayerCards().size() > 0) || (bankerDropRect != null && bankerDropRect.getPlayerCards().size() > 0);
 	}

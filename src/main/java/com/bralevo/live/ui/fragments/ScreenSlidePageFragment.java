@@ -68,7 +68,7 @@ public class ScreenSlidePageFragment extends Fragment {
     	// MATCH_PARENT sizes.
     	loadView = inflater.inflate(R.layout.lby_loading_layout, null);
     	loadingText = (TextView) loadView.findViewById(R.id.no_tables_available);
-    	loadingAnimation = (View) loadView.findViewById(R.id.loading_animation);
+    	loadingAnimation = loadView.findViewById(R.id.loading_animation);
 
         viewPager = new ViewPager(getActivity());
         // Releases the intercept lock taken by lock() when the finger lifts. Returning false lets

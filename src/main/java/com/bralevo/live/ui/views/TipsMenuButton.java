@@ -322,7 +322,7 @@ public class TipsMenuButton extends RelativeLayout implements View.OnClickListen
 			offsetY = -getHeight() - popupY;
 			if (UIConfigUtils.isTablet()) {
 				// On tablets the message is moved 10 dp lower.
-				offsetY += (int) Utils.getPixelsFromDip(10.0f);
+				offsetY += Utils.getPixelsFromDip(10.0f);
 			}
 		}
 		// The message always closes on an outside touch once shown, whatever focusable value
