@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.text.TextUtils;
+import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
@@ -140,7 +141,7 @@ public class LiveWebViewClient extends BaseWebViewClient {
 	@SuppressLint("DefaultLocale")
 	protected boolean processUrl(String url) {
 		boolean result = true;
-		Utils.Log(3,"LiveWebViewClient",url);
+		Utils.Log(Log.DEBUG,"LiveWebViewClient",url);
 		Config config = CommonApplication.getInstance().getConfig();
 		if (null != config.urls.registerSuccessUrl && url.toUpperCase().startsWith(config.urls.registerSuccessUrl.toUpperCase())) {
 		    handleRegistrationSuccess(url);
@@ -197,7 +198,7 @@ public class LiveWebViewClient extends BaseWebViewClient {
 	            CommonApplication.getInstance().getEventQueue().postEvent(Event.EVENT_REGISTRATION_SUCCESSFUL, username);
 	        }
         } catch (Exception e) {
-            Utils.Log(3, "registration", e.toString());
+            Utils.Log(Log.DEBUG, "registration", e.toString());
         }
         dismissDialog();
 	}

@@ -27,7 +27,7 @@ public class LoginLiveWebViewClient extends LiveWebViewClient {
 	protected boolean processUrl(String url) {
 		boolean result = true;
 		// urls carrying credentials are not written to the log
-		Utils.Log(3,"LoginLiveWebViewClient", url.contains("password") ? "<credentials url>" : url);
+		Utils.Log(Log.DEBUG,"LoginLiveWebViewClient", url.contains("password") ? "<credentials url>" : url);
 		Config config = CommonApplication.getInstance().getConfig();
 		if (url.startsWith("htcmd:login?")) {
 			new HtcmdLoginStrategy().login(url);
