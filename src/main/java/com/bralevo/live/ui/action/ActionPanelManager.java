@@ -41,7 +41,7 @@ public abstract class ActionPanelManager implements IActionPanelManager {
 
     public void enabledForButton(ActionButton button, boolean isEnable) {
         if (isEnable) {
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
         }
         // Enabling or disabling also starts or stops the button's pulse animation.
         button.setEnabled(isEnable);

@@ -164,7 +164,7 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 3: {
-                if (grantResults[0] == PackageManager.PERMISSION_DENIED && Build.VERSION.SDK_INT >= 23 && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                if (grantResults[0] == PackageManager.PERMISSION_DENIED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                     locationHelper.showSecondPermissionDialog(new CustomDialog.OnClickListener() {
                         @Override
                         public void onClick(CustomDialog.DialogInterface paramDialogInterface) {

@@ -192,8 +192,8 @@ public class ToastDialogFragment extends LiveDialogFragment{
 		// Both specs are 0 (UNSPECIFIED), so the window takes the text's natural size.
 		textView.measure(0, 0);	
 		updateWindowParams(window);
-		window.setFlags(32,  32);
-		window.clearFlags(2);
+		window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,  WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+		window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		return dialog;
 	}
 

@@ -157,8 +157,8 @@ public class ToastV2DialogFragment extends LiveDialogFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
-        window.setFlags(32, 32);
-        window.clearFlags(2);
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // Captured now, because the delayed callback may run after this fragment is detached and
         // getFragmentManager would then return null.
         boolean finalWinMessage = winMessage;

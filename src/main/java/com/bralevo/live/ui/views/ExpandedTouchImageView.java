@@ -3,6 +3,7 @@ package com.bralevo.live.ui.views;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -31,7 +32,7 @@ public class ExpandedTouchImageView extends ImageView {
         hitRectExtension = getResources().getDimensionPixelOffset(R.dimen.bj_leave_button_hit_rect_extension);;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ExpandedTouchImageView(final Context context, final AttributeSet attrs, final int defStyle,
                                   final int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);

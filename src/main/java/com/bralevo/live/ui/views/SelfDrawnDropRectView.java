@@ -40,9 +40,9 @@ public class SelfDrawnDropRectView extends AbstractDropRectView<BaccaratPlayerPo
         disableHardwareAcceleration();
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     protected void disableHardwareAcceleration() {
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
