@@ -23,19 +23,19 @@ public class GameClassicDialogAdapter extends LobbyDialogAdapter {
     public void showStatsDialog(FragmentManager manager) {
         // The activity shows this dialog itself, so the manager argument is not used. Focus is
         // moved only after the dialog is requested.
-        activity.showDialog(122);
+        activity.showDialog(AbstractGameActivity.DLG_STATS);
         activity.requestFocusToDialog();
     }
 
     @Override
     public void showHistoryDialog(FragmentManager manager) {
-        activity.showDialog(124);
+        activity.showDialog(AbstractGameActivity.DLG_HISTORY);
         activity.requestFocusToDialog();
     }
 
     @Override
     public void showLimitsDialog(FragmentManager manager) {
-        activity.showDialog(121);
+        activity.showDialog(AbstractGameActivity.DLG_LIMITS);
         activity.requestFocusToDialog();
     }
 

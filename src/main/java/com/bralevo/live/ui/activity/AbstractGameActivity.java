@@ -199,7 +199,7 @@ public abstract class AbstractGameActivity<Controller extends AbstractGameContro
         CommonApplication.getInstance().getEventQueue().postEvent(Event.EVENT_GAME_ACTIVITY_CREATED);
 
         if (UIConfigUtils.isItalianRegulationEnabled()) {
-            showFragmentDialog(7);
+            showFragmentDialog(DialogHelper.ITALIAN_REGULATION_BUY_IN_DLG);
         }
 
         initChat();
@@ -713,7 +713,7 @@ public abstract class AbstractGameActivity<Controller extends AbstractGameContro
                         break;
                     case BUY_IN_CLICK:
                         if (UIConfigUtils.isItalianRegulationEnabled()) {
-                            showFragmentDialog(7);
+                            showFragmentDialog(DialogHelper.ITALIAN_REGULATION_BUY_IN_DLG);
                         }
                         break;
                 }
@@ -784,7 +784,7 @@ public abstract class AbstractGameActivity<Controller extends AbstractGameContro
             case ON_BETS_CONFIRMED: {
                 Notification.Type messageType = Notification.Type.BETS_CONFIRMED;
                 Notification notification = new Notification(messageType, eventData.toString());
-                showNotification(notification, 115);
+                showNotification(notification, DLG_BETS_CONFIRMED);
                 // While bets are confirmed, isLogoutPossible returns false. The flag is cleared
                 // when a round starts, when post-round finishes, and when betting starts.
                 this.isBetsConfirmed = true;
@@ -793,7 +793,7 @@ public abstract class AbstractGameActivity<Controller extends AbstractGameContro
             }
             case GAME_NOTIFICATION: {
                 Notification notification = Event.EVENT_GAME_NOTIFICATION.getValue(eventData);
-                showNotification(notification, 112);
+                showNotification(notification, DLG_ERROR);
                 break;
             }
             case HIDE_GAME_NOTIFICATION: {
@@ -930,7 +930,7 @@ public abstract class AbstractGameActivity<Controller extends AbstractGameContro
     }
 
     void showFinlandRegulationDialog() {
-        showFragmentDialog(10);
+        showFragmentDialog(DialogHelper.FINLAND_REGULATION_DIALOG);
     }
 
     protected void showChat() {

@@ -703,11 +703,11 @@ public class AbstractLiveActivity extends FragmentActivity implements WebViewerH
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Bundle bundle;
         switch (id) {
-            case 7:
+            case DialogHelper.ITALIAN_REGULATION_BUY_IN_DLG:
                 BuyInDialogFragment.show(getSupportFragmentManager(), getDialogDesignType());
                 break;
 
-            case 8:
+            case DialogHelper.NOTIFICATION_DIALOG:
                 DialogFragment dialogFragment = new NotificationDialog();
                 bundle = new Bundle();
 
@@ -717,7 +717,7 @@ public class AbstractLiveActivity extends FragmentActivity implements WebViewerH
                 dialogFragment.setArguments(bundle);
                 dialogFragment.show(ft, "NotificationDialog");
                 break;
-            case 10:
+            case DialogHelper.FINLAND_REGULATION_DIALOG:
                 final String dialogTag = "FinnishRegulationDialog";
                 // Not shown while another dialog with the regulation tag is present.
                 if (getSupportFragmentManager().findFragmentByTag(dialogTag) == null) {
@@ -1314,7 +1314,7 @@ public class AbstractLiveActivity extends FragmentActivity implements WebViewerH
     }
 
     public void onBuyInButtonClick(View v) {
-        showFragmentDialog(7);
+        showFragmentDialog(DialogHelper.ITALIAN_REGULATION_BUY_IN_DLG);
     }
 
     /**

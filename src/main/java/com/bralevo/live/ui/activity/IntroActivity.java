@@ -20,6 +20,7 @@ import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.daldelia.gci_sdk.GCISDK;
 import com.bralevo.live.CommonApplication;
+import com.bralevo.live.PermissionHelper;
 import com.bralevo.live.R;
 import com.bralevo.live.analytics.AppsflyerWrapper;
 import com.bralevo.live.analytics.CoralAppsflyerHelper;
@@ -367,7 +368,7 @@ public class IntroActivity extends AbstractLiveActivity {
     @Override
     public void onRequestPermissionsResult(int requestID, String[] permissions, int[] grantResults) {
         switch (requestID) {
-            case 254:
+            case PermissionHelper.STORAGE_PERMISSION_READ_REQUEST_CODE:
                 if (installerDataParser != null) {
                     installerDataParser.onActivityResumed(this);
 

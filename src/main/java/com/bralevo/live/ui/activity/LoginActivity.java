@@ -40,6 +40,7 @@ import android.widget.TextView;
 
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.LocationHelper;
+import com.bralevo.live.PermissionHelper;
 import com.bralevo.live.R;
 import com.bralevo.live.api.impl.CommonAPI;
 import com.bralevo.live.c2dm.PushMessageOpenReceiver;
@@ -150,7 +151,7 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 5:
+            case LocationHelper.ENABLE_FINE_LOCATION:
                 if (resultCode == RESULT_OK) {
                     locationHelper.handleLocation(this);
                 } else {
@@ -163,7 +164,7 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 3: {
+            case LocationHelper.PERMISSION_ACCESS_FINE_LOCATION: {
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                     locationHelper.showSecondPermissionDialog(new CustomDialog.OnClickListener() {
                         @Override
@@ -188,7 +189,7 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
                 exit();
             }
             // falls through to the storage permission handling
-            case 255:
+            case PermissionHelper.STORAGE_PERMISSION_WRITE_REQUEST_CODE:
                 if (updateHelper != null) {
                     updateHelper.onActivityResumed(this);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -675,7 +676,7 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
         FragmentTransaction ft = fm.beginTransaction();
 
         switch (id) {
-            case 11:
+            case DialogHelper.CHANGE_PASSWORD_DIALOG:
                 Fragment changePasswordDialog = getSupportFragmentManager().findFragmentByTag("ChangePasswordDialogFragment");
                 if (changePasswordDialog == null) {
                     ChangePasswordDialogFragment fragment = new ChangePasswordDialogFragment();
@@ -767,7 +768,7 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
                 break;
             }
             case CHANGE_PASSWORD_REQUIRED:
-                showFragmentDialog(11);
+                showFragmentDialog(DialogHelper.CHANGE_PASSWORD_DIALOG);
                 break;
 
             case CHANGE_PASSWORD_ERROR:

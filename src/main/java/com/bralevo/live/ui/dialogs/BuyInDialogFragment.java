@@ -293,7 +293,7 @@ public class BuyInDialogFragment extends LiveDialogFragment {
                     if (!BalanceUnit.isBalanceEnoughToBet(gameContext.getBalanceManager().getLobbyBalance(), bu)) {
                         final FragmentActivity activity = getActivity();
                         if (activity != null && activity instanceof AbstractGameActivity) {
-                            activity.showDialog(253);
+                            activity.showDialog(AbstractGameActivity.DLG_ERROR_NOT_ENOUGH_MONEY);
                             // Returning false here keeps confirm enabled after the balance dialog.
                             return success;
                         }
@@ -305,7 +305,7 @@ public class BuyInDialogFragment extends LiveDialogFragment {
                 } else {
                     final FragmentActivity activity = getActivity();
                     if (activity != null && activity instanceof AbstractGameActivity) {
-                        activity.showDialog(251);
+                        activity.showDialog(AbstractGameActivity.DLG_TABLE_LIMIT_REACHED);
                     }
                 }
             }

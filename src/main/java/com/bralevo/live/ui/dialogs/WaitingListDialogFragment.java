@@ -14,6 +14,7 @@ import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.core.api.AddTableInfo;
 import com.bralevo.live.core.api.GameLimits;
+import com.bralevo.live.dialogs.DialogHelper;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.JoinTableData;
@@ -72,7 +73,7 @@ public class WaitingListDialogFragment extends LiveDialogFragment
 
         switch (dialogId) {
             // add to waiting list
-            case 5:
+            case DialogHelper.WAITING_LIST_DLG:
                 dialog.setContentView(R.layout.bjk_waiting_list_dialog);
 
                 RadioButton r = (RadioButton)dialog.findViewById(R.id.wl_this_table_btn);
@@ -95,7 +96,7 @@ public class WaitingListDialogFragment extends LiveDialogFragment
               break;
 
             // remove from waiting list
-            case 6:
+            case DialogHelper.WAITING_LIST_REMOVE_DLG:
 
                 dialog.setContentView(R.layout.bjk_waiting_list_remove_dialog);
                 addDismissListener(dialog.findViewById(R.id.bjk_wl_remove_cancel), dialog);

@@ -30,6 +30,7 @@ import com.bralevo.live.core.api.Area;
 import com.bralevo.live.core.api.VirtualRoomButton;
 import com.bralevo.live.core.api.VirtualRoomImageType;
 import com.bralevo.live.core.api.VirtualRoomInfo;
+import com.bralevo.live.dialogs.DialogHelper;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.EventQueue;
 import com.bralevo.live.logic.GameContext;
@@ -137,10 +138,10 @@ public class CategoriesLobbyFragment extends Fragment {
                         // variant depends on whether the player already waits for this table.
                         if (isTableFull(table)) {
                             if (LobbyContext.getInstance().getWaitingList().isInWaitingList(table.physicalTableId)) {
-                                WaitingListDialogFragment.showDialog(6,
+                                WaitingListDialogFragment.showDialog(DialogHelper.WAITING_LIST_REMOVE_DLG,
                                         joinTableData, getActivity().getSupportFragmentManager());
                             } else {
-                                WaitingListDialogFragment.showDialog(5,
+                                WaitingListDialogFragment.showDialog(DialogHelper.WAITING_LIST_DLG,
                                         joinTableData, getActivity().getSupportFragmentManager());
                             }
                         } else {

@@ -231,9 +231,9 @@ public class ScreenSlidePageFragment extends Fragment {
 			// directly.
 			if (!tableInfo.isNewLiveTable) {
 				if (LobbyContext.getInstance().getWaitingList().isInWaitingList(tableInfo.physicalTableId)) {
-					WaitingListDialogFragment.showDialog(6, tableData, getActivity().getSupportFragmentManager());
+					WaitingListDialogFragment.showDialog(DialogHelper.WAITING_LIST_REMOVE_DLG, tableData, getActivity().getSupportFragmentManager());
 				} else {
-					WaitingListDialogFragment.showDialog(5, tableData, getActivity().getSupportFragmentManager());
+					WaitingListDialogFragment.showDialog(DialogHelper.WAITING_LIST_DLG, tableData, getActivity().getSupportFragmentManager());
 				}
 			} else {
 				LobbyContext.joinTable(tableData);
