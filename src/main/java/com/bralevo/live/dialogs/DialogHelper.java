@@ -10,6 +10,7 @@ import android.util.Pair;
 
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
+import com.bralevo.live.logic.ErrorConstants;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.rg.model.ShowMessageNotification;
 import com.bralevo.live.ui.activity.AbstractLiveActivity;
@@ -384,6 +385,6 @@ public class DialogHelper {
     }
 
     public static void showCommunicationError () {
-        showError(U.errorHandler().getCasinoErrorText(1015));
+        showError(U.errorHandler().getCasinoErrorText(ErrorConstants.ERR_COMMUNICATION));
     }
 }

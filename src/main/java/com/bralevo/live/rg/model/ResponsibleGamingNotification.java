@@ -1,6 +1,7 @@
 package com.bralevo.live.rg.model;
 
 import com.bralevo.live.core.api.CasinoError;
+import com.bralevo.live.logic.ErrorConstants;
 
 /**
  * Which constructor is used sets the type: message only gives RealityCheck; logout plus message
@@ -82,7 +83,7 @@ public class ResponsibleGamingNotification {
         // Code 710 always yields a session timer notification whose intervals come from the
         // comma-separated extension_periods param, and any remaining value is ignored. For
         // example, "15,30,60" gives {15, 30, 60}.
-        if (error.code == 710) {
+        if (error.code == ErrorConstants.ERR_RG_SESSION_TIMER) {
             String extensionPeriods = error.getParam(EXTENSION_PERIODS_KEY);
             String[] periods = extensionPeriods != null ? extensionPeriods.split(",") : new String[0];
             int[] intervals = new int[periods.length];

@@ -48,6 +48,7 @@ import com.bralevo.live.dialogs.IDialogAdapter;
 import com.bralevo.live.dialogs.LobbyDialogAdapter;
 import com.bralevo.live.logic.AbstractContext;
 import com.bralevo.live.logic.BJWaitingList;
+import com.bralevo.live.logic.ErrorConstants;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.EventQueue;
 import com.bralevo.live.logic.GameContext;
@@ -534,7 +535,7 @@ public class AbstractLiveActivity extends FragmentActivity implements WebViewerH
                 }
                 else {
                     // Logout is not allowed now, so casino error text 520 is shown instead.
-                    eventQueue.postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, CommonApplication.getInstance().getCasinoErrorText(Integer.valueOf(520)));
+                    eventQueue.postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, CommonApplication.getInstance().getCasinoErrorText(Integer.valueOf(ErrorConstants.ERR_NOT_POSSIBLE_TO_EXIT_GAME)));
                 }
                 break;
             case RESPONSIBLE_GAMING_NOTIFICATION : {
