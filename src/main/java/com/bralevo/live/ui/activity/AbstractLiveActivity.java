@@ -193,7 +193,7 @@ public class AbstractLiveActivity extends FragmentActivity implements WebViewerH
                     // Reads the font name from the StyledText attributes. When it is absent, the
                     // view keeps its default typeface. The TypedArray must be recycled on both
                     // paths.
-                    String typeFace = a.getString(1);
+                    String typeFace = a.getString(R.styleable.StyledText_typeface);
                     if(typeFace != null) {
                         setTypeFace((TextView) v, typeFace);
                     }

@@ -39,7 +39,7 @@ public class BaseSlidingDrawer extends SlidingDrawer implements IUpdatable {
 			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BaseSlidingDrawer);
 
 			try {
-				float offsetPercentage = a.getFloat(0, NO_VALUE);
+				float offsetPercentage = a.getFloat(R.styleable.BaseSlidingDrawer_topOffsetPercentage, NO_VALUE);
 				// The attribute is a fraction of screen height, e.g. 0.1 on a 1920-pixel-high
 				// display gives an offset of 192.
 				if (offsetPercentage != NO_VALUE) {

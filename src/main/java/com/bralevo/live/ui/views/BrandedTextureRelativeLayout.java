@@ -73,26 +73,26 @@ public class  BrandedTextureRelativeLayout extends RelativeLayout implements Eve
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BrandedTextureRelativeLayout);
 		try {
 			// Resource attributes default to -1. Only positive ids are applied.
-			int overlayLayout = a.getResourceId(6, -1);
+			int overlayLayout = a.getResourceId(R.styleable.BrandedTextureRelativeLayout_overlayLayout, -1);
 			if (overlayLayout > 0) {
 				overlayStub.setLayoutResource(overlayLayout);
 				// The stub is inflated only when an overlay layout is given. setLoading later
 				// treats a positive layout resource as "overlay present".
 				overlayStub.inflate();
 			}
-			defaultBackground = a.getResourceId(1, -1);
-			loadingBackground = a.getResourceId(5, -1);
-			int foreground = a.getResourceId(4, -1);
+			defaultBackground = a.getResourceId(R.styleable.BrandedTextureRelativeLayout_defaultBackground, -1);
+			loadingBackground = a.getResourceId(R.styleable.BrandedTextureRelativeLayout_loadingBackground, -1);
+			int foreground = a.getResourceId(R.styleable.BrandedTextureRelativeLayout_foreground, -1);
 			setImageViewResource(foreground, foregroundImageView);
 			// -1 means unset. onFinishInflate applies height and shift only when they are greater
 			// than 0.
-			deskHeight = a.getDimension(2, -1);
-			deskVerticalShift = a.getDimension(3, -1);
-			int scaleType = a.getInt(0, -1);
+			deskHeight = a.getDimension(R.styleable.BrandedTextureRelativeLayout_deskHeight, -1);
+			deskVerticalShift = a.getDimension(R.styleable.BrandedTextureRelativeLayout_deskVerticalShift, -1);
+			int scaleType = a.getInt(R.styleable.BrandedTextureRelativeLayout_android_scaleType, -1);
 			if (scaleType >= 0) {
 				foregroundImageView.setScaleType(sScaleTypeArray[scaleType]);
 			}
-			showBetAmount = a.getBoolean(7, true);
+			showBetAmount = a.getBoolean(R.styleable.BrandedTextureRelativeLayout_showBetAmount, true);
 		} finally {
 			a.recycle();
 		}

@@ -35,7 +35,7 @@ public class CashierView extends RelativeLayout implements IUpdatable, View.OnCl
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CashierView);
 		try {
 			// Defaults to false, the lobby variant.
-			inGame = array.getBoolean(0, false);
+			inGame = array.getBoolean(R.styleable.CashierView_inGame, false);
 		} finally {
 			array.recycle();
 		}

@@ -69,10 +69,10 @@ public class ChipSelector extends LinearLayout implements View.OnClickListener, 
 		try {
 		    // Attribute indices are 0 chip padding, 1 deselect on round end, 2 golden and 3
 		    // selectable.
-		    isSelectable = a.getBoolean(3, true);
-		    chipPadding = (int) a.getDimension(0, 0);
-		    isGolden = a.getBoolean(2, false);
-            deselectOnBettingRoundFinished = a.getBoolean(1, false);
+		    isSelectable = a.getBoolean(R.styleable.ChipSelector_selectable, true);
+		    chipPadding = (int) a.getDimension(R.styleable.ChipSelector_chipPadding, 0);
+		    isGolden = a.getBoolean(R.styleable.ChipSelector_golden, false);
+            deselectOnBettingRoundFinished = a.getBoolean(R.styleable.ChipSelector_deselectOnBettingRoundFinished, false);
             if (deselectOnBettingRoundFinished) {
                 // Starts dimmed if created outside a betting round. Otherwise chips stay enabled
                 // until the first state update.

@@ -68,7 +68,7 @@ public class CollapsingScrollView extends RelativeLayout implements View.OnLayou
         TypedArray array = null;
         try {
             array = context.obtainStyledAttributes(attrs, R.styleable.CollapsingScrollView);
-            fadingEdge = array.getDimension(0, 0);
+            fadingEdge = array.getDimension(R.styleable.CollapsingScrollView_fadingEdge, 0);
         } finally {
             if (array != null) {
                 array.recycle();

@@ -50,7 +50,7 @@ public class DrawerLinearLayout extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DrawerLinearLayout);
         try {
             // -1 is View.NO_ID, so handler stays null and no touch is intercepted.
-            handlerId = a.getResourceId(0, -1);
+            handlerId = a.getResourceId(R.styleable.DrawerLinearLayout_handle, -1);
         } finally {
             a.recycle();
         }

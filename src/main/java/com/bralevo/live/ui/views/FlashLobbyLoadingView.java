@@ -56,10 +56,10 @@ public final class FlashLobbyLoadingView extends View {
                 attributeSet, R.styleable.FlashLobbyLoadingView, 0, 0);
         try {
             // Styleable values are read by index: 2 is the shape count and 1 is the period in ms.
-            shapeNumber = styledAttributes.getInt(2,
+            shapeNumber = styledAttributes.getInt(R.styleable.FlashLobbyLoadingView_shapeNumber,
                     DEFAULT_SHAPE_NUMBER);
             period = styledAttributes
-                    .getInt(1, DEFAULT_ANIMATION_PERIOD);
+                    .getInt(R.styleable.FlashLobbyLoadingView_period, DEFAULT_ANIMATION_PERIOD);
         } finally {
             styledAttributes.recycle();
         }

@@ -32,7 +32,7 @@ public class GCSpinnerView extends SpinnerView implements IUpdatable {
         try {
             // When true, the whole view dims outside betting rounds; otherwise only the selection
             // button does.
-            dimBgOnBettingRoundEnd = a.getBoolean(0, false);
+            dimBgOnBettingRoundEnd = a.getBoolean(R.styleable.GCSpinnerView_dimBgOnBettingRoundEnd, false);
         } finally {
             a.recycle();
         }

@@ -28,7 +28,7 @@ public class LimitedLinearLayout extends LinearLayout
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LimitedLayout);
 
         try {
-            maxWidth = a.getDimensionPixelSize(0, maxWidth);
+            maxWidth = a.getDimensionPixelSize(R.styleable.LimitedLayout_maxWidth, maxWidth);
         }
         finally {
             a.recycle();

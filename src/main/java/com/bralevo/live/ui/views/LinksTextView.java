@@ -59,7 +59,7 @@ public class LinksTextView extends TextView
             customAttr = context.obtainStyledAttributes(attrs, R.styleable.LinksTextView);
             // Reads index 0 of LinksTextView with a default of false. The single-argument
             // constructor never reads attributes.
-            selectedLink = customAttr.getBoolean(0, false);
+            selectedLink = customAttr.getBoolean(R.styleable.LinksTextView_selectedLink, false);
         }
         finally
         {

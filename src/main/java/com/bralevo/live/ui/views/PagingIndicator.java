@@ -34,7 +34,7 @@ public class PagingIndicator extends LinearLayout {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PagingIndicator, 0, 0);
         try {
             // Index 0 of the PagingIndicator styleable; the default of 0 creates no dots.
-            size = a.getInteger(0, 0);
+            size = a.getInteger(R.styleable.PagingIndicator_size, 0);
             updateViews();
         } finally {
             a.recycle();

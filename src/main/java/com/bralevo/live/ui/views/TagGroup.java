@@ -93,9 +93,9 @@ public class TagGroup extends ViewGroup {
         // Styleable indices 2, 1 and 0 are read as vertical spacing, horizontal spacing and
         // gravity. The current field values are the defaults (0, 0, LEFT|TOP).
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TagGroup);
-        verticalSpacing = a.getDimensionPixelOffset(2, verticalSpacing);
-        horizontalSpacing = a.getDimensionPixelOffset(1, horizontalSpacing);
-        gravity = a.getInt(0, gravity);
+        verticalSpacing = a.getDimensionPixelOffset(R.styleable.TagGroup_verticalSpacing, verticalSpacing);
+        horizontalSpacing = a.getDimensionPixelOffset(R.styleable.TagGroup_horizontalSpacing, horizontalSpacing);
+        gravity = a.getInt(R.styleable.TagGroup_android_gravity, gravity);
         a.recycle();
     }
 

@@ -48,7 +48,7 @@ public class TechnicalInfoView extends LinearLayout implements IUpdatable {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TechnicalInfoView);
             try {
                 // Attribute index 0 is read as inGame. Without attributes it stays false.
-                inGame = a.getBoolean(0, false);
+                inGame = a.getBoolean(R.styleable.TechnicalInfoView_inGame, false);
             } finally {
                 a.recycle();
             }

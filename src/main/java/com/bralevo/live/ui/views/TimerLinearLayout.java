@@ -61,7 +61,7 @@ public class TimerLinearLayout extends LinearLayout implements TimerUtils.ITimer
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Timer);
         try {
             // Attribute index 1, defaulting to opaque white.
-            endColor = a.getInt(1, 0xFFFFFFFF);
+            endColor = a.getInt(R.styleable.Timer_endColor, 0xFFFFFFFF);
         } finally {
             a.recycle();
         }

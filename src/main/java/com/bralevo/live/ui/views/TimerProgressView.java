@@ -46,7 +46,7 @@ public class TimerProgressView extends ProgressBar implements TimerUtils.ITimerV
         try {
             // Attribute index 3, defaulting to true. The one-argument constructor skips this and
             // leaves dividers off.
-            showdividers = a.getBoolean(3, true);
+            showdividers = a.getBoolean(R.styleable.Timer_showDividers, true);
         } finally {
             a.recycle();
         }

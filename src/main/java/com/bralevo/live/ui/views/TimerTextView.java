@@ -43,7 +43,7 @@ public class TimerTextView extends StyledTextView implements TimerUtils.ITimerVi
 		textColor = Color.WHITE;
 		final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Timer);
 		try {
-			shouldChangeTextColor = a.getBoolean(0, false);
+			shouldChangeTextColor = a.getBoolean(R.styleable.Timer_changeTextColor, false);
 		}
 		finally {
 			a.recycle();

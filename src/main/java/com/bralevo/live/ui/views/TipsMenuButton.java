@@ -90,9 +90,9 @@ public class TipsMenuButton extends RelativeLayout implements View.OnClickListen
 		try {
 			// Styleable indexes are 2, 1 and 0. Both layout ids default to 0, and initViews
 			// inflates them.
-			useNewLiveChips = a.getBoolean(2, true);
-			layoutTipsPanel = a.getResourceId(1, 0);
-			layoutThankYouMessage = a.getResourceId(0, 0);
+			useNewLiveChips = a.getBoolean(R.styleable.TipsMenuButton_useNewLiveChips, true);
+			layoutTipsPanel = a.getResourceId(R.styleable.TipsMenuButton_layoutTipsPanel, 0);
+			layoutThankYouMessage = a.getResourceId(R.styleable.TipsMenuButton_layoutThankYouMessage, 0);
 		}
 		finally {
 			a.recycle();

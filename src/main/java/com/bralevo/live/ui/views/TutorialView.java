@@ -41,17 +41,17 @@ public class TutorialView extends LinearLayout {
 		try {
 			// Styleable index 0 is the prefs key, 2 is the text and 1 is the image. Empty values
 			// leave the layout defaults in place.
-			final CharSequence prefsKey = a.getText(0);
+			final CharSequence prefsKey = a.getText(R.styleable.TutorialView_hintKey);
 			if (!TextUtils.isEmpty(prefsKey)) {
 				setPrefsKey(prefsKey.toString());
 			}
 
-			final CharSequence text = a.getText(2);
+			final CharSequence text = a.getText(R.styleable.TutorialView_text);
 			if (!TextUtils.isEmpty(text)) {
 				setTutorialText(text);
 			}
 
-			final int image = a.getResourceId(1, -1);
+			final int image = a.getResourceId(R.styleable.TutorialView_image, -1);
 			// The image is applied only for a positive id. The default -1 means no image is set.
 			if (image > 0) {
 				setTutorialImage(image);

@@ -83,11 +83,11 @@ public class CardsCollectionView extends ViewGroup{
 	try {
 	    // Attributes are read by their index in the styleable array. The size type is an ordinal
 	    // of CardsSizeType, so 0 is FIXED and any value past the last constant throws.
-	    int cardSizeType = typedArray.getInt(5, 0);
+	    int cardSizeType = typedArray.getInt(R.styleable.CardsCollectionView_cardsSizeType, 0);
 	    cardsSizeType = CardsSizeType.values()[cardSizeType];
-	    float cardWidth = typedArray.getDimension(2, -1);
-	    float cardHeight = typedArray.getDimension(0, -1);
-	    float cardRatio = typedArray.getFloat(1, -1);
+	    float cardWidth = typedArray.getDimension(R.styleable.CardsCollectionView_cardWidth, -1);
+	    float cardHeight = typedArray.getDimension(R.styleable.CardsCollectionView_cardHeight, -1);
+	    float cardRatio = typedArray.getFloat(R.styleable.CardsCollectionView_cardRatio, -1);
 	    // FIXED needs two of width, height and ratio, where height = width * ratio. Width 60 and
 	    // ratio 1.4 give height 84; with fewer than two, construction throws.
 	    switch (cardsSizeType) {
@@ -124,13 +124,13 @@ public class CardsCollectionView extends ViewGroup{
 		this.cardRatio = cardRatio;
 		break;
 	    }
-	    cardsPerRow = typedArray.getInteger(4, cardsPerRow);
-	    horizontalSpacing = typedArray.getInteger(6, horizontalSpacing);
-	    verticalSpacing = typedArray.getInteger(9, verticalSpacing);
+	    cardsPerRow = typedArray.getInteger(R.styleable.CardsCollectionView_cardsPerRow, cardsPerRow);
+	    horizontalSpacing = typedArray.getInteger(R.styleable.CardsCollectionView_hSpacing, horizontalSpacing);
+	    verticalSpacing = typedArray.getInteger(R.styleable.CardsCollectionView_vSpacing, verticalSpacing);
 	    // Also enables the custom child drawing order.
-	    setReverseOrder(typedArray.getBoolean(7, false));
-	    cardsGravity = typedArray.getInteger(3, cardsGravity);
-	    rowGravity = typedArray.getInteger(8, rowGravity);
+	    setReverseOrder(typedArray.getBoolean(R.styleable.CardsCollectionView_reverseOrder, false));
+	    cardsGravity = typedArray.getInteger(R.styleable.CardsCollectionView_cardsGravity, cardsGravity);
+	    rowGravity = typedArray.getInteger(R.styleable.CardsCollectionView_rowGravity, rowGravity);
 	} finally {
 	    typedArray.recycle();
 	}
