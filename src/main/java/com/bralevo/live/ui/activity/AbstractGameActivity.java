@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.ConfigurationManager;
 import com.bralevo.live.R;
@@ -231,9 +232,9 @@ public abstract class AbstractGameActivity<Controller extends AbstractGameContro
             public void onInflate(ViewStub stub, View inflated) {
                 ViewDataBinding bind = DataBindingUtil.bind(inflated);
                 bind.getRoot().setVisibility(ConfigurationManager.getRegulationsConfig().isGameBottomPanelRegulationsEnabled() ? View.VISIBLE : View.GONE);
-                bind.setVariable(69, true);
+                bind.setVariable(BR.isVisible, true);
                 if (UIConfigUtils.isItalianRegulationEnabled()) {
-                    bind.setVariable(28, GameContext.getInstance());
+                    bind.setVariable(BR.context, GameContext.getInstance());
                 }
             }
         });
@@ -335,13 +336,13 @@ public abstract class AbstractGameActivity<Controller extends AbstractGameContro
         View actionsRootView = findViewById(R.id.actions_root_view);
         if (actionsRootView != null) {
             ViewDataBinding actionsBinding = DataBindingUtil.bind(actionsRootView);
-            actionsBinding.setVariable(51, GameContext.getInstance());
+            actionsBinding.setVariable(BR.gameContext, GameContext.getInstance());
         }
 
         View dealerMesageView = findViewById(R.id.dealer_message_nl);
         if (dealerMesageView != null) {
             ViewDataBinding dealerMessageBinding = DataBindingUtil.bind(dealerMesageView);
-            dealerMessageBinding.setVariable(51, GameContext.getInstance());
+            dealerMessageBinding.setVariable(BR.gameContext, GameContext.getInstance());
         }
 
         initChat();

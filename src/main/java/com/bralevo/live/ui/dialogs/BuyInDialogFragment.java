@@ -21,6 +21,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.logic.Event;
@@ -108,7 +109,7 @@ public class BuyInDialogFragment extends LiveDialogFragment {
         eventQueue.addListener(_eventListener);
 
         ViewDataBinding binding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), layoutId, null, false);
-        binding.setVariable(51, GameContext.getInstance());
+        binding.setVariable(BR.gameContext, GameContext.getInstance());
 
         dialog.setContentView(binding.getRoot());
 

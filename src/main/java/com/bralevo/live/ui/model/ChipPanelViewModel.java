@@ -3,6 +3,8 @@ package com.bralevo.live.ui.model;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.bralevo.live.BR;
+
 /**
  * Observable chip panel state for data binding. The panel starts expanded and the golden panel
  * starts collapsed.
@@ -21,7 +23,7 @@ public class ChipPanelViewModel extends BaseObservable {
 
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.expanded);
     }
 
     public boolean isGoldenPanelExpanded() {
@@ -30,7 +32,7 @@ public class ChipPanelViewModel extends BaseObservable {
 
     public void setGoldenPanelExpanded(boolean goldenPanelExpanded) {
         this.goldenPanelExpanded = goldenPanelExpanded;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.goldenPanelExpanded);
     }
 
     public void toggleGoldenPanelExpandedState() {

@@ -5,6 +5,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.core.api.DealerInfo;
@@ -68,7 +69,7 @@ public class DealerInfoManager extends BaseObservable {
 
     public void setDealerInfo(DealerInfo dealerInfo) {
         this.dealerInfo = dealerInfo;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.dealerInfo);
         CommonApplication.getInstance().getEventQueue().postEvent(Event.EVENT_UPDATE_DEALER_INFO);
     }
 
@@ -146,8 +147,8 @@ public class DealerInfoManager extends BaseObservable {
     }
 
     public void notifyListeners() {
-        notifyPropertyChanged(39);
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.dealerMessageText);
+        notifyPropertyChanged(BR.dealerMessage);
         CommonApplication.getInstance().getEventQueue().postEvent(Event.EVENT_UPDATE_DEALER_MESSAGE, dealerMessage.getText());
     }
 

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.ConfigurationManager;
 import com.bralevo.live.R;
 import com.bralevo.live.configuration.regulations.RegulationsConfig;
@@ -43,7 +44,7 @@ public abstract class DrawerPanelLayout extends LinearLayout {
             @Override
             public void onPropertyChanged(Observable observable, int propertyId) {
                 // binding id of the property that signals the config has been initialized
-                if (propertyId == 106) {
+                if (propertyId == BR.regulationIconsConfig) {
                     // The callback removes itself on the first matching change, so the update runs
                     // at most once per subscription.
                     ConfigurationManager.getRegulationsConfig().removeOnPropertyChangedCallback(this);

@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.config.ui.UIConfigUtils;
@@ -89,7 +90,7 @@ public class GameHeader extends RelativeLayout {
         final View view = findViewById(R.id.timer_container);
         final ViewDataBinding timerBinding = DataBindingUtil.bind(view);
         // binding variable id of the timer model
-        timerBinding.setVariable(51, GameContext.getInstance());
+        timerBinding.setVariable(BR.gameContext, GameContext.getInstance());
         tipsMenuButton = (TipsMenuButton) findViewById(R.id.tips_menu);
         // Reapplies a disable from handleTips that may have arrived before the button was found.
         if (tipsPanelDisabled) {

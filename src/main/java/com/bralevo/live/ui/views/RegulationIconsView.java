@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.ConfigurationManager;
 import com.bralevo.live.R;
 import com.bralevo.live.config.ui.UIConfigUtils;
@@ -85,7 +86,7 @@ public class RegulationIconsView extends LinearLayout {
                     @Override
                     public void onPropertyChanged(Observable sender, int propertyId) {
                         // Binding id of the "initialized" property
-                        if (propertyId == 106) {
+                        if (propertyId == BR.regulationIconsConfig) {
                             // Unregistered first so the icons are added only once.
                             ConfigurationManager.getRegulationsConfig().removeOnPropertyChangedCallback(this);
                             // Posted so the views are added from the view's message queue rather

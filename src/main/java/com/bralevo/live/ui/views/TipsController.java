@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.databinding.TipsDialogBinding;
@@ -122,7 +123,7 @@ public class TipsController extends BaseObservable {
 				grid.setItemChecked(position, true);
 			}
 			// binding id of the selectedTip property
-			notifyPropertyChanged(115);
+			notifyPropertyChanged(BR.selectedTip);
 		}
 	}
 
