@@ -448,8 +448,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 										JSONArray addresses = result.getJSONArray("address_components");
 										for (int t = 0; t < addresses.length(); t++) {
 											if ((addresses.getJSONObject(t).has("short_name"))) {
-												String shortName = addresses.getJSONObject(t).getString("short_name");
-												return shortName;
+												return addresses.getJSONObject(t).getString("short_name");
 											}
 										}
 									}

@@ -119,8 +119,7 @@ public abstract class AbstractDeskView<M> extends ViewGroup {
 
 	@Override
 	protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
-		boolean drawChild = super.drawChild(canvas, child, drawingTime);
-		return drawChild;
+		return super.drawChild(canvas, child, drawingTime);
 	}
 
 	private static final int BET_POSITIONS_UPDATED = 1;

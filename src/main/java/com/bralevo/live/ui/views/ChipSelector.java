@@ -171,9 +171,7 @@ public class ChipSelector extends LinearLayout implements View.OnClickListener, 
 	
 	@Override
 	protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
-		boolean more = super.drawChild(canvas, child, drawingTime);
-		
-		return more;
+		return super.drawChild(canvas, child, drawingTime);
 	}
 
 	@Override

@@ -151,10 +151,9 @@ public class TimerLinearLayout extends LinearLayout implements TimerUtils.ITimer
                     if (radius == 0) {
                         radius = 1;
                     }
-                    RadialGradient lg = new RadialGradient(width / 2, height / 2, radius,
+                    return new RadialGradient(width / 2, height / 2, radius,
                             new int[]{colorInt, BG_COLOR, BG_COLOR}, new float[]{0, val, 1},
                             Shader.TileMode.CLAMP);
-                    return lg;
                 }
             };
 

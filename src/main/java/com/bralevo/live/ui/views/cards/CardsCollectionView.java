@@ -630,8 +630,7 @@ public class CardsCollectionView extends ViewGroup{
 	    // and 7 children, child 0 draws third and child 6, alone in its row, stays 6.
 	    int perRow = singleRow() ? childCount : cardsPerRow;
 	    int lastIndex = row == rowsCount - 1 && childCount % perRow > 0 ? childCount % perRow : perRow;
-	    int n = lastIndex - getColumn(i) - 1 + row * perRow;
-	    return n;
+	    return lastIndex - getColumn(i) - 1 + row * perRow;
 	}
 	return super.getChildDrawingOrder(childCount, i);
     }

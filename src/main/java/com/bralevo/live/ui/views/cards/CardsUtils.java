@@ -63,8 +63,7 @@ public class CardsUtils {
 	public static int scale(int relativeSize, int ideal) {
 		// Converts a percentage of an ideal size to pixels, rounded to nearest. For example, 20%
 		// of 150 is 30, and 10% of 75 is 7.5, which rounds to 8.
-		int result = Math.round(relativeSize * ideal / 100f);
-		return result;
+		return Math.round(relativeSize * ideal / 100f);
 	}
 	
 	/**
