@@ -55,8 +55,8 @@ public abstract class AbstractBetDeskView<PlaceType extends Comparable<? super P
 		DropRectHolder<PlaceType> holder = getHolder(rect);
 		// If the bet manager has no place for the view's type, the view is hidden. This method
 		// never makes it visible again; the view's own update may.
-		DropRect placeType = betManager.getPlacesList().findByType(holder.getPlaceType());
-		if (placeType != null) {
+		DropRect dropRect = betManager.getPlacesList().findByType(holder.getPlaceType());
+		if (dropRect != null) {
 			if (rect instanceof IUpdatable) {
 				((IUpdatable) rect).update(State.ALL, null);
 			}

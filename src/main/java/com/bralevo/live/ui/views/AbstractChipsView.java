@@ -185,8 +185,8 @@ public class AbstractChipsView<PlaceType extends Comparable<? super PlaceType>> 
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		BetPlace<PlaceType> placeType = getDropRects();
-		if (placeType != null) {
+		BetPlace<PlaceType> betPlace = getDropRects();
+		if (betPlace != null) {
 			// Rounded up so a fractional chip size is not clipped.
 			final int w = (int) Math.ceil(chip_width);
 			final int h = (int) Math.ceil(chip_height);
@@ -227,11 +227,11 @@ public class AbstractChipsView<PlaceType extends Comparable<? super PlaceType>> 
 	}
 
 	protected BetPlace<PlaceType> getDropRects() {
-		BetPlace<PlaceType> placeType = Utils.getPlaceType(this.placeType);
-		if (placeType == null) {
+		BetPlace<PlaceType> betPlace = Utils.getPlaceType(this.placeType);
+		if (betPlace == null) {
 			return null;
 		}
-		return placeType;
+		return betPlace;
 	}
 
 	protected void doDraw(@NonNull Canvas canvas, float targetWidth, float targetHeight) {
