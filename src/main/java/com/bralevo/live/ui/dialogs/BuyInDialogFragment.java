@@ -164,21 +164,21 @@ public class BuyInDialogFragment extends LiveDialogFragment {
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int after) {
                 if (!isEditing) {
-                    CharSequence s2 = text.subSequence(start, start + after);
+                    CharSequence insertedText = text.subSequence(start, start + after);
 
-                    String s1 = text.toString();
+                    String newText = text.toString();
                     // A trailing '.' counts as the decimal separator, so the dot key works
                     // whatever IR_DECIMAL is.
-                    if (!TextUtils.isEmpty(s1) && text.charAt(text.length() - 1) == '.') {
-                        s1 = s1.substring(0, text.length() - 1) + Utils.IR_DECIMAL;
+                    if (!TextUtils.isEmpty(newText) && text.charAt(text.length() - 1) == '.') {
+                        newText = newText.substring(0, text.length() - 1) + Utils.IR_DECIMAL;
                     }
-                    if (Utils.charCount(s1.toString(), Utils.IR_DECIMAL) > 1) {
+                    if (Utils.charCount(newText.toString(), Utils.IR_DECIMAL) > 1) {
                         invalid = true;
                     }
-                    final int separator = s1.indexOf(Utils.IR_DECIMAL);
+                    final int separator = newText.indexOf(Utils.IR_DECIMAL);
                     // At most two digits may follow the separator. With the separator at index 1,
                     // length 4 passes (4-1=3) and length 5 is rejected.
-                    if (separator >= 0 && s1.length() - separator > 3) {
+                    if (separator >= 0 && newText.length() - separator > 3) {
                         invalid = true;
                     }
                     // Amounts above the limit are reverted while typing, not only on confirm.

@@ -173,13 +173,13 @@ public class ToastDialogFragment extends LiveDialogFragment{
 
 			if (url != null) {
 				Utils.getBackgroundsImageLoader().loadImage(url, image -> {
-					BitmapDrawable gm = new BitmapDrawable(image);
+					BitmapDrawable imageDrawable = new BitmapDrawable(image);
 					int width = getResources().getDimensionPixelSize(R.dimen.jackpot_other_player_win_image_width);
 					// Keeps the aspect ratio at a fixed width. For example, a 400x200 image at
 					// width 300 gives a height of 150.
 					int calcH =  (int) (((float) image.getHeight() / image.getWidth()) * width);
-					gm.setBounds(0, 0, width, calcH);
-					textView.setCompoundDrawables(null, null, null, gm);
+					imageDrawable.setBounds(0, 0, width, calcH);
+					textView.setCompoundDrawables(null, null, null, imageDrawable);
 					// The new bottom drawable changes the text size, so it is measured again and
 					// the window is resized.
 					textView.measure(0, 0);

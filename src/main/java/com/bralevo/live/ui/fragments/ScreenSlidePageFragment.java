@@ -128,8 +128,8 @@ public class ScreenSlidePageFragment extends Fragment {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
-				pagingIndicator.setIndicatorPosition(arg0);
+			public void onPageSelected(int position) {
+				pagingIndicator.setIndicatorPosition(position);
 			}
 			
 			@Override
@@ -376,8 +376,8 @@ public class ScreenSlidePageFragment extends Fragment {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0.equals(arg1);
+		public boolean isViewFromObject(View view, Object object) {
+			return view.equals(object);
 		}
 
 		@Override

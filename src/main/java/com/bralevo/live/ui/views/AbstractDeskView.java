@@ -132,22 +132,22 @@ public abstract class AbstractDeskView<M> extends ViewGroup {
 			return;
 		}
 
-		int rr = r - l;
-		int bb = b - t;
+		int width = r - l;
+		int height = b - t;
 
 		if (changed) {
 			Dimensions s = UIConfigUtils.getScreenDimensions();
-			Utils.Log(Log.DEBUG, TAG, String.format("onLayout: Size %d x %d, Portrait: %s, Screen %s", rr, bb,
+			Utils.Log(Log.DEBUG, TAG, String.format("onLayout: Size %d x %d, Portrait: %s, Screen %s", width, height,
 					UIConfigUtils.isTabletPortrait(), s));
 
 			// At zero size, positions are not recomputed and betPositionsSet keeps its previous
 			// value.
-			if (rr == 0 || bb == 0) {
+			if (width == 0 || height == 0) {
 				return;
 			}
 
 			updateOrientation();
-			Utils.Log(Log.DEBUG, TAG, String.format("onLayout (%d x %d): updateBetPositions()", rr, bb));
+			Utils.Log(Log.DEBUG, TAG, String.format("onLayout (%d x %d): updateBetPositions()", width, height));
 			updateSmartMasks();
 
 			// Removing first collapses several changed layouts into one pending onPostLayout. That
@@ -157,7 +157,7 @@ public abstract class AbstractDeskView<M> extends ViewGroup {
 		}
 		// Runs on every layout pass, changed or not, once positions have been set successfully.
 		if (betPositionsSet) {
-			onDynamicLayout(rr, bb);
+			onDynamicLayout(width, height);
 		}
 	}
 

@@ -33,17 +33,17 @@ public class GameDrawerPanelLayout extends DrawerPanelLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        final View view1 = findViewById(R.id.stats_button);
+        final View statsButton = findViewById(R.id.stats_button);
         // The stats button is only ever made visible here, for roulette; other games keep its
         // inflated visibility.
-        if(view1 != null && GameContext.getInstance().getSelectedGame().category == GameCategory.Roulette){
-            view1.setVisibility(VISIBLE);
+        if(statsButton != null && GameContext.getInstance().getSelectedGame().category == GameCategory.Roulette){
+            statsButton.setVisibility(VISIBLE);
         }
 
-        final View view2 = findViewById(R.id.more_games_button);
+        final View moreGamesButton = findViewById(R.id.more_games_button);
         // More games is hidden when its URL is empty.
-        if(view2 != null && TextUtils.isEmpty(Urls.MORE_GAMES.getUrl())){
-            view2.setVisibility(GONE);
+        if(moreGamesButton != null && TextUtils.isEmpty(Urls.MORE_GAMES.getUrl())){
+            moreGamesButton.setVisibility(GONE);
         }
 
         updateReportIssueButton();

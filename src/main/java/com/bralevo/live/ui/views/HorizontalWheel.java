@@ -308,11 +308,11 @@ public class HorizontalWheel extends HorizontalScrollView
 		});
 	}
 
-	private ArrayList<View> createViewsFromStrings(int resource, List<String> limits2)
+	private ArrayList<View> createViewsFromStrings(int resource, List<String> limitStrings)
 	{
 		ArrayList<View> limits = new ArrayList<View>();
 
-		for (String limit : limits2)
+		for (String limit : limitStrings)
 		{
 			TextView limitsItem = (TextView) LayoutInflater.from(getContext()).inflate(resource, null);
 			limitsItem.setText(limit);

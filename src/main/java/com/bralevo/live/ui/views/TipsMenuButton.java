@@ -159,11 +159,11 @@ public class TipsMenuButton extends RelativeLayout implements View.OnClickListen
 				// The tip is sent only when the regular balance covers it.
 				final Long value = (Long) v.getTag();
 				if (value != null) {
-					final BalanceUnit value2 = new BalanceUnit(value);
-					if (GameContext.getInstance().getBalanceManager().getBalance().regularBalanceSufficient(value2)) {
-						CommonApplication.getInstance().getLiveAPI().sendTip(value2);
+					final BalanceUnit tipAmount = new BalanceUnit(value);
+					if (GameContext.getInstance().getBalanceManager().getBalance().regularBalanceSufficient(tipAmount)) {
+						CommonApplication.getInstance().getLiveAPI().sendTip(tipAmount);
 						CommonApplication.getInstance().getEventQueue().postEvent(Event.EVENT_PLAY_SOUND_DROP_CHIP);
-						ApplicationTracking.track(ApplicationTracking.TIP, GameContext.getInstance().getCurrentTableName(), value2.getTotalValue());
+						ApplicationTracking.track(ApplicationTracking.TIP, GameContext.getInstance().getCurrentTableName(), tipAmount.getTotalValue());
 					}
 					else {
 						CommonApplication.getInstance().getEventQueue().postEvent(Event.EVENT_DIALOG_ERROR_SHOW, R.string.message_error_insufficient_balance_for_tip);
