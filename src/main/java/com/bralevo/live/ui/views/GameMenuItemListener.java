@@ -1,5 +1,6 @@
 package com.bralevo.live.ui.views;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import com.bralevo.live.CommonApplication;
@@ -18,7 +19,7 @@ public class GameMenuItemListener implements View.OnClickListener
     @SuppressWarnings("deprecation")
     public void onClick(View p_View)
     {
-        p_View.performHapticFeedback(1/*HapticFeedbackConstants.VIRTUAL_KEY*/);
+        p_View.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 
         // Stats, lobby and issue-report clicks post an event without tracking. Unlisted ids do
         // nothing beyond the haptic feedback.
