@@ -704,7 +704,7 @@ public class GameAPI implements IBlackjackCallbacks, IRouletteCallbacks {
             BCRBetManager betManager = getContext().getBetManager();
 
             BaccaratPlayerPosition player = BaccaratPlayerPosition.valueOf(positionId);
-            BCRDropRect area = (BCRDropRect) betManager.getPlacesList().findByType(player);
+            BCRDropRect area = betManager.getPlacesList().findByType(player);
 
             if (area == null) {
                 Utils.logError(TAG, "BetManager.placesList was not initialized !! server sends cards when it shouldn't");
@@ -728,8 +728,8 @@ public class GameAPI implements IBlackjackCallbacks, IRouletteCallbacks {
         private void clearBubbleStates() {
             BCRBetManager betManager = getContext().getBetManager();
 
-            BcrPlayerCards playerCards = ((BCRDropRect)betManager.getPlacesList().findByType(BaccaratPlayerPosition.PLAYER)).getPlayerCards();
-            BcrPlayerCards bankerCards = ((BCRDropRect)betManager.getPlacesList().findByType(BaccaratPlayerPosition.BANKER)).getPlayerCards();
+            BcrPlayerCards playerCards = betManager.getPlacesList().findByType(BaccaratPlayerPosition.PLAYER).getPlayerCards();
+            BcrPlayerCards bankerCards = betManager.getPlacesList().findByType(BaccaratPlayerPosition.BANKER).getPlayerCards();
 
             playerCards.setBubbleState(AbstractPlayerCards.BubbleState.INACTIVE);
             bankerCards.setBubbleState(AbstractPlayerCards.BubbleState.INACTIVE);
@@ -751,8 +751,8 @@ public class GameAPI implements IBlackjackCallbacks, IRouletteCallbacks {
 
                 BCRBetManager betManager = getContext().getBetManager();
 
-                BCRDropRect playerArea = (BCRDropRect)betManager.getPlacesList().findByType(BaccaratPlayerPosition.PLAYER);
-                BCRDropRect bankerArea = (BCRDropRect)betManager.getPlacesList().findByType(BaccaratPlayerPosition.BANKER);
+                BCRDropRect playerArea = betManager.getPlacesList().findByType(BaccaratPlayerPosition.PLAYER);
+                BCRDropRect bankerArea = betManager.getPlacesList().findByType(BaccaratPlayerPosition.BANKER);
                 playerArea.clearCards();
                 bankerArea.clearCards();
                 eventQueue.postUiUpdate(IUpdatable.State.CARDS);
@@ -1045,7 +1045,7 @@ public class GameAPI implements IBlackjackCallbacks, IRouletteCallbacks {
                 GameStateInfo dealerState = getContext().brokenGameState.getStateForPlayer(PlayerPosition.PP_DEALER);
 
                 cards = state.getCards();
-                dealerCard = (Card) dealerState.getCards().get(0);
+                dealerCard = dealerState.getCards().get(0);
                 isSplit = state.isSplit();
                 isInsurance = state.isInsurance();
             } else {

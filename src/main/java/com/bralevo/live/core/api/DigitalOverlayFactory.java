@@ -62,7 +62,7 @@ public class DigitalOverlayFactory {
                 JSONObject digitalOverlayJsonObj = null;
 
                 while (mobileIterator.hasNext()) {
-                    String field = (String) mobileIterator.next();
+                    String field = mobileIterator.next();
                     JSONObject digitalOverlayObj = mobileJsonObj.getJSONObject(field);
                     String digitaloverlayStr = digitalOverlayObj.optString(DIGITAL_OVERLAY);
                     if(!TextUtils.isEmpty(digitaloverlayStr)) {
@@ -160,7 +160,7 @@ public class DigitalOverlayFactory {
         String key;
         String value;
         while (keys.hasNext()) {
-            key = (String) keys.next();
+            key = keys.next();
             value = jsonobj.getString(key);
             value = prefix  + value;
             map.put(key, value);

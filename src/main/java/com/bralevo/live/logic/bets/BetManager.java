@@ -241,7 +241,7 @@ public abstract class BetManager<PlaceType extends Comparable<? super PlaceType>
             Map.Entry<PlaceType, BalanceUnit> e = iterator.next();
 
             BetPlace<PlaceType> currRect = placesList.findByType(e.getKey());
-            BalanceUnit positionBet = getTotalBet((PlaceType) currRect.id);
+            BalanceUnit positionBet = getTotalBet(currRect.id);
             if (currRect.isLegalBet(positionBet) == false) {
                 iterator.remove();
                 removedBet = removedBet.add(positionBet);
@@ -778,7 +778,7 @@ public abstract class BetManager<PlaceType extends Comparable<? super PlaceType>
         Utils.Log(Log.DEBUG, "BetManager", "dropped on CellId: " + dropRect.id + " coninId: " + conin);
         boolean added = addChipBulk(BetGroup.getSingleChipGroup(dropRect.id, conin)) == PlaceBetResult.OK;
         if (added) {
-            trackPlaceBet(conin, (PlaceType) dropRect.id);
+            trackPlaceBet(conin, dropRect.id);
         }
     }
 
