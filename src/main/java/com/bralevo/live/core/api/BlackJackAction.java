@@ -1,5 +1,6 @@
 package com.bralevo.live.core.api;
 
+import android.util.Log;
 import android.view.View;
 
 import com.bralevo.live.CommonApplication;
@@ -121,7 +122,7 @@ public enum BlackJackAction implements GameAction, View.OnClickListener {
 				return it;
 			}
 		}
-		Utils.Log(5, "BlackJackAction", "parse problem " + action);
+		Utils.Log(Log.WARN, "BlackJackAction", "parse problem " + action);
 		return null;
 	}
 

@@ -1,5 +1,7 @@
 package com.bralevo.live.core.api;
 
+import android.util.Log;
+
 import com.bralevo.live.utils.Utils;
 
 import java.util.ArrayList;
@@ -85,12 +87,12 @@ public class Statistics {
         boolean result = true;
         for (int i = 0; i < history.size(); i++) {
             if (history.get(i) > 36 || history.get(i) < 0) {
-                Utils.Log(3, "Statistics", history.toString() + " is invalid");
+                Utils.Log(Log.DEBUG, "Statistics", history.toString() + " is invalid");
                 result = false;
                 return result;
             }
         }
-        Utils.Log(3, "Statistics", history.toString() + " is valid");
+        Utils.Log(Log.DEBUG, "Statistics", history.toString() + " is valid");
         return result;
     }
 }
