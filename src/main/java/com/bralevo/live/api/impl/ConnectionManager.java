@@ -5,6 +5,7 @@ import android.util.Log;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.config.Config;
 import com.bralevo.live.core.CoreAPI;
+import com.bralevo.live.logic.Consts;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.network.ReaderThread;
 import com.bralevo.live.network.SocketFactory;
@@ -41,7 +42,7 @@ public class ConnectionManager implements INetworkAPI, SocketCallbacks {
             if (!readerThread.isInterrupted()) {
                 readerThread.clearAll();
             }
-            readerThread = new ReaderThread(7000L, this);
+            readerThread = new ReaderThread(Consts.SOCKET_CREATION_TIMEOUT, this);
             readerThread.start();
 
             delayConnectionClose();
@@ -58,7 +59,7 @@ public class ConnectionManager implements INetworkAPI, SocketCallbacks {
         Utils.Log(Log.ERROR, TAG, "connect()");
         SocketFactory.clearCachedServers();
         this.callback = callback;
-        readerThread = new ReaderThread(7000L, this);
+        readerThread = new ReaderThread(Consts.SOCKET_CREATION_TIMEOUT, this);
         readerThread.start();
 
         delayConnectionClose();
