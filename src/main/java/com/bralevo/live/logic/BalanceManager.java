@@ -322,17 +322,14 @@ public class BalanceManager extends BaseObservable {
 
     @Nullable
     public String getBonusId(long nominal) {
-        String bonusId;
         GameType currentGame = GameContext.getInstance().getSelectedGame();
         for (int i = 0; i < provider.getGcBonusInfo().size(); i++) {
             GoldenChipBonusInfo gcInfo = provider.getGcBonusInfo().get(i);
             if ((gcInfo.supportsGame(currentGame)) && (gcInfo.nominal == nominal)) {
-                bonusId = gcInfo.bonusId;
-                return bonusId;
+                return gcInfo.bonusId;
             }
         }
-        bonusId = null;
-        return bonusId;
+        return null;
     }
 
     /**

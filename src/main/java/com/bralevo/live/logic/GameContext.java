@@ -311,8 +311,7 @@ final public class GameContext extends BaseObservable {
 
 	public String getCurrentStreamUrl() {
 		Stream curr = getCurrentStream();
-		String url = curr != null ? curr.url : "";
-		return url;
+		return curr != null ? curr.url : "";
 	}
 
     public void setCurrencySign(String curr) {

@@ -217,7 +217,6 @@ public class IssueReport {
      * lobby. Otherwise it is LOBBY with the default network id.
      */
     public static ReportIssueRequestHelper prepareRequest() {
-        ReportIssueRequestHelper requestParams;
         GameContext context = GameContext.getInstance();
         ReportIssueRequest.Location location = ReportIssueRequest.Location.LOBBY;
         Integer networkId = null;
@@ -243,8 +242,7 @@ public class IssueReport {
             default:
                 throw new AssertionError();
         }
-        requestParams = new ReportIssueRequestHelper(location, networkId);
-        return requestParams;
+        return new ReportIssueRequestHelper(location, networkId);
     }
 
     /**

@@ -21,8 +21,7 @@ public class MessageWrapperBuilder {
     }
 
     public MessageWrapper buildServiceRequest(ServiceRequestType type, String correlationId) {
-        MessageWrapper mw = build(emptyData, QualifierResolver.getQualifier(type), correlationId);
-        return mw;
+        return build(emptyData, QualifierResolver.getQualifier(type), correlationId);
     }
 
     public MessageWrapper build(Message source, String correlationId) {

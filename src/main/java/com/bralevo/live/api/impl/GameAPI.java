@@ -1061,13 +1061,10 @@ public class GameAPI implements IBlackjackCallbacks, IRouletteCallbacks {
                 }
             }
 
-            Set<BlackJackAction> actions;
-
             boolean isNewInsuranceFlow = getContext().getProperties().isNewInsuranceFlow();
             boolean usedGolden = getContext().getBetManager().getTotalBet(position).hasGolden();
 
-            actions = BlackjackUtils.calculateActions(cards, dealerCard, isSplit, isInsurance, isNewInsuranceFlow, usedGolden);
-            return actions;
+            return BlackjackUtils.calculateActions(cards, dealerCard, isSplit, isInsurance, isNewInsuranceFlow, usedGolden);
         }
 
         BJPlayerCards getPlayerCards(PlayerPosition position) {

@@ -307,8 +307,7 @@ public class BalanceUnit {
      * gives 300, truncated toward zero.
      */
     public static BalanceUnit calculateIntegerOddWin(BalanceUnit bet, long winRatio) {
-        BalanceUnit result = new BalanceUnit(bet.getTotalValue() * winRatio / 100);
-        return result;
+        return new BalanceUnit(bet.getTotalValue() * winRatio / 100);
     }
 
     public boolean moreThanOrEquals(BalanceUnit another) {

@@ -12,13 +12,11 @@ public class Live2StreamDataParser {
      * become Provider objects.
      */
     public static ArrayList<Provider> parseProviders(String providers) {
-        ArrayList<Provider> list = new Gson().fromJson(providers, new TypeToken<ArrayList<Provider>>(){}.getType());
-        return list;
+        return new Gson().fromJson(providers, new TypeToken<ArrayList<Provider>>(){}.getType());
     }
 
     public static ArrayList<Key> parseKeys(String keys) {
-        ArrayList<Key> list = new Gson().fromJson(keys, new TypeToken<ArrayList<Key>>(){}.getType());
-        return list;
+        return new Gson().fromJson(keys, new TypeToken<ArrayList<Key>>(){}.getType());
     }
 
 }
