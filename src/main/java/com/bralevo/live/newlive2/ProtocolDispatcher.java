@@ -144,9 +144,9 @@ public class ProtocolDispatcher {
                     success = handler.handle(data, request, bundle);
                 }
                 if (!success && messageHandlers.containsKey(namespace)) {
-                    AbstractResponseHandler handler1 = messageHandlers.get(namespace);
-                    if (handler1 != null) {
-                        success = handler1.handle(data, request, bundle);
+                    AbstractResponseHandler namespaceHandler = messageHandlers.get(namespace);
+                    if (namespaceHandler != null) {
+                        success = namespaceHandler.handle(data, request, bundle);
                     }
                 }
                 if (!success) {

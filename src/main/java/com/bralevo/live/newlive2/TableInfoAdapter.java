@@ -117,15 +117,15 @@ public class TableInfoAdapter {
 
     @NonNull
     private static ArrayList<GameLimits> buildLimits(List<LobbyGameTableInfo.BettingLimit> limits) {
-        ArrayList<GameLimits> narks = new ArrayList<>();
+        ArrayList<GameLimits> gameLimits = new ArrayList<>();
         for (LobbyGameTableInfo.BettingLimit l : limits) {
             GameLimits gl = new GameLimits();
             gl.setLimit("KEY_MINBET", l.min);
             gl.setLimit("KEY_MAXBET", l.max);
-            narks.add(gl);
+            gameLimits.add(gl);
         }
-        AddTableInfo.sortLimits(narks);
-        return narks;
+        AddTableInfo.sortLimits(gameLimits);
+        return gameLimits;
     }
 
     /**
