@@ -10,6 +10,6 @@ public interface IRouletteCallbacks {
     /**
      * Full statistics arrive as a plain int array; clearFullStats is the matching reset.
      */
-    public void onRouletteFullStats(int[] p);
+    public void onRouletteFullStats(int[] statistics);
     public void clearFullStats();
 }
