@@ -366,7 +366,7 @@ public class Utils {
         params.height = LayoutParams.MATCH_PARENT;
         dialog.getWindow().getCallback().onWindowAttributesChanged(params);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        dialog.getWindow().setAttributes(params);
         dialog.getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
     }
 
