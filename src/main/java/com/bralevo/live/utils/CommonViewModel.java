@@ -3,6 +3,7 @@ package com.bralevo.live.utils;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.logic.AbstractContext;
 
 /**
@@ -24,8 +25,8 @@ public abstract class CommonViewModel extends BaseObservable {
         colorLoaded = false;
         backgroundColor = getDefaultTableColor();
         jackpotMessage = null;
-        notifyPropertyChanged(10);
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.backgroundColor);
+        notifyPropertyChanged(BR.jackpotMessage);
     }
 
     @Bindable
@@ -36,7 +37,7 @@ public abstract class CommonViewModel extends BaseObservable {
     public void setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
         colorLoaded = true;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.backgroundColor);
     }
 
     /**
@@ -53,6 +54,6 @@ public abstract class CommonViewModel extends BaseObservable {
 
     public void setJackpotMessage(CharSequence jackpotMessage) {
         this.jackpotMessage = jackpotMessage;
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.jackpotMessage);
     }
 }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.R;
 import com.bralevo.live.config.ConfigOptionHolder;
 import com.bralevo.live.config.ConfigOptionViewType;
@@ -52,8 +53,8 @@ public class ConfigOptionPresenter {
         // setting the value on a recycled view from being recorded as an edit.
         getViewType(configOption).subscribeOnValueChange(presenter.getInputView(), value -> {});
         getViewType(configOption).bindView(presenter.getInputView());
-        binding.setVariable(103, presenter);
-        binding.setVariable(95, configOption.getDisplayName());
+        binding.setVariable(BR.presenter, presenter);
+        binding.setVariable(BR.name, configOption.getDisplayName());
         binding.executePendingBindings();
         ConfigAdapter.Change change = presenter.currentChanges.get(configOption);
         // A pending edit wins over the stored value.

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.config.Config;
 import com.bralevo.live.configuration.InitializationException;
@@ -47,8 +48,8 @@ public class RegulationsConfig extends BaseObservable
         regulationContentConfig = RegulationContentConfig.init();
 
         // data binding property ids of the bindable fields
-        notifyPropertyChanged(105);
-        notifyPropertyChanged(106);
+        notifyPropertyChanged(BR.regulationContentConfig);
+        notifyPropertyChanged(BR.regulationIconsConfig);
 
         // Set last, so isInitialized is true only once both configs are assigned and bindings have
         // been notified.
