@@ -121,7 +121,7 @@ public class MessageDelegateInterface {
                     String msgData = GCISDK.getInstance().getAffiliateJSON();
                     // msgData goes in unquoted as a script argument; the escaping done in GCISDK
                     // keeps the values inside their quotes.
-                    mWebView.loadUrl(String.format("javascript:%s.setAffiliateData(%s)", "window.mobileApiInstance", msgData));
+                    mWebView.loadUrl(String.format("javascript:%s.setAffiliateData(%s)", Configuration.EVENT_MANAGER, msgData));
                 }
             });
         } else {
