@@ -61,8 +61,8 @@ public class MessageDelegateInterface {
                     onConversionDataReceived();
                     break;
                 case "page:rendered":
-                    JSONObject name = messageData.getJSONObject("data");
-                    String pageTitle = name.getString("title");
+                    JSONObject pageData = messageData.getJSONObject("data");
+                    String pageTitle = pageData.getString("title");
                     Tracking.getInstance(context).trackPageChange(pageTitle);
                     break;
                 case "registration:success":

@@ -1338,14 +1338,14 @@ public class Utils {
             }
 
             @Override
-            protected void onPostExecute(String _s)
+            protected void onPostExecute(String gwVer)
             {
-                if (_s != null)
+                if (gwVer != null)
                 {
                     try
                     {
                         String[] client = version.split("\\.");
-                        String[] gw = _s.split("\\.");
+                        String[] gw = gwVer.split("\\.");
 
                         if (Integer.parseInt(client[0]) > Integer.parseInt(gw[0]) ||
                                 (Integer.parseInt(client[0]) == Integer.parseInt(gw[0]) && Integer.parseInt(client[1]) > Integer.parseInt(gw[1])))
@@ -1353,7 +1353,7 @@ public class Utils {
                             _verText.setTextColor(Color.RED);
                         }
 
-                        _verText.setText(_verText.getText() + " GW: " + _s);
+                        _verText.setText(_verText.getText() + " GW: " + gwVer);
                     }
                     catch (Exception e){}
                 }

@@ -3,6 +3,6 @@ package com.bralevo.live.videoplayer;
 public interface IVideoInteractionCallbacks {
 	void videoError();
 	void playerStopped();
-	void playbackStarted(String playbackErrorS);
+	void playbackStarted(String playingNow);
 	void notifyFrameChanged(int width, int height);
 }
