@@ -110,26 +110,22 @@ public class SdkData extends Preferences {
 	 * Returns an empty string when unset, whereas the old-key and xid getters return null.
 	 */
 	public static String getAppKey(Context context) {
-		String appKey = getString(context, APP_KEY, "");
-		return appKey;
+		return getString(context, APP_KEY, "");
 	}
 
 	/* Android ID of the device. */
 	public static String getDeviceId(Context context) {
-		String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-		return android_id;
+		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
 	public static int getLastUpdatedOSVer(Context context){
 		// Defaults to the running OS level, so an unset value reads as equal to the current build.
-		int verSDK = getInt(context, LAST_UPDATED_OS_VER, Build.VERSION.SDK_INT);
-		return verSDK;
+		return getInt(context, LAST_UPDATED_OS_VER, Build.VERSION.SDK_INT);
 	}
 	
     public static String getLastUpdatedSDKVer(Context context){
 		// Defaults to SDK_VERSION_NAME, so an unset value reads as the current SDK version.
-		String verSDK = getString(context, LAST_UPDATED_SDK_VER, SdkData.SDK_VERSION_NAME);
-		return verSDK;
+		return getString(context, LAST_UPDATED_SDK_VER, SdkData.SDK_VERSION_NAME);
 	}
     
     public static long getLocationInterval(Context context){
@@ -148,46 +144,38 @@ public class SdkData extends Preferences {
     
 	@Deprecated
 	public static int getNotifIcon(Context context) {
-		int icon = getInt(context, NOTIF_ICON,android.R.drawable.sym_def_app_icon);
-		return icon;
+		return getInt(context, NOTIF_ICON,android.R.drawable.sym_def_app_icon);
 	}
 
 	public static String getOldAppKey(Context context) {
-		String oldAppKey = getString(context, OLD_APP_KEY, null);
-		return oldAppKey;
+		return getString(context, OLD_APP_KEY, null);
 
 	}
 
 	public static String getOldAppKeyForTags(Context context){
-		String appKey = getString(context, OLD_APPKEY_FOR_TAGS, null);
-		return appKey;
+		return getString(context, OLD_APPKEY_FOR_TAGS, null);
 	}
 	
 	public static String getOldXIDForTags(Context context){
-		String xid = getString(context, OLD_XID_FOR_TAGS, null);
-		return xid;
+		return getString(context, OLD_XID_FOR_TAGS, null);
 	}
 
 	public static String getRegisteredSdkVer(Context context){
-		String xid = getString(context, REGISTERED_SDK_VER, null);
-		return xid;
+		return getString(context, REGISTERED_SDK_VER, null);
 	}
 
 	public static String getRegistrationId(Context context) {
 
-		String registerationId = getString(context, REGISTERATION_ID, "");
-		return registerationId;
+		return getString(context, REGISTERATION_ID, "");
 	}
 
 	public static String getSenderId(Context context) {
 
-		String senderId = getString(context, SENDER_ID, "");
-		return senderId;
+		return getString(context, SENDER_ID, "");
 	}
 
 	public static String getXid(Context context) {
-		String xid = getString(context, XID, null);
-		return xid;
+		return getString(context, XID, null);
 	}
 
 	public static boolean isAppOpenFirstTime(Context context) {

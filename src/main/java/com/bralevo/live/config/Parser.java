@@ -91,8 +91,7 @@ public class Parser {
 
     private PreParsingConfig simpleParse(String fileName) {
         String json = readFile(CONFIG_DIR + fileName);
-        PreParsingConfig config = gson.fromJson(json, PreParsingConfig.class);
-        return config;
+        return gson.fromJson(json, PreParsingConfig.class);
     }
 
 
