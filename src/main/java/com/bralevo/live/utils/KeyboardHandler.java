@@ -74,13 +74,13 @@ public class KeyboardHandler {
 
 	public void enable() {
 		// Add and remove share the same API 19 guard, so disable only removes what enable added.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			decorView.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
 		}
 	}
 
 	public void disable() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			decorView.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
 			clear();
 		}

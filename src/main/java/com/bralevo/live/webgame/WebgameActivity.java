@@ -81,7 +81,7 @@ public class WebgameActivity extends AbstractLiveActivity implements FlashLobbyF
        
         webview.setBackgroundColor(Color.BLACK);
         
-        if(android.os.Build.VERSION.SDK_INT > 16){
+        if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN){
         	webview.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         
