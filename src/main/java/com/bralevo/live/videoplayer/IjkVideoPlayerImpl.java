@@ -110,7 +110,7 @@ public class IjkVideoPlayerImpl extends AVideoPlayer {
     @Override
     public void detachVideoParent() {
         if (ijkVideoView != null)
-            ijkVideoView.setRender(0);
+            ijkVideoView.setRender(IjkVideoView.RENDER_NONE);
     }
 
     @Override
