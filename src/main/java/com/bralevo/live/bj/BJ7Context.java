@@ -8,7 +8,6 @@ import com.bralevo.live.bj.model.Position;
 import com.bralevo.live.bj.model.Seat;
 import com.bralevo.live.bj.seats.BJ7PresenterFactory;
 import com.bralevo.live.bj.seats.ISeatPresenterFactory;
-import com.bralevo.live.bj.views.BJDropRect;
 import com.bralevo.live.core.api.BJPlayer;
 import com.bralevo.live.core.api.BlackJackAction;
 import com.bralevo.live.core.api.GameType;

@@ -558,7 +558,6 @@ public class BaccaratActivity
 		}
 		tableLimitsView = tableLimits;
 		if (tableLimitParent != null) {
-			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
 			tableLimitParent.addView(tableLimits, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			ViewParent parent = tableLimitParent.getParent();
 			if (parent instanceof TableLimitsSlidingDrawer) {

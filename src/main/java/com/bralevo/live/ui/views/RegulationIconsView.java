@@ -85,7 +85,6 @@ public class RegulationIconsView extends LinearLayout {
                 (new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable sender, int propertyId) {
-                        // Binding id of the "initialized" property
                         if (propertyId == BR.regulationIconsConfig) {
                             // Unregistered first so the icons are added only once.
                             ConfigurationManager.getRegulationsConfig().removeOnPropertyChangedCallback(this);

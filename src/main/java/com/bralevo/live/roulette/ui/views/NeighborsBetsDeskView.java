@@ -12,7 +12,6 @@ import com.bralevo.live.logic.bets.BalanceUnit;
 import com.bralevo.live.logic.bets.BetPlaceList;
 import com.bralevo.live.roulette.RoundDeskModel;
 import com.bralevo.live.roulette.RoundDeskModel.GroupBet;
-import com.bralevo.live.roulette.TableBetManager;
 import com.bralevo.live.roulette.model.BetsDeskModel;
 import com.bralevo.live.roulette.model.RouletteTablePosition;
 import com.bralevo.live.roulette.model.zone.NeighborsZonesFactory;

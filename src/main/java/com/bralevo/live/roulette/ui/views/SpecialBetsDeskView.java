@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 
 import com.bralevo.live.logic.bets.BalanceUnit;
 import com.bralevo.live.logic.bets.BetPlaceList;
-import com.bralevo.live.roulette.TableBetManager;
 import com.bralevo.live.roulette.model.RouletteTablePosition;
 import com.bralevo.live.roulette.model.zone.SpecialTableZonesFactory;
 import com.bralevo.live.roulette.model.zone.ZonesFactory;
