@@ -1,6 +1,7 @@
 package com.bralevo.live;
 
 import android.support.annotation.Nullable;
+import android.util.Log;
 
 import com.bralevo.live.casino.CasinoGame;
 import com.bralevo.live.api.impl.TableLobbyAPI;
@@ -142,7 +143,7 @@ public class TableListManager {
 
 	public void add(AddTableInfo tableInfo) {
 		if (tableInfo != null) {
-			Utils.Log(3, null, tableInfo.toString());
+			Utils.Log(Log.DEBUG, null, tableInfo.toString());
 			tableList.add(tableInfo);
 		}
 	}

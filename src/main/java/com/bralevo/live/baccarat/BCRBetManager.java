@@ -2,6 +2,7 @@ package com.bralevo.live.baccarat;
 
 import android.support.annotation.NonNull;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.R;
 import com.bralevo.live.baccarat.ui.adapters.BcrGameRoundHistory;
 import com.bralevo.live.logic.BaccaratPlayerPosition;
@@ -154,7 +155,7 @@ public class BCRBetManager extends BetManager<BaccaratPlayerPosition, BCRDropRec
         }
 
         // data binding id of the disabled positions property
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.disabledPositions);
     }
 
 }

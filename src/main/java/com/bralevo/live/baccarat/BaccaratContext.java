@@ -3,6 +3,7 @@ package com.bralevo.live.baccarat;
 import android.databinding.Bindable;
 import android.support.annotation.NonNull;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.baccarat.model.BaccaratBetStatistics;
 import com.bralevo.live.baccarat.model.BaccaratBetStatisticsItem;
@@ -291,7 +292,7 @@ public class BaccaratContext extends AbstractContext<BCRBetManager> {
     public void setBetStats(List<BaccaratBetStatisticsItem> stats) {
         betStats.setStatistics(stats);
         // data binding id of the betStats property
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.betStats);
     }
 
     @Bindable
@@ -301,7 +302,7 @@ public class BaccaratContext extends AbstractContext<BCRBetManager> {
 
     public void clearBetStats() {
         betStats.clear();
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.betStats);
     }
 
     @Override

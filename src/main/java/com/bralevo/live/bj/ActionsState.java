@@ -3,6 +3,7 @@ package com.bralevo.live.bj;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.core.api.BlackJackAction;
 
 import java.util.EnumSet;
@@ -48,7 +49,7 @@ public class ActionsState extends BaseObservable {
 		// unchanged.
 		if (type != currentActionType || type != Type.EARLY) {
 			currentActionType = type;
-			notifyPropertyChanged(30);
+			notifyPropertyChanged(BR.currentActionType);
 		}
 	}
 

@@ -4,6 +4,7 @@ import com.bralevo.live.CommonApplication;
 import com.bralevo.live.bj.model.Seat;
 import com.bralevo.live.bj.views.BJDropRect;
 import com.bralevo.live.core.api.GameType;
+import com.bralevo.live.logic.ErrorConstants;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.PlayerPosition;
@@ -70,7 +71,7 @@ public class BJ7BetManager extends BlackjackBetManager{
 		}
 		else if (bjContext.getOccupiedSeatsCount() < bjContext.getMaxSeats() && !hasConfirmedBet()) {
 			eventQueue.postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, 
-					CommonApplication.getInstance().getCasinoErrorText(Integer.valueOf(30001)));			
+					CommonApplication.getInstance().getCasinoErrorText(Integer.valueOf(ErrorConstants.ERR_NOT_ENOUGH_MONEY_FOR_TAKE_SEAT)));			
 		}
 	}
 	

@@ -2,6 +2,7 @@ package com.bralevo.live.bj;
 
 import android.support.annotation.NonNull;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.bj.model.Player;
 import com.bralevo.live.bj.model.Position;
@@ -158,7 +159,7 @@ public class BJ7Context extends BJContext {
 			// The seat is now held, so its pending request flag is dropped.
 			setSeatRequested(additionalPosition, false);
 			
-			notifyPropertyChanged(13);
+			notifyPropertyChanged(BR.betManager);
 			break;
 		}
 
@@ -287,12 +288,12 @@ public class BJ7Context extends BJContext {
 	
 	public void setSeatRequested(PlayerPosition playerPosition, boolean requested) {
 		seatRequests.put(playerPosition, Boolean.valueOf(requested));
-		notifyPropertyChanged(108);
+		notifyPropertyChanged(BR.requestedSeatCount);
 	}
 	
 	public void cleanRequestedSeats() {
 		seatRequests.clear();
-		notifyPropertyChanged(108);
+		notifyPropertyChanged(BR.requestedSeatCount);
 	}
 		
 	@Override

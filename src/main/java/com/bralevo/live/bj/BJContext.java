@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.util.SparseIntArray;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.bj.adapters.BJRoundHistory;
 import com.bralevo.live.bj.brokenGame.BrokenGameState;
@@ -105,7 +106,7 @@ public abstract class BJContext extends AbstractContext<BlackjackBetManager> {
 
         public void setState(final State state) {
             this.state = state;
-            notifyPropertyChanged(65);
+            notifyPropertyChanged(BR.insuranceAvailable);
         }
 
         @Bindable
@@ -115,7 +116,7 @@ public abstract class BJContext extends AbstractContext<BlackjackBetManager> {
 
         public void setEligiblePositions(final List<Integer> eligiblePositions) {
             this.eligiblePositions = eligiblePositions;
-            notifyPropertyChanged(45);
+            notifyPropertyChanged(BR.eligiblePositions);
         }
 
         public long getEndTime() {
@@ -174,7 +175,7 @@ public abstract class BJContext extends AbstractContext<BlackjackBetManager> {
 
     public void setMyLastActivePosition(final Position myLastActivePosition) {
         this.myLastActivePosition = myLastActivePosition;
-        notifyPropertyChanged(92);
+        notifyPropertyChanged(BR.myLastActivePosition);
     }
 
     public InsuranceStatus getInsuranceStatus() {
@@ -235,7 +236,7 @@ public abstract class BJContext extends AbstractContext<BlackjackBetManager> {
         if (activePosition != null && activePosition.isMyPosition()) {
             setMyLastActivePosition(activePosition);
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.activePosition);
     }
 
     @Bindable
@@ -402,7 +403,7 @@ public abstract class BJContext extends AbstractContext<BlackjackBetManager> {
                 break;
             case ON_START_BETTING:
                 viewModel.updateShowSideBets(checkPlayerSideBets(), false);
-                notifyPropertyChanged(61);
+                notifyPropertyChanged(BR.hideChips);
                 viewModel.setDiscoballVisible(true);
                 viewModel.setCardBublesVisible(false, false);
                 viewModel.setDiscoballPortraitVisible(true);
@@ -410,7 +411,7 @@ public abstract class BJContext extends AbstractContext<BlackjackBetManager> {
                 break;
             case ON_END_BETTING:
                 viewModel.setDiscoballVisible(false);
-                notifyPropertyChanged(61);
+                notifyPropertyChanged(BR.hideChips);
                 break;
             case ON_BROKEN_GAME_FINISHED:
                 // Dropping the cached actions stops a later state restore from re-posting actions
@@ -619,7 +620,7 @@ public abstract class BJContext extends AbstractContext<BlackjackBetManager> {
 
     private void clearCanceledHands() {
         canceledHands.clear();
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.canceledHands);
     }
 
     @Override
@@ -651,7 +652,7 @@ public abstract class BJContext extends AbstractContext<BlackjackBetManager> {
 
     public void setPlayerPositionStats(final SparseIntArray stats) {
         this.playerPositionStats = stats;
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.playerPositionStats);
         eventQueue.postUiUpdate(IUpdatable.State.PLAYERS);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.Preferences;
 import com.bralevo.live.R;
@@ -38,6 +39,7 @@ import com.bralevo.live.core.api.PlayerState;
 import com.bralevo.live.dialogs.DialogHelper;
 import com.bralevo.live.logic.AbstractGameController;
 import com.bralevo.live.logic.AbstractPlayerCards;
+import com.bralevo.live.logic.ErrorConstants;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.GameRoundResult;
@@ -680,7 +682,7 @@ public class BjGameController extends AbstractGameController<PlayerPosition, BJD
                 } else {
                     bjContext.canceledHands.add(canceledHand.getMainHand());
                 }
-                bjContext.notifyPropertyChanged(18);
+                bjContext.notifyPropertyChanged(BR.canceledHands);
 
                 final PlayerPosition activePosition = bjContext.getActivePositionId();
                 // A canceled active hand stops the timer and hands the turn on.
@@ -790,9 +792,9 @@ public class BjGameController extends AbstractGameController<PlayerPosition, BJD
                 } else {
                     String errorString;
                     if (action == BlackJackAction.DOUBLE) {
-                        errorString = CommonApplication.getInstance().getCasinoErrorText(10022);
+                        errorString = CommonApplication.getInstance().getCasinoErrorText(ErrorConstants.ERR_NOT_ENOUGH_BALANCE_DOUBLE);
                     } else {
-                        errorString = CommonApplication.getInstance().getCasinoErrorText(10023);
+                        errorString = CommonApplication.getInstance().getCasinoErrorText(ErrorConstants.ERR_NOT_ENOUGH_BALANCE_SPLIT);
                     }
                     eventQueue.postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, errorString);
                 }
@@ -804,7 +806,7 @@ public class BjGameController extends AbstractGameController<PlayerPosition, BJD
             }
         } else if (action == BlackJackAction.INSURANCE &&
                 !BalanceUnit.isBalanceEnoughToBet(balance, convertedBet.divide(2))) {
-            eventQueue.postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, CommonApplication.getInstance().getCasinoErrorText(10021));
+            eventQueue.postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, CommonApplication.getInstance().getCasinoErrorText(ErrorConstants.ERR_NOT_ENOUGH_BALANCE_INSURANCE));
             return;
         }
 

@@ -3,6 +3,7 @@ package com.bralevo.live.bj;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.bj.model.BlackjackViewModel;
 import com.bralevo.live.core.api.BlackJackAction;
+import com.bralevo.live.logic.ErrorConstants;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.EventQueue;
 import com.bralevo.live.logic.GameContext;
@@ -55,7 +56,7 @@ public class InsuranceController implements EventQueue.EventListener {
 		if (!BalanceUnit.isBalanceEnoughToBet(GameContext.getInstance().getBalanceManager().getBalance(),
 				insuranceBet)) {
 			eventQueue.postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING,
-					(CommonApplication.getInstance().getCasinoErrorText(10021)));
+					(CommonApplication.getInstance().getCasinoErrorText(ErrorConstants.ERR_NOT_ENOUGH_BALANCE_INSURANCE)));
 			positions = Collections.emptyList();
 		}
 		context.getInsuranceStatus().setState(BJContext.InsuranceStatus.State.WAITING_SERVER_CONFIRMATION);

@@ -3,6 +3,7 @@ package com.bralevo.live.data;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.Preferences;
 import com.bralevo.live.config.ui.UIConfigUtils;
@@ -77,7 +78,7 @@ public class FavoritesStorage extends BaseObservable {
             Utils.logError(TAG, "Failed to save favorite bet to preferences");
         }
         // saveToFavorites and deleteFavorite pass the same id, so keep them in step.
-        instance.notifyPropertyChanged(47);
+        instance.notifyPropertyChanged(BR.favorites);
         return true;
     }
 
@@ -122,7 +123,7 @@ public class FavoritesStorage extends BaseObservable {
         }
         // Also clears a separate key built from the slot index, even when the JSON step failed.
         userPreferences.remove("com.bralevo.prefs.favoriteBet" + favoriteIndex);
-        instance.notifyPropertyChanged(47);
+        instance.notifyPropertyChanged(BR.favorites);
         return true;
     }
 

@@ -2,6 +2,7 @@ package com.bralevo.live.hilo;
 
 import android.databinding.Bindable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.config.ui.UIConfigUtils;
 import com.bralevo.live.core.api.Card;
@@ -116,7 +117,7 @@ public class HiloContext extends AbstractContext<HiloBetManager> {
      */
     public void setMultiplaceBetAllowed(boolean multiplaceBetAllowed) {
         this.multiplaceBetAllowed = multiplaceBetAllowed;
-        notifyPropertyChanged(91);
+        notifyPropertyChanged(BR.multiplaceBetAllowed);
     }
 
     public boolean isMultiplaceBetAllowed() {
@@ -130,8 +131,8 @@ public class HiloContext extends AbstractContext<HiloBetManager> {
     public void setStakeBettingMode(StakeBettingMode stakeBettingMode) {
         this.stakeBettingMode = stakeBettingMode;
         // A mode change notifies two bound properties; both must stay notified.
-        notifyPropertyChanged(121);
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.stakeBettingMode);
+        notifyPropertyChanged(BR.betManager);
     }
 
 }

@@ -3,6 +3,7 @@ package com.bralevo.live.hilo;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.logic.bets.BalanceUnit;
 
 public class Stake extends BaseObservable {
@@ -35,7 +36,7 @@ public class Stake extends BaseObservable {
         } else {
             remainingRounds = 0;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.amount);
     }
 
     public void add(BalanceUnit amount) {

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.support.annotation.Nullable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.core.api.DealerInfo;
 import com.bralevo.live.core.api.DigitalOverlay;
@@ -267,7 +268,7 @@ public abstract class AbstractContext<Manager extends BetManager<?, ?>> extends 
 	public void setupDigitalOverlay(DigitalOverlay digitalOverlay) {
 		this.digitalOverlay = digitalOverlay;
 		// Notifies data-binding observers so bound views re-read the overlay.
-		notifyPropertyChanged(40);
+		notifyPropertyChanged(BR.digitalOverlay);
 	}
 	
 	/**
@@ -350,8 +351,8 @@ public abstract class AbstractContext<Manager extends BetManager<?, ?>> extends 
 		// Bound views and the bet manager's listeners are told about the change. The state may be
 		// null, for example after controller cleanup.
 		this.jackpotState = jackpotState;
-		notifyPropertyChanged(79);
-		notifyPropertyChanged(80);
+		notifyPropertyChanged(BR.jackpotOn);
+		notifyPropertyChanged(BR.jackpotState);
 		betManager.notifyListeners();
 	}
 

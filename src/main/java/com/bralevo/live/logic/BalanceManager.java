@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.config.ui.UIConfigUtils;
 import com.bralevo.live.core.api.GameType;
@@ -126,8 +127,8 @@ public class BalanceManager extends BaseObservable {
         provider.setBalance(balance, type, isLive2);
         setPendingConfirmBalanceUpdated();
         updateGoldenChipPanel();
-        notifyPropertyChanged(24);
-        notifyPropertyChanged(84);
+        notifyPropertyChanged(BR.clientBalance);
+        notifyPropertyChanged(BR.lobbyBalance);
     }
 
     public void setSelectedChip(long chipValue) {
@@ -142,8 +143,8 @@ public class BalanceManager extends BaseObservable {
             lastSelectedRegularChip = selectedChip.getRegularBalance();
         }
         CommonApplication.getInstance().getEventQueue().postEvent(Event.EVENT_ON_CHIP_SELECTED);
-        notifyPropertyChanged(113);
-        GameContext.getInstance().getAbstractContext().notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.selectedChip);
+        GameContext.getInstance().getAbstractContext().notifyPropertyChanged(BR.betManager);
     }
 
     @Bindable
@@ -203,8 +204,8 @@ public class BalanceManager extends BaseObservable {
 
     public void setRegularChips(ChipData chipData) {
         this.regularChips = chipData;
-        notifyPropertyChanged(104);
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.regularChips);
+        notifyPropertyChanged(BR.allChips);
     }
 
     @Bindable
@@ -248,8 +249,8 @@ public class BalanceManager extends BaseObservable {
     public void updateGoldenChipPanel() {
         updateSelectedGoldenChip(getGoldenChips());
         Utils.logD("golden_chip_appearance", "Notify update");
-        notifyPropertyChanged(54);
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.goldenChips);
+        notifyPropertyChanged(BR.allChips);
         gameContext.eventQueue.postUiUpdate(IUpdatable.State.BALANCE);
     }
 
@@ -338,9 +339,9 @@ public class BalanceManager extends BaseObservable {
     public void clearChipSet() {
         regularChips = new ChipData();
         provider.setGoldenMap(new HashMap<Long, Integer>());
-        notifyPropertyChanged(104);
-        notifyPropertyChanged(54);
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.regularChips);
+        notifyPropertyChanged(BR.goldenChips);
+        notifyPropertyChanged(BR.allChips);
     }
 
     /**
@@ -456,7 +457,7 @@ public class BalanceManager extends BaseObservable {
             // Replaces the golden part of both balances and keeps their regular amounts.
             lobbyBalance = new BalanceUnit(lobbyBalance.getRegularBalance(), goldenMap);
             gameBalance = new BalanceUnit(gameBalance.getRegularBalance(), goldenMap);
-            notifyPropertyChanged(24);
+            notifyPropertyChanged(BR.clientBalance);
         }
     }
 

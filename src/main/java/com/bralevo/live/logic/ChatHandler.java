@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.ui.ChatAdapter;
 import com.bralevo.live.utils.Utils;
 
@@ -34,7 +35,7 @@ public class ChatHandler extends BaseObservable {
         }
         if (message.isDealer) {
             unreadMessageCount++;
-            notifyPropertyChanged(128);
+            notifyPropertyChanged(BR.unreadMessageCount);
         }
     }
 
@@ -139,7 +140,7 @@ public class ChatHandler extends BaseObservable {
             }
         }
         unreadMessageCount = 0;
-        notifyPropertyChanged(128);
+        notifyPropertyChanged(BR.unreadMessageCount);
 
     }
 
@@ -157,7 +158,7 @@ public class ChatHandler extends BaseObservable {
     public void onChatOpened() {
         chatOpened = true;
         unreadMessageCount = 0;
-        notifyPropertyChanged(128);
+        notifyPropertyChanged(BR.unreadMessageCount);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.UiThread;
 import android.util.Log;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.Preferences;
 import com.bralevo.live.R;
@@ -218,7 +219,7 @@ final public class GameContext extends BaseObservable {
 
 	public void setGameFlowState(GameFlowState gameFlowState) {
 		this.gameFlowState = gameFlowState;
-		notifyPropertyChanged(52);
+		notifyPropertyChanged(BR.gameFlowState);
 		getAbstractContext().onGameFlowStateChanged(gameFlowState);
 		Utils.logD("GameFlowState", gameFlowState.name());
 	}
@@ -227,8 +228,8 @@ final public class GameContext extends BaseObservable {
     	this.bettingRoundOver = bettingRoundOver;
 		currentDecisionTime = 0;
 
-		notifyPropertyChanged(15);
-		notifyPropertyChanged(32);
+		notifyPropertyChanged(BR.bettingRoundOver);
+		notifyPropertyChanged(BR.currentDecisionTime);
 	}
 
     public void setGameLimits(GameLimits limits, GameCategory category) {
@@ -242,7 +243,7 @@ final public class GameContext extends BaseObservable {
 		}
 
         eventQueue.postEvent(Event.EVENT_GAME_LIMITS_UPDATED);
-		notifyPropertyChanged(53);
+		notifyPropertyChanged(BR.gameLimits);
     }
 
 	/**
@@ -367,7 +368,7 @@ final public class GameContext extends BaseObservable {
 
     public void setGameCode(String gameCode) {
 		this.gameCode = gameCode;
-		notifyPropertyChanged(50);
+		notifyPropertyChanged(BR.gameCode);
 		eventQueue.postUiUpdate(IUpdatable.State.GAME_CODE_UPDATED, gameCode);
     }
     
@@ -701,7 +702,7 @@ final public class GameContext extends BaseObservable {
 
 	public void setRemainingTime(long time) {
 		remainingTime = time;
-		notifyPropertyChanged(107);
+		notifyPropertyChanged(BR.remainingTime);
 	}
 
 	@Bindable
@@ -728,7 +729,7 @@ final public class GameContext extends BaseObservable {
 				roundTimer.stop();
 		}
 
-		notifyPropertyChanged(32);
+		notifyPropertyChanged(BR.currentDecisionTime);
 	}
 
 	private long currentDecisionTime;
@@ -790,7 +791,7 @@ final public class GameContext extends BaseObservable {
 	}
 
 	public void updateItalianTableInfo() {
-		notifyPropertyChanged(71);
+		notifyPropertyChanged(BR.italianTableInfo);
 	}
 
 	public String getAAMSCode() {
@@ -815,7 +816,7 @@ final public class GameContext extends BaseObservable {
 
 	public void setCurrentStreamType(Stream.VideoViewType type) {
 		currentStreamType = type;
-		notifyPropertyChanged(35);
+		notifyPropertyChanged(BR.currentStreamType);
 		Utils.logD("Streams", "Current Stream Type = " + type.name());
 		filterValidStreams();
 	}
@@ -874,7 +875,7 @@ final public class GameContext extends BaseObservable {
 
 	public void setCurrentTableInfo(JoinTableData currentTableInfo) {
 		this.currentTableInfo = currentTableInfo;
-		notifyPropertyChanged(76);
+		notifyPropertyChanged(BR.jackpotInfo);
 	}
 
 	@Bindable
@@ -1089,7 +1090,7 @@ final public class GameContext extends BaseObservable {
 		tooltipText = tooltipType.getStringId();
 		showTooltipWithPanel = tooltipType.showWithChipPanel();
 
-		notifyPropertyChanged(125);
+		notifyPropertyChanged(BR.tooltipText);
 	}
 
 	/**
@@ -1130,6 +1131,6 @@ final public class GameContext extends BaseObservable {
 
 	public void putJackpotInfo(String jackpotInstance, JackpotInfo jackpotInfo) {
 		jackpotInfos.put(jackpotInstance, jackpotInfo);
-		notifyPropertyChanged(76);
+		notifyPropertyChanged(BR.jackpotInfo);
 	}
 }

@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.core.api.GameCategory;
 import com.bralevo.live.core.api.GameType;
@@ -53,7 +54,7 @@ public class RouletteContext extends AbstractContext<TableBetManager> {
 
     public void setCurrentNeighborsDistrict(int number) {
         currentNeigh = number;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.currentNeighborsDistrict);
     }
 
     @Bindable

@@ -1630,7 +1630,7 @@ public class Utils {
                 public void onGlobalLayout() {
                     boolean newVis = view.isShown();
                     if (((Boolean) view.getTag()) != newVis) {
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         } else {
                             view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1716,7 +1716,7 @@ public class Utils {
             public void onGlobalLayout() {
                 if (!view.isShown()) {
                     view.post(dissmissTooltip);
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     } else {
                         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -51,6 +51,7 @@ import com.bralevo.live.logic.AbstractPlayerCards;
 import com.bralevo.live.logic.BaccaratPlayerPosition;
 import com.bralevo.live.logic.BalanceManager;
 import com.bralevo.live.logic.ChatHandler;
+import com.bralevo.live.logic.ErrorConstants;
 import com.bralevo.live.logic.ErrorHandler;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.EventQueue;
@@ -656,7 +657,7 @@ public class GameAPI implements IBlackjackCallbacks, IRouletteCallbacks {
 
     public void handleJoinTableError(ErrorInfo error) {
         ErrorHandler errorHandler = U.errorHandler();
-        errorHandler.handleError(error, errorHandler.getCasinoErrorText(610));
+        errorHandler.handleError(error, errorHandler.getCasinoErrorText(ErrorConstants.ERR_GAMEUNAVAILABLE));
         CommonApplication.getInstance().getNavigationManager().onTableJoinFailed();
     }
 

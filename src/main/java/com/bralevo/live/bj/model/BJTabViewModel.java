@@ -11,6 +11,7 @@ import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.util.SparseIntArray;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.bj.ActionsState;
@@ -172,7 +173,7 @@ public class BJTabViewModel extends BaseObservable {
 
     public void setActionIcon(Icons actionIcon) {
         this.actionIcon = actionIcon;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.actionIcon);
     }
 
     public boolean isBJ7() {

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.bj.BJContext;
@@ -106,7 +107,7 @@ public class BlackjackViewModel extends CommonViewModel {
       if (!isNeedShowSideBets && haveChips && showNotification) {
          showNotificationMessage();
       }
-      notifyPropertyChanged(118);
+      notifyPropertyChanged(BR.showSideBets);
    }
 
    private void showNotificationMessage() {
@@ -115,7 +116,7 @@ public class BlackjackViewModel extends CommonViewModel {
 
    public void setDrawBubbles(boolean needDrawBubbles) {
       this.needDrawBubbles = needDrawBubbles;
-      notifyPropertyChanged(96);
+      notifyPropertyChanged(BR.needDrawBubbles);
    }
 
    public Map<Position, BettingPositionViewModel.RoundResult> getRoundResults() {
@@ -124,7 +125,7 @@ public class BlackjackViewModel extends CommonViewModel {
 
    public void setRoundResults(Map<Position, BettingPositionViewModel.RoundResult> roundResults) {
       this.roundResults = roundResults;
-      notifyPropertyChanged(110);
+      notifyPropertyChanged(BR.roundResults);
    }
 
    /**
@@ -136,7 +137,7 @@ public class BlackjackViewModel extends CommonViewModel {
          boolean mainRemoved = roundResults.remove(seat.main) != null;
          boolean splitRemoved = roundResults.remove(seat.split) != null;
          if (mainRemoved || splitRemoved) {
-            notifyPropertyChanged(110);
+            notifyPropertyChanged(BR.roundResults);
          }
       }
    }
@@ -159,7 +160,7 @@ public class BlackjackViewModel extends CommonViewModel {
       // (same width and height) does not notify.
       if (videoSize == null || !videoSize.equals(this.videoSize)) {
          this.videoSize = videoSize;
-         notifyPropertyChanged(133);
+         notifyPropertyChanged(BR.videoSize);
       }
    }
 
@@ -170,13 +171,13 @@ public class BlackjackViewModel extends CommonViewModel {
    public void setDiscoballVisible(boolean discoballVisible) {
       if (discoballVisible != this.discoballVisible) {
          this.discoballVisible = discoballVisible;
-         notifyPropertyChanged(43);
+         notifyPropertyChanged(BR.discoballVisible);
       }
    }
 
    public void setCleanCardBubles(boolean cleanCardBubles) {
       this.cleanCardBubles = cleanCardBubles;
-      notifyPropertyChanged(23);
+      notifyPropertyChanged(BR.cleanCardBubles);
    }
 
    /**
@@ -186,8 +187,8 @@ public class BlackjackViewModel extends CommonViewModel {
       if (!(dealerCardsExist == cardBublesVisible && playerCardDealed == playerBubbleVisible)) {
          cardBublesVisible = dealerCardsExist;
          playerBubbleVisible = playerCardDealed;
-         notifyPropertyChanged(19);
-         notifyPropertyChanged(99);
+         notifyPropertyChanged(BR.cardBublesVisible);
+         notifyPropertyChanged(BR.playerBubbleVisible);
       }
    }
 
@@ -196,7 +197,7 @@ public class BlackjackViewModel extends CommonViewModel {
     * state.
     */
    public void triggerCardBubblesVisibility() {
-      notifyPropertyChanged(19);
+      notifyPropertyChanged(BR.cardBublesVisible);
    }
 
    /**
@@ -234,7 +235,7 @@ public class BlackjackViewModel extends CommonViewModel {
     */
    public void removeChipAnimation(Position position, BalanceUnit amount) {
       animatingChipsMap.put(position.id, animatingChipsMap.get(position.id).subtract(amount));
-      notifyPropertyChanged(8);
+      notifyPropertyChanged(BR.animationUpdate);
    }
 
    /**
@@ -278,7 +279,7 @@ public class BlackjackViewModel extends CommonViewModel {
                } else {
                   animationDuration = getMaxAnimationDuration();
                }
-               notifyPropertyChanged(7);
+               notifyPropertyChanged(BR.animationDuration);
             }
          });
       }
@@ -304,7 +305,7 @@ public class BlackjackViewModel extends CommonViewModel {
                   animator.remove(position);
                   if (stopped.getRepeatCount() == ValueAnimator.INFINITE) {
                      animationDuration = getMaxAnimationDuration();
-                     notifyPropertyChanged(7);
+                     notifyPropertyChanged(BR.animationDuration);
                   }
                }
             }
@@ -372,11 +373,11 @@ public class BlackjackViewModel extends CommonViewModel {
    }
 
    public void notifyCardsUpdate() {
-      notifyPropertyChanged(21);
+      notifyPropertyChanged(BR.cardsUpdate);
    }
 
    public void notifyCardPointsUpdate() {
-      notifyPropertyChanged(23);
+      notifyPropertyChanged(BR.cleanCardBubles);
    }
 
    public Set<Seat> getUbjTakenSeats() {
@@ -385,7 +386,7 @@ public class BlackjackViewModel extends CommonViewModel {
 
    public void addUbjTakenSeat(Seat seat) {
       ubjTakenSeats.add(seat);
-      notifyPropertyChanged(127);
+      notifyPropertyChanged(BR.ubjTakenSeats);
    }
 
    /**
@@ -393,7 +394,7 @@ public class BlackjackViewModel extends CommonViewModel {
     */
    public void removeUbjTakenSeat(Seat seat) {
       ubjTakenSeats.remove(seat);
-      notifyPropertyChanged(127);
+      notifyPropertyChanged(BR.ubjTakenSeats);
       removeRoundResult(seat);
    }
 
@@ -472,7 +473,7 @@ public class BlackjackViewModel extends CommonViewModel {
 
    public void setDiscoballPortraitVisible(boolean discoballPortraitVisible) {
       this.discoballPortraitVisible = discoballPortraitVisible;
-      notifyPropertyChanged(42);
+      notifyPropertyChanged(BR.discoballPortraitVisible);
    }
 
    public boolean isShowChips() {
@@ -481,6 +482,6 @@ public class BlackjackViewModel extends CommonViewModel {
 
    public void setShowChipsinDiscoBall(boolean showChips) {
       this.showChips = showChips;
-      notifyPropertyChanged(116);
+      notifyPropertyChanged(BR.showChips);
    }
 }

@@ -5,6 +5,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.support.annotation.Nullable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.bj.adapters.BJHandHistory;
 import com.bralevo.live.bj.adapters.BJPlayerCards;
 import com.bralevo.live.bj.adapters.BJRoundHistory;
@@ -282,7 +283,7 @@ public class HistoryItemViewModel {
        */
       public void setExpanded(boolean expanded) {
          this.expanded = expanded;
-         this.notifyPropertyChanged(46);
+         this.notifyPropertyChanged(BR.expanded);
       }
 
       public void toggle() {

@@ -3,6 +3,7 @@ package com.bralevo.live.bj.model;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.bj.BJContext;
 import com.bralevo.live.bj.BlackjackBetManager;
@@ -198,7 +199,7 @@ public class Position extends BaseObservable implements BJPlayerCards.Listener {
 
     @Override
     public void changed(BJPlayerCards cards) {
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.cards);
 
         bjContext.getViewModel().notifyCardsUpdate();
         bjContext.getViewModel().notifyCardPointsUpdate();

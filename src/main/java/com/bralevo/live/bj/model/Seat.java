@@ -5,6 +5,7 @@ import android.databinding.Bindable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.bj.BJContext;
 import com.bralevo.live.bj.BlackjackUtils;
 import com.bralevo.live.bj.adapters.BJPlayerCards;
@@ -36,7 +37,7 @@ public class Seat extends BaseObservable {
 
     public void setEarlyInsurance(boolean earlyInsurance) {
         this.earlyInsurance = earlyInsurance;
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.earlyInsurance);
     }
 
     public boolean isEarlyInsurance() {
@@ -94,11 +95,11 @@ public class Seat extends BaseObservable {
 
     public void setPlayer(Player newPlayer) {
         player = newPlayer;
-        notifyPropertyChanged(98);
-        bjContext.notifyPropertyChanged(97);
-        bjContext.notifyPropertyChanged(70);
-        bjContext.notifyPropertyChanged(94);
-        bjContext.notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.player);
+        bjContext.notifyPropertyChanged(BR.occupiedSeatsCount);
+        bjContext.notifyPropertyChanged(BR.isWatcher);
+        bjContext.notifyPropertyChanged(BR.myPositionIndex);
+        bjContext.notifyPropertyChanged(BR.freeSeatsCount);
 
         // The round result is removed only when the seat is vacated.
         if (newPlayer == null) {
@@ -113,7 +114,7 @@ public class Seat extends BaseObservable {
 
     public void setSelectedEarlyAction(BlackJackAction selectedEarlyAction) {
         this.selectedEarlyAction = selectedEarlyAction;
-        notifyPropertyChanged(114);
+        notifyPropertyChanged(BR.selectedEarlyAction);
     }
 
     public BlackJackAction getConfirmedAction() {
@@ -137,7 +138,7 @@ public class Seat extends BaseObservable {
         finalized = false;
         insured = false;
         earlyInsurance = false;
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.insured);
     }
 
     @NonNull
@@ -155,7 +156,7 @@ public class Seat extends BaseObservable {
 
     public void setInsured(boolean insured) {
         this.insured = insured;
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.insured);
     }
 
     public boolean isMyPosition() {

@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 import android.util.SparseIntArray;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.bj.BJContext;
@@ -50,8 +51,8 @@ public class UBJPresenterFactory implements ISeatPresenterFactory {
 			ASeatPresenter presenter = bjContext.getSeatPresenterFactory().createSeatPresenter(seat);
 			presenter.onSeatTaken();
 	        
-	        bjContext.notifyPropertyChanged(97);
-	        bjContext.notifyPropertyChanged(70);
+	        bjContext.notifyPropertyChanged(BR.occupiedSeatsCount);
+	        bjContext.notifyPropertyChanged(BR.isWatcher);
 	        bjContext.updateDealerMessage();
 			BlackjackUtils.showFirstMultipositionBetToast(bjContext);
 		}
@@ -65,8 +66,8 @@ public class UBJPresenterFactory implements ISeatPresenterFactory {
 		@Override
 		public void leaveSeat() {
 			bjContext.getViewModel().removeUbjTakenSeat(seat);
-            bjContext.notifyPropertyChanged(97);
-            bjContext.notifyPropertyChanged(70);
+            bjContext.notifyPropertyChanged(BR.occupiedSeatsCount);
+            bjContext.notifyPropertyChanged(BR.isWatcher);
 	        bjContext.updateDealerMessage();
 		}
 		

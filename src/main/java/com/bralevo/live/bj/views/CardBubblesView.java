@@ -7,6 +7,7 @@ import android.content.Context;
 import android.databinding.BindingAdapter;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -271,7 +272,7 @@ public class CardBubblesView extends RelativeLayout {
 				final Drawable finalBackground = background;
 				animator.setListener(new AnimatorListenerAdapter() {
 					@Override
-					@TargetApi(16)
+					@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 					public void onAnimationEnd(Animator animation) {
 						view.setBackground(finalBackground);
 						view.animate().alpha(1f).setDuration(200).start();

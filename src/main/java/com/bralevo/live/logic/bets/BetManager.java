@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.api.impl.LiveAPI;
@@ -155,7 +156,7 @@ public abstract class BetManager<PlaceType extends Comparable<? super PlaceType>
 
                 betForConfirmation.setConfirmed(true);
 
-                notifyPropertyChanged(59);
+                notifyPropertyChanged(BR.hasConfirmedBet);
 
                 // The pending bet is stored before the unconfirmed bets are cleared, so the chips
                 // stay counted on the table.
@@ -269,15 +270,15 @@ public abstract class BetManager<PlaceType extends Comparable<? super PlaceType>
         eventQueue.postUiUpdate(IUpdatable.State.BETS);
         GameContext gameContext = GameContext.getInstance();
         AbstractContext abstractContext = gameContext.getAbstractContext();
-        abstractContext.notifyPropertyChanged(13);
+        abstractContext.notifyPropertyChanged(BR.betManager);
         // notify Active option change
-        gameContext.getBalanceManager().notifyPropertyChanged(54);
-        gameContext.getBalanceManager().notifyPropertyChanged(5);
-        gameContext.getBalanceManager().notifyPropertyChanged(24);
+        gameContext.getBalanceManager().notifyPropertyChanged(BR.goldenChips);
+        gameContext.getBalanceManager().notifyPropertyChanged(BR.allChips);
+        gameContext.getBalanceManager().notifyPropertyChanged(BR.clientBalance);
 
-        abstractContext.getBetManager().notifyPropertyChanged(54);
-        abstractContext.getBetManager().notifyPropertyChanged(123);
-        abstractContext.getBetManager().notifyPropertyChanged(60);
+        abstractContext.getBetManager().notifyPropertyChanged(BR.goldenChips);
+        abstractContext.getBetManager().notifyPropertyChanged(BR.sum);
+        abstractContext.getBetManager().notifyPropertyChanged(BR.hasJackpotBet);
 
         betNotificationHelper.sendUpdate();
         onBettingChanges();
@@ -1242,7 +1243,7 @@ public abstract class BetManager<PlaceType extends Comparable<? super PlaceType>
     public void disablePositions( Collection<PlaceType> positions ) {
         disabledPositions.clear();
         disabledPositions.addAll(positions);
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.disabledPositions);
     }
 
     protected abstract Integer getId( PlaceType position );

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.support.annotation.Nullable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.proto.common.JackpotLevel.AgeOfGodsLevel;
 
 import java.util.ArrayList;
@@ -106,8 +107,8 @@ public class JackpotInfo extends BaseObservable {
      */
     public void setSupportedStates(Set<JackpotState> supportedStates) {
         this.supportedStates = supportedStates;
-        notifyPropertyChanged(73);
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.jackpotAlwaysOn);
+        notifyPropertyChanged(BR.jackpotEnabled);
     }
 
     public String getJackpotImageUrl() {
@@ -116,7 +117,7 @@ public class JackpotInfo extends BaseObservable {
 
     public void setJackpotImageUrl(String jackpotImageUrl) {
         this.jackpotImageUrl = jackpotImageUrl;
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.jackpotImageUrl);
     }
 
     public List<JackpotLevel> getLevels() {
@@ -125,7 +126,7 @@ public class JackpotInfo extends BaseObservable {
 
     public void setLevels(List<JackpotLevel> levels) {
         this.levels = levels;
-        notifyPropertyChanged(82);
+        notifyPropertyChanged(BR.levels);
     }
 
     /**
@@ -161,7 +162,7 @@ public class JackpotInfo extends BaseObservable {
 
         public void setAmount(long amount) {
             this.amount = amount;
-            notifyPropertyChanged(6);
+            notifyPropertyChanged(BR.amount);
         }
 
         /**

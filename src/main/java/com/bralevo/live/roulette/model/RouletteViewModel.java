@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.graphics.Color;
 import android.os.Handler;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.logic.AbstractContext;
 import com.bralevo.live.logic.Event;
@@ -37,7 +38,7 @@ public class RouletteViewModel extends CommonViewModel {
 
     public void setViewModeAutoSwitchLocked(boolean viewModeAutoSwitchLocked) {
         this.viewModeAutoSwitchLocked = viewModeAutoSwitchLocked;
-        notifyPropertyChanged(135);
+        notifyPropertyChanged(BR.viewModeAutoSwitchLocked);
     }
 
     public void setSwitchButtonChecked(boolean switchButtonChecked) {
@@ -58,7 +59,7 @@ public class RouletteViewModel extends CommonViewModel {
 
     public void setViewMode(ViewMode viewMode) {
         this.viewMode = viewMode;
-        notifyPropertyChanged(134);
+        notifyPropertyChanged(BR.viewMode);
     }
 
     public void toggleViewMode(){
@@ -117,7 +118,7 @@ public class RouletteViewModel extends CommonViewModel {
         }
 
         this.currentDesk = currentDesk;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.currentDesk);
     }
 
     public enum CompleteBetsState {
@@ -130,7 +131,7 @@ public class RouletteViewModel extends CommonViewModel {
 
     public void setCompleteBetsState(CompleteBetsState state){
         completeBetsState = state;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.completeBetsState);
     }
 
     public CompleteBetsState getCompleteBetsState() {

@@ -21,6 +21,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -692,7 +693,7 @@ public class DiscoBallView extends View implements EventQueue.EventListener {
         dst = new Rect();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public DiscoBallView(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
 
         super(context, attrs, defStyle, defStyleRes);
@@ -842,7 +843,7 @@ public class DiscoBallView extends View implements EventQueue.EventListener {
     }
 
     @Override
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     protected boolean dispatchHoverEvent(MotionEvent event) {
         // The helper sees hover events first, so hovering over a ball moves accessibility focus to
         // that position.

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.view.Window;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.config.ui.UIConfigUtils;
@@ -152,8 +153,8 @@ public class RouletteActivity extends AbstractGameActivity<RouletteGameControlle
         // variables.
         betDesk.setOnInflateListener((viewStub, inflated) -> {
             ViewDataBinding db = DataBindingUtil.bind(inflated);
-            db.setVariable(109, getGameContext());
-            db.setVariable(51, GameContext.getInstance());
+            db.setVariable(BR.rouletteContext, getGameContext());
+            db.setVariable(BR.gameContext, GameContext.getInstance());
         });
         betDesk.inflate();
 
@@ -163,8 +164,8 @@ public class RouletteActivity extends AbstractGameActivity<RouletteGameControlle
             gameDesk.setLayoutResource(dp.getGameDeskView());
             gameDesk.setOnInflateListener((viewStub, inflated) -> {
                 ViewDataBinding db = DataBindingUtil.bind(inflated);
-                db.setVariable(109, getGameContext());
-                db.setVariable(51, GameContext.getInstance());
+                db.setVariable(BR.rouletteContext, getGameContext());
+                db.setVariable(BR.gameContext, GameContext.getInstance());
             });
             gameDesk.inflate();
         }
