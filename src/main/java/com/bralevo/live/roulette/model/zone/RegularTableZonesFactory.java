@@ -234,11 +234,11 @@ public class RegularTableZonesFactory extends ZonesFactory {
                 cornerRadius, Zone.RoundedCorners.AllBottom));
 
         result.add(Zone.fromRoundedRect(Relations.Side_Red, map,
-                lowZoneFrame.withOffset(lowZoneFrame.width() * 3, 0),
+                lowZoneFrame.withOffset(lowZoneFrame.width() * 2, 0),
                 cornerRadius, Zone.RoundedCorners.AllBottom));
 
         result.add(Zone.fromRoundedRect(Relations.Side_Black, map,
-                lowZoneFrame.withOffset(lowZoneFrame.width() * 2, 0),
+                lowZoneFrame.withOffset(lowZoneFrame.width() * 3, 0),
                 cornerRadius, Zone.RoundedCorners.AllBottom));
 
         result.add(Zone.fromRoundedRect(Relations.Side_Odd, map,

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 
 import com.bralevo.live.R;
 import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.roulette.model.zone.Relations;
+import com.bralevo.live.roulette.model.zone.Zone;
 import com.bralevo.live.roulette.ui.views.BetsDeskView;
 import com.bralevo.live.ui.activity.LobbyActivity;
 import com.transitionseverywhere.TouchTransition;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -219,6 +222,30 @@ public class RouletteActivityTest extends LiveAppTest {
         tap((BetsDeskView) desk, 0);
         assertTrue(click(activity, "Confirm"));
         assertTrue("the server takes the bet", driver.runUntil(a -> account.getBalance() == before - 100, 10000));
+    }
+
+    /** The regular desk's bottom row reads 1-18, EVEN, RED, BLACK, ODD, 19-36: its third cell bets on red. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theThirdCellOfTheBottomRowBetsOnRed() throws Exception {
+        wheelStopsOn(101, 1);  // red
+        RouletteActivity game = openRoulette();
+        StandInServer.Account account = server.findAccount("player1");
+        long before = account.getBalance();
+        waitForBetting();
+        chooseChip(game, 1000);
+        BetsDeskView desk = game.findViewById(R.id.bets_desk_view);
+        assertTrue("the desk shows", driver.runUntil(a -> desk.isShown(), 5000));
+        Field field = BetsDeskView.class.getDeclaredField("zones");
+        field.setAccessible(true);
+        for (Zone zone : (List<Zone>) field.get(desk)) {
+            if (zone.position.id == Relations.Side_Low) {
+                tap(desk, zone.bounds.centerX() + 2 * zone.bounds.width(), zone.bounds.centerY());
+            }
+        }
+        assertTrue(click(game, "Confirm"));
+        assertTrue("the server takes the bet", driver.runUntil(a -> account.getBalance() == before - 1000, 10000));
+        assertTrue("red wins even money", driver.runUntil(a -> account.getBalance() == before + 1000, 20000));
     }
 
     /** On the French table a zero gives back half of an even-money bet (La Partage), as the app says. */
