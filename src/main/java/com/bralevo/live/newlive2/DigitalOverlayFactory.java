@@ -181,17 +181,15 @@ public class DigitalOverlayFactory {
                 Overlay overlay = new Overlay();
 
                 try {
-                    // Fewer than four entries, or fewer than three numbers in an entry, throws
-                    // ArrayIndexOutOfBoundsException, which propagates out of the create method.
                     for (int i=0; i < 4; ++i) {
                         String[] parts = entries[i].split(NUMBERS_SEPARATOR);
                         overlay.textureCoordinates[i] = new Point(Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
                     }
                 }
-                catch(NumberFormatException e)
+                catch(NumberFormatException | ArrayIndexOutOfBoundsException e)
                 {
-                    // The corners after the bad number stay unset, but the overlay is still
-                    // stored.
+                    // A bad number, a missing entry or an entry with too few numbers leaves that
+                    // corner and the later ones unset, but the overlay is still stored.
                     Utils.logError("Live 2.0 Digital Overlay parse", "Unable to parse overlay position coordinates: " +texture, e);
                 }
 
