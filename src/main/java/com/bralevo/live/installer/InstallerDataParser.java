@@ -53,7 +53,6 @@ public class InstallerDataParser {
 
     public void getData(){
         readInstallerDataAndDelete(this.activity);
-        saveInfo();
 
     }
 
@@ -155,6 +154,7 @@ public class InstallerDataParser {
                 saveInfo();
             } catch (JsonParseException | IllegalStateException exc){
                 // corrupted installer data is ignored
+                saveInfo();
             }
 
         }

@@ -100,6 +100,21 @@ public class IntroActivityTest extends LiveAppTest {
         assertNotNull(driver.current().findViewById(R.id.login_webview));
     }
 
+    @Test
+    public void aPartlyWrittenInstallerFileIsDroppedAndTheStartGoesOn() throws Exception {
+        setFeature("multidomainEnabled", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File data = new File(Environment.getExternalStorageDirectory(), "TEMP/installer_data.json");
+        data.getParentFile().mkdirs();
+        try (FileWriter out = new FileWriter(data)) {
+            out.write("{\"crefferer\":\"partner7\",\"domainList\":\"one.exa");
+        }
+        startApp(null, null);
+        assertTrue(driver.runUntilActivity(LoginActivity.class, 10000));
+        assertFalse(data.exists());
+    }
+
     /** A credentials link with a category logs in and opens the lobby on that category's tables. */
     @Test
     public void aCredentialsLinkWithACategoryLogsInAndLandsOnThatCategory() {
