@@ -29,6 +29,10 @@ public class CurrencyConfig
 
         // parsing as a json
         AvailableChips chips = gson.fromJson(modesString, AvailableChips.class);
+        if (chips == null)
+        {
+            return ConfigurationManager.ConfigLoadResult.PARSE_FAILURE;
+        }
 
         // Replaces any earlier map, so a second init drops currencies the new file lacks.
         configuration = new HashMap<String, ArrayList<Long>>();

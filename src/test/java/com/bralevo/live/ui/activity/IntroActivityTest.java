@@ -115,6 +115,18 @@ public class IntroActivityTest extends LiveAppTest {
         assertFalse(data.exists());
     }
 
+    /** The coins file option names a file this build lacks: the start still completes. */
+    @Test
+    public void aMissingCoinsFileDoesNotStopTheInitialisation() throws Exception {
+        Field field = Config.Internal.class.getField("coinsConfigFileName");
+        field.setAccessible(true);
+        field.set(CommonApplication.getInstance().getConfig().internal, "coins-kioskco.json");
+        startApp(null, null);
+        assertTrue(driver.runUntilActivity(LoginActivity.class, 10000));
+        assertTrue(driver.runUntil(a -> CommonApplication.getInstance().getInitializationState()
+                == CommonApplication.InitializationState.INITIALIZED, 10000));
+    }
+
     /** A credentials link with a category logs in and opens the lobby on that category's tables. */
     @Test
     public void aCredentialsLinkWithACategoryLogsInAndLandsOnThatCategory() {
