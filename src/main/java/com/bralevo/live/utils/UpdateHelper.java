@@ -273,6 +273,9 @@ public class UpdateHelper {
 	
 	public void onActivityResumed(FragmentActivity activity) {
 		this.activity = activity;
+		if(loadingController != null && isServicebinded) {
+			loadingController.subscribe(callback);
+		}
 
 		if(shouldRecheck) {
 			if(NetworkUtils.isConnectedOrConnecting()) {

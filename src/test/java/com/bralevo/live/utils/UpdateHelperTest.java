@@ -67,6 +67,22 @@ public class UpdateHelperTest extends LiveAppTest {
         ShadowDownloadManager downloads = shadowOf(manager);
         assertEquals(1, downloads.getRequestCount());
         assertTrue(driver.current() instanceof LoginActivity);
+
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        android.app.Activity login = driver.current();
+        // the person leaves the app during the download, which ends before they come back
+        instrumentation.callActivityOnPause(login);
+        android.database.Cursor queued = manager.query(new DownloadManager.Query());
+        assertTrue(queued.moveToFirst());
+        shadowOf(downloads.getRequest(queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID))))
+                .setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        instrumentation.callActivityOnResume(login);
+        for (long end = System.currentTimeMillis() + 10000; !login.isFinishing() && System.currentTimeMillis() < end; ) {
+            driver.idle();
+        }
+        assertTrue(login.isFinishing());
+        assertTrue(driver.startedOutside.toString(), driver.startedOutside.stream().anyMatch(
+                intent -> "application/vnd.android.package-archive".equals(intent.getType())));
     }
 
     @Test
