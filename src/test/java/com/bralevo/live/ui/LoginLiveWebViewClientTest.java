@@ -11,6 +11,8 @@ import android.webkit.WebViewClient;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.config.Config;
+import com.bralevo.live.core.api.UMSUrl;
+import com.bralevo.live.logic.Urls;
 import com.bralevo.live.ui.activity.LobbyActivity;
 import com.bralevo.live.ui.activity.LoginActivity;
 
@@ -91,6 +93,26 @@ public class LoginLiveWebViewClientTest extends LiveAppTest {
                 && login.findViewById(R.id.loading_view).getVisibility() == View.VISIBLE, 10000));
         pageLoads(webView);
         assertEquals(View.VISIBLE, webView.getVisibility());
+    }
+
+    @Test
+    public void aRetryWhoseAddressRequestFailsShowsTheConnectionFailure() throws Exception {
+        WebView webView = loginPage();
+        // neither the server's address list nor the config names the login page any more
+        Field field = Config.Urls.class.getField("loginUrl");
+        field.setAccessible(true);
+        field.set(CommonApplication.getInstance().getConfig().urls, "");
+        Urls.applyUMSUrls(new UMSUrl[0]);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onReceivedError(webView, WebViewClient.ERROR_CONNECT, "refused", server.baseUrl() + "/loginUrl");
+        client.onPageFinished(webView, server.baseUrl() + "/loginUrl");
+        LoginActivity login = (LoginActivity) driver.current();
+        login.findViewById(R.id.try_again).performClick();
+        // the server answers the address request with an error
+        CommonApplication.getInstance().getApiFactory().getCommonAPI().onGetUmsUrlsError();
+        driver.idle();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.web_login_not_loaded_page).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.connection_failed).getVisibility());
     }
 
     /** The web engine's calls while it loads the page it was given. */

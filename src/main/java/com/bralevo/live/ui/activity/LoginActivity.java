@@ -547,9 +547,10 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
         if (getIntent().getData() != null) {
             Uri uri = getIntent().getData();
             String type = uri.getQueryParameter("type");
+            String temp = uri.getQueryParameter("temp");
+            String[] params = TextUtils.equals("credentials", type) && !TextUtils.isEmpty(temp) ? Utils.decrypt(temp).split("&") : new String[0];
 
-            if (TextUtils.equals("credentials", type)) {
-                String[] params = Utils.decrypt(uri.getQueryParameter("temp")).split("&");
+            if (params.length > 1) {
                 fillCredentials(params[0], params[1]);
                 if (webLoginEnabled()) {
                     LiveService.login(params[0], params[1], false);
@@ -886,6 +887,7 @@ public class LoginActivity extends AbstractLiveActivity implements OnClickListen
             @Override
             public void onUmsUrlsError() {
                 Utils.logError("URLTemplates", "Failed to retrieve URL configuration");
+                onWebLoginLoadFail();
             }
         });
     }

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -106,6 +108,18 @@ public class LoginTest extends LiveAppTest {
         LoginActivity login = (LoginActivity) driver.current();
         login.fillCredentials(user, password);
         return login;
+    }
+
+    @Test
+    public void aCredentialsLinkWithoutCredentialsLeavesTheLoginScreenToTheUser() {
+        driver.launch(IntroActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("bralevolive://open?type=credentials"))
+                .setClassName(RuntimeEnvironment.getApplication(), IntroActivity.class.getName()));
+        assertTrue(driver.runUntil(a -> a instanceof LoginActivity
+                && CommonApplication.getInstance().getInitializationState() == CommonApplication.InitializationState.INITIALIZED, 10000));
+        LoginActivity login = (LoginActivity) driver.current();
+        login.fillCredentials("player1", "secret1");
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(driver.runUntilActivity(LobbyActivity.class, 30000));
     }
 
     private static void setNetworkState(int type, boolean connected) {
