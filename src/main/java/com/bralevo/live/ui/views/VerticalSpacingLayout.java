@@ -102,9 +102,10 @@ public class VerticalSpacingLayout extends ViewGroup {
 		
 		offset = sumHeight - viewsSumHeight - (visibleChildCount - 1) * realVerticalSpacing;
 		
-		// The vertical gravity must be TOP, BOTTOM or CENTER_VERTICAL; any other value, including
-		// the initial 0, throws here.
+		// The vertical gravity must be TOP, BOTTOM or CENTER_VERTICAL, or none, which places the
+		// block at the top as TOP does; any other value throws here.
 		switch(gravity & Gravity.VERTICAL_GRAVITY_MASK) {
+		case Gravity.NO_GRAVITY:
 		case Gravity.TOP:
 			offset = 0;
 			break;
