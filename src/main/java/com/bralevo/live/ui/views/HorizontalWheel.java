@@ -176,6 +176,12 @@ public class HorizontalWheel extends HorizontalScrollView
 						beforeTouchListener.onBeforeTouch(event);
 					}
 					
+					// A fling pages the wheel itself, so the snap below is skipped.
+					if (mGestureDetector.onTouchEvent(event))
+					{
+						return true;
+					}
+					
 					// On release, snap to the nearest item. With a width of 300 and scrollX 470:
 					// (470 + 150) / 300 = 2. Other actions return false so the scroll view scrolls
 					// normally.
