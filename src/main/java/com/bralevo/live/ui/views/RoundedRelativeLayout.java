@@ -29,6 +29,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
         super(context);
         mClippingRadius = DEFAULT_CLIPPING_RADIUS;
         mClippingWidth = DEFAULT_CLIPPING_WIDTH;
+        setWillNotDraw(false);
     }
 
     public RoundedRelativeLayout(Context context, AttributeSet attrs) {
@@ -40,6 +41,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
         } finally {
             a.recycle();
         }
+        setWillNotDraw(false);
     }
 
     public RoundedRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
@@ -51,6 +53,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
         } finally {
             a.recycle();
         }
+        setWillNotDraw(false);
     }
 
     @Override
