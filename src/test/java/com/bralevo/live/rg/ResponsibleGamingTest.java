@@ -1,5 +1,6 @@
 package com.bralevo.live.rg;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -102,6 +103,19 @@ public class ResponsibleGamingTest extends LiveAppTest {
         assertTrue(AppDriver.dialogText().toString(), dialogShows("You have played for 60 minutes"));
         server.getLive1Server().push("player1", "{\"type\":\"closeDialog\",\"dialogId\":\"d1\",\"actionId\":\"a1\"}");
         assertTrue(driver.runUntil(a -> !dialogShows("You have played for 60 minutes"), 5000));
+    }
+
+    @Test
+    public void aWarningMessageShowsTheWarningIcon() {
+        loginToLobby();
+        openTableFromLobby("Hi-Lo", "Sam");
+        server.getLive2Server().push("player1", new com.bralevo.live.proto.user.ShowMessageNotification.Builder()
+                .message("Your deposit limit is nearly reached").closeClient(false)
+                .type(com.bralevo.live.proto.user.ShowMessageNotification.Type.WARNING).build());
+        assertTrue(driver.runUntil(a -> dialogShows("Your deposit limit is nearly reached"), 5000));
+        android.widget.TextView message = AppDriver.topDialog().findViewById(com.bralevo.live.R.id.message);
+        android.graphics.drawable.GradientDrawable icon = (android.graphics.drawable.GradientDrawable) message.getCompoundDrawables()[0];
+        assertEquals("the warning icon's colour", 0xFFEF6C00, icon.getColor().getDefaultColor());
     }
 
     @Test

@@ -44,9 +44,9 @@ public abstract class RGDialogFragment extends LiveDialogFragment {
         // it.
         dialog.setContentView(R.layout.dialog_session_timer);
         dialog.setCanceledOnTouchOutside(false);
+        setupMessageIcon(dialog, R.drawable.icon_info);
         prepareDialog(dialog);
         setupListeners(dialog);
-        setupMessageIcon(dialog, R.drawable.icon_info);
     }
 
     @Override
