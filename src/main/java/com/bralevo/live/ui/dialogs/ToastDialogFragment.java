@@ -124,7 +124,7 @@ public class ToastDialogFragment extends LiveDialogFragment{
 		}
 		// Commits only when at least one fragment was removed.
 		if(!transaction.isEmpty()){
-			transaction.commit();
+			transaction.commitAllowingStateLoss();
 		}
 		if(pendingDismiss != null){
 			handler.removeCallbacks(pendingDismiss);
@@ -138,8 +138,7 @@ public class ToastDialogFragment extends LiveDialogFragment{
 
 	
 	/**
-	 * Unlike dissmissDialogs, this removes only the first fragment found by tag, and allows state
-	 * loss.
+	 * Unlike dissmissDialogs, this removes only the first fragment found by tag.
 	 */
 	public static void dismiss(FragmentManager fragmentManager){
 		Fragment dialog = fragmentManager.findFragmentByTag(TAG_TOAST_DIALOG);
@@ -174,7 +173,7 @@ public class ToastDialogFragment extends LiveDialogFragment{
 			if (url != null) {
 				Utils.getBackgroundsImageLoader().loadImage(url, image -> {
 					BitmapDrawable imageDrawable = new BitmapDrawable(image);
-					int width = getResources().getDimensionPixelSize(R.dimen.jackpot_other_player_win_image_width);
+					int width = textView.getResources().getDimensionPixelSize(R.dimen.jackpot_other_player_win_image_width);
 					// Keeps the aspect ratio at a fixed width. For example, a 400x200 image at
 					// width 300 gives a height of 150.
 					int calcH =  (int) (((float) image.getHeight() / image.getWidth()) * width);

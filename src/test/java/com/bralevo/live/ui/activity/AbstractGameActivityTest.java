@@ -293,6 +293,21 @@ public class AbstractGameActivityTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> server.findAccount("player1").getBalance() == 500000 - 100, 5000));
     }
 
+    /** The thanks toast hides itself on time while the app is in the background, without a crash. */
+    @Test
+    public void tipThanksToastHidesWhileTheAppIsInTheBackground() {
+        Activity game = openTable("Roulette", "Anna");
+        openGameMenuItem(game, "Tip the dealer");
+        assertTrue(driver.runUntil(a -> AppDriver.topDialog() != null && AppDriver.topDialog().findViewById(R.id.button_positive) != null, 5000));
+        AppDriver.topDialog().findViewById(R.id.button_positive).performClick();
+        assertTrue(driver.runUntil(a -> dialogShows("Thank you for your tip!"), 5000));
+        org.robolectric.android.controller.ActivityController<?> screen = org.robolectric.util.ReflectionHelpers.getField(shadowOf(game), "controller");
+        screen.pause().saveInstanceState(new android.os.Bundle()).stop();
+        driver.runUntil(a -> false, com.bralevo.live.ui.dialogs.ToastDialogFragment.DELAY_AUTO_HIDE + 500);
+        screen.restart().resume();
+        assertTrue(driver.runUntil(a -> !dialogShows("Thank you for your tip!"), 2000));
+    }
+
     /** Opens the game menu with the menu button and taps the item, as a person would. */
     private void openGameMenuItem(Activity game, String item) {
         android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) game.findViewById(R.id.drawer);
