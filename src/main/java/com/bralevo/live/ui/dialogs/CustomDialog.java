@@ -486,6 +486,8 @@ public class CustomDialog extends LiveDialogFragment implements EventQueue.Event
             result.source = source;
             result.forceButtonsWrapContent = forceButtonsWrapContent;
             result.handlers = handlers;
+            // The fields are not saved, so the instance is kept across configuration changes.
+            result.setRetainInstance(true);
             return result;
         }
 

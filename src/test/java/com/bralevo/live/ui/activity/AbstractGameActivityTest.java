@@ -274,6 +274,22 @@ public class AbstractGameActivityTest extends LiveAppTest {
         assertTrue(driver.runUntil(a -> !dialogShows("You received 10 free chips"), 5000));
     }
 
+    /** A server dialog on show when the game screen is made anew (a configuration change) is on show again after it. */
+    @Test
+    public void bonusDialogIsShownAgainWhenTheGameScreenIsRecreated() {
+        Activity game = openHiLo();
+        server.getLive2Server().push("player1", new com.bralevo.live.proto.user.ShowDialogNotification.Builder()
+                .type(com.bralevo.live.proto.user.ShowDialogNotification.Type.BONUSES).dialogId("b2").actionId("a8")
+                .message("You received 20 free chips")
+                .bonusDialog(new com.bralevo.live.proto.user.ShowDialogNotification.BonusDialog.Builder()
+                        .dialogType(com.bralevo.live.proto.user.ShowDialogNotification.BonusDialog.DialogType.MESSAGE).build())
+                .build());
+        assertTrue(driver.runUntil(a -> dialogShows("You received 20 free chips"), 5000));
+        game.recreate();
+        assertTrue(driver.runUntil(a -> a != game && drawn(a), 5000));
+        assertTrue(AppDriver.dialogText().toString(), driver.runUntil(a -> dialogShows("You received 20 free chips"), 1000));
+    }
+
     /** The chat on roulette (landscape tablet), whose screen has no chat button: the chat opens from the game menu in the drawer. */
     @Test
     @Config(qualifiers = "sw720dp-w1280dp-h720dp-land")
