@@ -27,6 +27,9 @@ public class ListFragment<E> extends DialogFragment {
     public ListFragment(List<E> data, Adapter<E> adapter) {
         this.data = data;
         this.adapter = adapter;
+        // The items and the adapter are not saved, so the instance is kept across configuration
+        // changes.
+        setRetainInstance(true);
     }
 
     public interface Adapter<E> {

@@ -182,6 +182,18 @@ public class ConfigActivityTest extends LiveAppTest {
         assertEquals(View.GONE, tags.getVisibility());
     }
 
+    /** The presets list, open when the config screen is made anew (the device turns), closes without a crash. */
+    @Test
+    public void presetsListOpenWhenTheScreenIsRecreatedDoesNotCrashIt() {
+        overlayButton(1).performClick();
+        assertTrue(driver.runUntilActivity(ConfigActivity.class, 10000));
+        ConfigActivity config = (ConfigActivity) driver.current();
+        assertTrue(driver.clickText(decor(config), "Presets"));
+        assertTrue(driver.runUntil(a -> AppDriver.topDialog() != null, 5000));
+        config.recreate();
+        assertTrue(driver.runUntil(a -> a != config && a instanceof ConfigActivity && drawn(a), 5000));
+    }
+
     @Test
     public void theOverlayOpensTheLabScreenWithItsHistory() {
         overlayButton(7).performClick();
