@@ -27,6 +27,9 @@ public class NewHistoryDialogFragment extends LiveDialogFragment{
         // History is converted once, at construction, and initDialog hands this same list to the
         // adapter.
         data = HistoryItemViewModel.convert(bjContext.getHistoryItems());
+        // The context and the history are not saved, so the instance is kept across configuration
+        // changes.
+        setRetainInstance(true);
     }
     @Override
     protected void initDialog(Dialog dialog) {
